@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ChildProvider extends TreeNode
+{
+    TreeNode getChild(final int index);
+}

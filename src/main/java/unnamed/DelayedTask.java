@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class DelayedTask extends TaskBase {
+    public final Runnable task;
+
+    public DelayedTask(Runnable runnable, long j) {
+        super(j);
+        this.task = runnable;
+    }
+
+    @Override
+    public final void run() {
+        this.task.run();
+    }
+
+    @Override
+    public final String toString() {
+        // Appends the wrapped runnable to the base description, so the output names the actual
+        // work.
+        return super.toString() + this.task;
+    }
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.view.animation.BaseInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.PathInterpolator;
+
+import kotlin.jvm.functions.Function1;
+
+public final class FloatAnimator {
+    /**
+     * Bumped on every cancel. End listeners receive the value current when their animation
+     * started, so it can be compared with the count at completion.
+     */
+    public int generation;
+    public float currentValue = 0.0f;
+    public float velocity = 0.0f;
+    public ValueAnimator valueAnimator = null;
+    public MotionAnimator springAnimation = null;
+    public final Function1 updateCallback;
+
+    public FloatAnimator(Function1 function1) {
+        this.updateCallback = function1;
+    }
+
+    public static void animateTo(FloatAnimator floatAnimator, float f, AnimationSpec animationSpec) {
+        // Uses speed factor 1.0 and carries the stored velocity into the next animation.
+        floatAnimator.animate(f, animationSpec, floatAnimator.velocity, 1.0f, new NoOpRetry(3));
+    }
+
+    public final void setCurrentValue(float f) {
+        this.currentValue = f;
+        this.updateCallback.invoke(Float.valueOf(f));
+    }
+
+    public final void animate(float f, AnimationSpec animationSpec, float f2, float f3, ValueSupplier valueSupplier) {
+        long j = animationSpec.duration;
+        AnimationType animationType = animationSpec.type;
+        // NaN and infinite velocities fail this check and become 0, because abs(NaN) <= MAX_VALUE
+        // is false.
+        Float valueOf = Math.abs(f2) <= Float.MAX_VALUE ? Float.valueOf(f2) : null;
+        float floatValue = valueOf != null ? valueOf.floatValue() : 0.0f;
+        // Cancelling first bumps the generation, so i belongs to the animation started below.
+        cancelAnimations();
+        int i = this.generation;
+        // A zero-length non-spring animation jumps straight to the target and completes at once,
+        // without creating any animator.
+        if (animationType != AnimationType.SPRING && j == 0) {
+            this.velocity = 0.0f;
+            setCurrentValue(f);
+            valueSupplier.invoke();
+            return;
+        }
+        if (animationType != AnimationType.SPRING) {
+            ValueAnimator ofFloat = ValueAnimator.ofFloat(this.currentValue, f);
+            // The duration is divided by this speed factor, so it is clamped above zero. For
+            // example, 300 ms at 0.5 gives 600 ms, and a factor of 0 becomes 300000 ms rather than
+            // a division by zero.
+            if (f3 < 0.001f) {
+                f3 = 0.001f;
+            }
+            ofFloat.setDuration((long) (j / f3));
+            // Easing curve chosen by the animation type's position in its enum
+            BaseInterpolator interpolator;
+            // The ordinals are tied to the declaration order of AnimationType, so reordering its
+            // constants changes which curve each type gets. Unlisted ordinals use the default
+            // curve.
+            switch (animationType.ordinal()) {
+                case 1: {
+                    float[] curve = EasingCurves.standard;
+                    interpolator = new PathInterpolator(curve[0], curve[1], curve[2], curve[3]);
+                    break;
+                }
+                case 3:
+                    interpolator = new PathInterpolator(0.22f, 1.0f, 0.36f, 1.0f);
+                    break;
+                case 4:
+                    interpolator = new PathInterpolator(0.4f, 0.0f, 1.0f, 1.0f);
+                    break;
+                case 5:
+                    interpolator = new LinearInterpolator();
+                    break;
+                default:
+                    interpolator = new PathInterpolator(0.23f, 1.0f, 0.32f, 1.0f);
+                    break;
+            }
+            ofFloat.setInterpolator(interpolator);
+            ofFloat.addUpdateListener(new SwitchingAnimatorListener(13, this));
+            ofFloat.addListener(new AnimatorEndListener(i, this, f, valueSupplier));
+            ofFloat.start();
+            this.valueAnimator = ofFloat;
+            return;
+        }
+        // Only the spring path keeps the cleaned-up velocity, so a later animateTo starts from it.
+        this.velocity = floatValue;
+        MotionAnimator motionAnimator = new MotionAnimator(new FloatValueBox(this.currentValue));
+        SpringForce springForce = new SpringForce(f);
+        // stiffness = (2π / response)². A response of 0.5 gives 4π ≈ 12.57, so stiffness ≈ 158. A
+        // response of 0 yields infinite stiffness.
+        double d = 6.283185307179586d / animationSpec.response;
+        springForce.setStiffness((float) (d * d));
+        springForce.setDampingRatio(animationSpec.dampingRatio);
+        motionAnimator.spring = springForce;
+        motionAnimator.velocity = floatValue;
+        // The spring counts as settled once changes fall below 0.001.
+        motionAnimator.setMinimumVisibleChange(0.001f);
+        motionAnimator.addUpdateListener(new SpringUpdateListener(this));
+        motionAnimator.addEndListener(new SpringEndListener(i, this, f, valueSupplier));
+        motionAnimator.start();
+        this.springAnimation = motionAnimator;
+    }
+
+    public final void cancelAnimations() {
+        // Incremented before cancelling, so end callbacks fired by cancel() already see a newer
+        // generation.
+        this.generation++;
+        MotionAnimator motionAnimator = this.springAnimation;
+        if (motionAnimator != null) {
+            motionAnimator.cancel();
+        }
+        this.springAnimation = null;
+        ValueAnimator valueAnimator = this.valueAnimator;
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        this.valueAnimator = null;
+    }
+
+    public final void snapTo(float f) {
+        cancelAnimations();
+        setCurrentValue(f);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class FloatHolder {
+    /**
+     * Null until assigned.
+     */
+    public Float weight;
+}

@@ -1,0 +1,175 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import teltevex.org.bites.R;
+
+import java.util.Map;
+
+/**
+ * Onboarding screen with two gender choices. Once a choice is made, both buttons stay disabled
+ * until resetButtons runs.
+ */
+public final class GenderSelectionView extends FrameLayout {
+    public String chosenGender;
+    public final LinearLayout contentLayout;
+    public final OnboardingErrorView femaleButton;
+    public boolean loading;
+    public final DelayedAction loadingTimeoutRunnable;
+    public final OnboardingErrorView maleButton;
+    public final AuthOverlayView listener;
+    public final FrameLayout backButton;
+    public final TextView titleView;
+
+    public GenderSelectionView(Context context, AuthOverlayView authOverlayView) {
+        super(context);
+        context.getClass();
+        this.listener = authOverlayView;
+        LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setOrientation(1);
+        this.contentLayout = linearLayout;
+        TextView textView = new TextView(context);
+        MathUtils.applyTextStyle(textView, 38.0f, FontLoader.load(context, R.font.launch_momo_display), -1, 42.0f, -0.8f);
+        textView.setMaxWidth(MathUtils.dp(textView, 334.0f));
+        this.titleView = textView;
+        this.femaleButton = new OnboardingErrorView(context, "female", new GenderViewAction(this, 0));
+        this.maleButton = new OnboardingErrorView(context, "male", new GenderViewAction(this, 1));
+        Map map = Strings.translations;
+        FrameLayout backButton = MathUtils.createBackButton(context, Strings.get("common.back", null, null, 6), new GenderViewAction(this, 2));
+        this.backButton = backButton;
+        setBackgroundColor(-16185077);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams.setMarginStart(MathUtils.dp(this, 8.0f));
+        layoutParams.setMarginEnd(MathUtils.dp(this, 8.0f));
+        layoutParams.bottomMargin = MathUtils.dp(this, 28.0f);
+        linearLayout.addView(textView, layoutParams);
+        // Both buttons share one retry action and get the same height (280dp) with a 16dp gap
+        // below each.
+        for (OnboardingErrorView onboardingErrorView : ApkPaths.listOf(getFemale(), getMale())) {
+            onboardingErrorView.setOnRetry(new GenderViewAction(this, 3));
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, MathUtils.dp(this, 280.0f));
+            layoutParams2.bottomMargin = MathUtils.dp(this, 16.0f);
+            this.contentLayout.addView(onboardingErrorView, layoutParams2);
+        }
+        ScrollView scrollView = new ScrollView(context);
+        scrollView.setOverScrollMode(2);
+        scrollView.setVerticalScrollBarEnabled(false);
+        scrollView.addView(linearLayout);
+        addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(MathUtils.dp(this, 44.0f), MathUtils.dp(this, 44.0f), 8388659);
+        layoutParams3.setMarginStart(MathUtils.dp(this, 16.0f));
+        addView(backButton, layoutParams3);
+        // refreshLabels sets every translated text, so it can be rerun to apply the current
+        // translations.
+        refreshLabels();
+        this.loadingTimeoutRunnable = new DelayedAction(19, this);
+    }
+
+    public final void applyInsets(float f, float f2) {
+        LinearLayout linearLayout = this.contentLayout;
+        // Top padding is the larger of 84dp and 40dp plus the top inset, for example 100dp with a
+        // 60dp inset. Bottom padding is the larger of 40dp and 6dp plus the bottom inset.
+        linearLayout.setPadding(MathUtils.dp(this, 20.0f), NumberUtils.roundToInt(Math.max(MathUtils.dpExact(this, 84.0f), MathUtils.dpExact(this, 40.0f) + f)), MathUtils.dp(this, 20.0f), NumberUtils.roundToInt(Math.max(MathUtils.dpExact(this, 40.0f), MathUtils.dpExact(this, 6.0f) + f2)));
+        View view = this.backButton;
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        layoutParams.getClass();
+        ((FrameLayout.LayoutParams) layoutParams).topMargin = NumberUtils.roundToInt(Math.max(MathUtils.dpExact(this, 28.0f), f));
+        view.requestLayout();
+    }
+
+    public final void refreshLabels() {
+        Map map = Strings.translations;
+        String title = Strings.get("onboarding.whoTitle", null, null, 6);
+        TextView textView = this.titleView;
+        textView.setText(title);
+        String backLabel = Strings.get("common.back", null, null, 6);
+        FrameLayout frameLayout = this.backButton;
+        frameLayout.setContentDescription(backLabel);
+        this.femaleButton.updateLabels();
+        this.maleButton.updateLabels();
+    }
+
+    public final void resetButtons() {
+        this.loading = false;
+        // Cancels the pending timeout so it cannot fire after a reset.
+        removeCallbacks(this.loadingTimeoutRunnable);
+        for (OnboardingErrorView onboardingErrorView : ApkPaths.listOf(this.femaleButton, this.maleButton)) {
+            onboardingErrorView.setBusy(false);
+            onboardingErrorView.setFailed(false);
+            onboardingErrorView.setEnabled(true);
+            onboardingErrorView.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(160).start();
+        }
+    }
+
+    public final void showImage(String str, Bitmap bitmap, boolean z) {
+        str.getClass();
+        bitmap.getClass();
+        // Once a gender is chosen, incoming images no longer change either button.
+        if (this.chosenGender == null) {
+            OnboardingErrorView femaleButton = StringUtils.areEqual(str, "female") ? this.femaleButton : this.maleButton;
+            // Animates only when requested and the view is attached to a window.
+            boolean z2 = z && isAttachedToWindow();
+            AvatarImageView avatarImageView = femaleButton.photoView;
+            femaleButton.bitmap = bitmap;
+            femaleButton.alignY = 0.0f;
+            if (z2) {
+                Context context = femaleButton.getContext();
+                context.getClass();
+                // An animator duration scale of 0 means animations are off, so the image is set
+                // directly. Otherwise it fades out over 100 ms and is replaced in the end action.
+                if (Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f) != 0.0f) {
+                    avatarImageView.animate().alpha(0.0f).setDuration(100).withEndAction(new ImageSwapAction(10, femaleButton, bitmap)).start();
+                    return;
+                }
+            }
+            avatarImageView.setAlignY(0.0f);
+            avatarImageView.setImageBitmap(bitmap);
+        }
+    }
+
+    public final String getChosen() {
+        return this.chosenGender;
+    }
+
+    public final OnboardingErrorView getFemale() {
+        return this.femaleButton;
+    }
+
+    public final boolean getLoading() {
+        return this.loading;
+    }
+
+    public final OnboardingErrorView getMale() {
+        return this.maleButton;
+    }
+
+    public final void setLoading(String str) {
+        str.getClass();
+        // Setting chosenGender first stops showImage from changing the images from now on.
+        this.chosenGender = str;
+        this.loading = true;
+        removeCallbacks(this.loadingTimeoutRunnable);
+        // Each call restarts the 400 ms timeout.
+        postDelayed(this.loadingTimeoutRunnable, 400);
+        Context context = getContext();
+        context.getClass();
+        boolean z = Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f;
+        for (OnboardingErrorView onboardingErrorView : ApkPaths.listOf(this.femaleButton, this.maleButton)) {
+            boolean z2 = StringUtils.areEqual(onboardingErrorView.getGender(), str);
+            onboardingErrorView.setFailed(false);
+            onboardingErrorView.setBusy(false);
+            onboardingErrorView.setEnabled(false);
+            // The chosen button shrinks to 0.97 unless animations are off, and the other button
+            // fades to 0.4 alpha.
+            onboardingErrorView.animate().scaleX(!z2 || z ? 1.0f : 0.97f).scaleY(!z2 || z ? 1.0f : 0.97f).alpha(z2 ? 1.0f : 0.4f).setDuration(160).start();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+/**
+ * Marker interface extending {@link Provider}.
+ */
+public interface InjectableProvider extends Provider {
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public abstract class LongRangeIterator
+implements RangeCursor {
+    public final long start;
+    public final long end;
+    public long next;
+
+    public LongRangeIterator(long l2, long l3) {
+        this.start = l2;
+        this.end = l3;
+        // Starts one before start, so the first next() lands on start.
+        this.next = l2 - 1L;
+    }
+
+    public final void checkRange() {
+        long l2 = this.next;
+        if (l2 >= this.start && l2 <= this.end) {
+            return;
+        }
+        IterationErrors.throwOutOfRange();
+    }
+
+    @Override
+    public final boolean next() {
+        // Example: start 5, end 7 gives true for 5, 6 and 7, then false.
+        return !(++this.next > this.end);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to LambdaHolder.
+ */
+public interface PlaylistItemSource extends LambdaHolder {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the outcome of an operation through onResult.
+ */
+public interface ResultCallback {
+    void onResult(Outcome result);
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.math.RoundingMode;
+
+/**
+ * Maps each RoundingMode ordinal to a case number from 1 to 8; ordinals never mapped stay 0.
+ */
+public abstract class RoundingModeSwitchMap {
+   public static final int[] $SwitchMap$java$math$RoundingMode = new int[RoundingMode.values().length];
+
+   static {
+      // Each constant is guarded on its own, so a missing one leaves only its entry at 0 without
+      // failing class initialization.
+      try {
+         $SwitchMap$java$math$RoundingMode[RoundingMode.UNNECESSARY.ordinal()] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         $SwitchMap$java$math$RoundingMode[RoundingMode.DOWN.ordinal()] = 2;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         $SwitchMap$java$math$RoundingMode[RoundingMode.FLOOR.ordinal()] = 3;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         $SwitchMap$java$math$RoundingMode[RoundingMode.UP.ordinal()] = 4;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         $SwitchMap$java$math$RoundingMode[RoundingMode.CEILING.ordinal()] = 5;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         $SwitchMap$java$math$RoundingMode[RoundingMode.HALF_DOWN.ordinal()] = 6;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         $SwitchMap$java$math$RoundingMode[RoundingMode.HALF_UP.ordinal()] = 7;
+      } catch (NoSuchFieldError e) {
+      }
+
+      try {
+         $SwitchMap$java$math$RoundingMode[RoundingMode.HALF_EVEN.ordinal()] = 8;
+      } catch (NoSuchFieldError e) {
+      }
+   }
+}

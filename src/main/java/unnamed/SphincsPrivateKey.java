@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.io.IOException;
+import java.security.Key;
+import java.security.PrivateKey;
+import java.util.Arrays;
+
+public final class SphincsPrivateKey implements PrivateKey, Key {
+    public transient SphincsKeyParams keyParams;
+    public transient AlgorithmParams encoder;
+
+    /**
+     * Equality is by the encoded key parameters only, and encoder settings are not compared.
+     * hashCode hashes the same bytes, which keeps the two consistent.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (other instanceof SphincsPrivateKey) {
+            SphincsPrivateKey otherKey = (SphincsPrivateKey) other;
+            return Arrays.equals(this.keyParams.getEncoded(), otherKey.keyParams.getEncoded());
+        }
+        return false;
+    }
+
+    @Override
+    public final String getAlgorithm() {
+        return "SPHINCS+";
+    }
+
+    @Override
+    public final byte[] getEncoded() {
+        // Returns null rather than throwing when encoding fails with IOException.
+        try {
+            return KeyEncoder.encodePrivateKey(this.keyParams, this.encoder).getEncoded();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public final String getFormat() {
+        return "PKCS#8";
+    }
+
+    @Override
+    public final int hashCode() {
+        return ArrayUtils2.hash(this.keyParams.getEncoded());
+    }
+}

@@ -1,0 +1,388 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.view.LayoutInflater;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.media3.ui.PlayerView;
+
+import teltevex.org.bites.R;
+
+import java.util.HashMap;
+
+public final class SwipeDeckPlayerView extends FrameLayout {
+
+    public final PlayerView playerView;
+    public final boolean lowLatency;
+
+
+    public String mediaUrl;
+
+
+    public VideoPlayer2 player;
+
+
+    public SwipeDeckPlayerListener listener;
+
+
+    public VideoTrackSelector trackSelector;
+
+
+    public boolean playerReady;
+
+
+    public boolean videoRendered;
+
+
+    public boolean muted = true;
+
+
+    public boolean playing;
+
+
+    public Float aspectRatio;
+
+    public final PlayerViewRunnable retryRunnable;
+
+    public SwipeDeckPlayerView(Context context, boolean lowLatency) {
+        super(context);
+        this.lowLatency = lowLatency;
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View itemView = inflater.inflate(R.layout.native_swipe_deck_player_view, this, false);
+        this.playerView = (PlayerView) itemView;
+
+        this.setAlpha(0f);
+        this.setClipChildren(true);
+
+        this.playerView.setLayoutParams(new LayoutParams(
+                LayoutParams.MATCH_PARENT,
+                LayoutParams.MATCH_PARENT
+        ));
+        this.addView(this.playerView);
+
+        this.retryRunnable = new PlayerViewRunnable(this, 1);
+    }
+
+    // ════════════════════════════════════════════════════════════════
+    //  PUBLIC API
+    // ════════════════════════════════════════════════════════════════
+
+    public final void setSource(String url, boolean shouldMute, boolean shouldPlay) {
+        this.muted = shouldMute;
+        this.playing = shouldPlay;
+        StringExt.abbreviate(32, url);
+
+        if (StringUtils.areEqual(this.mediaUrl, url)) {
+            // Same URL — just apply intent changes.
+            this.applyPlayback();
+            return;
+        }
+
+        // ── New URL: reset state and load it ───────────────────────────────────
+        this.mediaUrl = url;
+
+        this.aspectRatio = null;
+        this.videoRendered = false;
+        this.playerReady = false;
+
+        // Reset visual state for any previously attached URL.
+        this.animate().cancel();
+        this.setAlpha(0f);
+
+        VideoPlayer2 existing = this.player;
+        if (existing != null) {
+            StringExt.abbreviate(32, url);
+
+            existing.setMediaItem(MediaItemFactory.fromUri(url));
+            existing.prepare();
+            this.applyPlayback();
+            return;
+        }
+
+        // ── Create a fresh player for this URL ─────────────────────────────────
+        StringExt.abbreviate(32, url);
+
+        final VideoTrackSelector trackSelector = new VideoTrackSelector(this.getContext());
+        SelectorParametersBuilder parametersBuilder = new SelectorParametersBuilder(trackSelector.getParameters());
+        parametersBuilder.setAudioDisabled(this.muted);
+        trackSelector.setParameters(new SelectorParameters(parametersBuilder));
+
+        final SwipeDeckPlayerListener playerListener = new SwipeDeckPlayerListener(this);
+
+        PlayerBuilder builder = new PlayerBuilder(this.getContext());
+        Preconditions.checkState(!builder.built);
+        builder.trackSelectorSupplier = new FixedSupplier(1, trackSelector);
+        HashMap map = new HashMap<>();
+        map.put(PlayerKey.DEFAULT.name, 144179200);
+        int minBufferMs = this.lowLatency ? 60000 : 500;
+        int maxBufferMs = this.lowLatency ? 60000 : 2500;
+        int bufferForPlaybackMs = this.lowLatency ? 2500 : 250;
+        int bufferForPlaybackAfterRebufferMs = this.lowLatency ? 5000 : 500;
+        Preconditions.checkState(true);
+        BufferLoadControl.checkGreaterOrEqual("bufferForPlaybackMs", bufferForPlaybackMs, 0, "0");
+        BufferLoadControl.checkGreaterOrEqual("bufferForPlaybackAfterRebufferMs", bufferForPlaybackAfterRebufferMs, 0, "0");
+        BufferLoadControl.checkGreaterOrEqual("minBufferMs", minBufferMs, bufferForPlaybackMs, "bufferForPlaybackMs");
+        BufferLoadControl.checkGreaterOrEqual("minBufferMs", minBufferMs, bufferForPlaybackAfterRebufferMs, "bufferForPlaybackAfterRebufferMs");
+        BufferLoadControl.checkGreaterOrEqual("maxBufferMs", maxBufferMs, minBufferMs, "minBufferMs");
+        int targetBufferBytes = this.lowLatency ? -1 : 2097152;
+        Preconditions.checkState(true);
+        Preconditions.checkState(true);
+        int backBufferDurationMs = this.lowLatency ? 60000 : 0;
+        Preconditions.checkState(true);
+        BufferLoadControl.checkGreaterOrEqual("backBufferDurationMs", backBufferDurationMs, 0, "0");
+        Preconditions.checkState(true);
+        BufferAllocator allocator = new BufferAllocator();
+        builder.setLoadControl(new BufferLoadControl(allocator, minBufferMs, minBufferMs, maxBufferMs, maxBufferMs,
+                bufferForPlaybackMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs, bufferForPlaybackAfterRebufferMs,
+                targetBufferBytes, this.lowLatency, this.lowLatency, backBufferDurationMs, map));
+
+        final VideoPlayer2 p = builder.build();
+
+        p.setRepeatMode(1);
+        p.setVolume(this.muted ? 0f : 1f);
+        p.setMediaItem(MediaItemFactory.fromUri(url));
+
+        p.listeners.add(playerListener);
+        p.prepare();
+
+        this.trackSelector = trackSelector;
+        this.listener = playerListener;
+        this.player = p;
+
+        this.playerView.setPlayer(p);
+
+        this.applyPlayback();
+    }
+
+
+    public final void setMuted(boolean newMuted) {
+        this.muted = newMuted;
+
+        if (this.mediaUrl != null) {
+            StringExt.abbreviate(32, this.mediaUrl);
+        }
+
+        this.applyPlayback();
+    }
+
+
+    public final void setPaused(boolean newPaused) {
+        this.playing = !newPaused;
+
+        if (this.mediaUrl != null) {
+            StringExt.abbreviate(32, this.mediaUrl);
+        }
+
+        this.applyPlayback();
+    }
+
+
+    public final void release() {
+        String url = this.mediaUrl;
+
+        if (url != null) {
+            StringExt.abbreviate(32, url);
+        }
+
+        this.mediaUrl = null;
+        this.aspectRatio = null;
+        this.videoRendered = false;
+        this.playerReady = false;
+        this.playing = false;
+        this.animate().cancel();
+        this.setAlpha(0f);
+
+        this.clearTransform();
+        this.removeCallbacks(this.retryRunnable);
+
+
+        VideoPlayer2 p = this.player;
+        SwipeDeckPlayerListener l = this.listener;
+
+        this.playerView.setPlayer(null);
+
+        if (p != null && l != null) {
+            p.removeListener(l);
+        }
+
+        if (p != null) {
+            p.stop();
+        }
+
+        if (p != null) {
+            p.clearMediaItems();
+        }
+
+        if (p != null) {
+            p.release();
+        }
+
+        this.player = null;
+        this.listener = null;
+        this.trackSelector = null;
+
+        this.videoRendered = false;
+    }
+
+    // ════════════════════════════════════════════════════════════════
+    //  HELPERS
+    // ════════════════════════════════════════════════════════════════
+
+    public final void clearTransform() {
+        View surface = this.playerView.getVideoSurfaceView();
+        TextureView textureView = surface instanceof TextureView ? (TextureView) surface : null;
+        if (textureView != null) {
+            textureView.setTransform(null);
+        }
+    }
+
+    private final boolean getFullyBuffered() {
+        if (!this.lowLatency) {
+            return true;
+        }
+        VideoPlayer2 p = this.player;
+        int bufferedPct = p != null
+                ? p.getBufferedPercentage()
+                : 0;
+        return bufferedPct >= 100;
+    }
+
+
+    public final void applyPlayback() {
+        VideoPlayer2 p = this.player;
+        if (p == null) return;
+
+        this.removeCallbacks(this.retryRunnable);
+
+        // Do not start playback until the player reports a fully buffered
+        // window. Poll until ready.
+        if (this.playing && !this.getFullyBuffered()) {
+            p.setPlayWhenReady(false);
+            this.postDelayed(this.retryRunnable, 250L);
+            return;
+        }
+
+        VideoTrackSelector trackSelector = this.trackSelector;
+        if (trackSelector != null) {
+            SelectorParametersBuilder parametersBuilder = new SelectorParametersBuilder(trackSelector.getParameters());
+            parametersBuilder.setAudioDisabled(this.muted);
+            trackSelector.setParameters(new SelectorParameters(parametersBuilder));
+        }
+
+        float volume = this.muted ? 0f : 1f;
+        p.setVolume(volume);
+
+        // Keep the player's play-when-ready in sync with [playing]
+        p.setPlayWhenReady(this.playing);
+
+        p.verifyState();
+
+        AspectRatio videoSize = p.videoSize;
+        this.onVideoSizeChanged(videoSize);
+
+        if (this.playing) {
+            p.setPlayWhenReady(true);
+        } else {
+            p.setPlayWhenReady(false);
+        }
+
+        int playbackState = p.getPlaybackState();
+        if (playbackState != 1 && playbackState != 2 && playbackState != 3 && playbackState != 4) {
+            String.valueOf(playbackState);
+        }
+
+        if (this.mediaUrl != null) {
+            StringExt.abbreviate(32, this.mediaUrl);
+        }
+    }
+
+    public final void updateScale() {
+        Float ar = this.aspectRatio;
+        if (ar == null) {
+            return;
+        }
+        if (!this.videoRendered || !this.playerReady || !this.getFullyBuffered() || this.getWidth() <= 0 || this.getHeight() <= 0) {
+            return;
+        }
+
+        View surface = this.playerView.getVideoSurfaceView();
+        TextureView textureView = surface instanceof TextureView ? (TextureView) surface : null;
+        if (textureView == null) {
+            this.playerView.getVideoSurfaceView();
+        } else {
+            float vw = textureView.getWidth();
+            float vh = textureView.getHeight();
+            if (vw <= 0.0f || vh <= 0.0f || ar <= 0.0f) {
+                this.playerView.post(new PlayerViewRunnable(this, 0));
+                return;
+            }
+
+
+            float viewAR = vw / vh;
+            float scale = Math.max(ar / viewAR, viewAR / ar);
+            float sx = ar > viewAR ? scale : 1.0f;
+            float sy = ar > viewAR ? 1.0f : scale;
+
+            Matrix matrix = new Matrix();
+            matrix.setScale(sx, sy, vw / 2.0f, vh / 2.0f);
+            textureView.setTransform(matrix);
+        }
+
+        if (!(this.getAlpha() > 0.0f)) {
+            this.animate().alpha(1.0f).setDuration(150L).start();
+        }
+    }
+
+    // ════════════════════════════════════════════════════════════════
+    //  Video size change
+    // ════════════════════════════════════════════════════════════════
+
+    public final void onVideoSizeChanged(AspectRatio size) {
+        int w = size.width;
+        int h = size.height;
+        if (w <= 0 || h <= 0) return;
+
+        // Account for non-square pixels.
+        Float pixelRatio = size.pixelRatio;
+        if (!(pixelRatio.floatValue() > 0.0f)) {
+            pixelRatio = null;
+        }
+
+        float base = (float) w * (pixelRatio != null
+                ? pixelRatio.floatValue()
+                : 1.0f);
+        float newAR = base / h;
+
+        boolean changed = !StringUtils.areEqualFloat(this.aspectRatio, newAR);
+        this.aspectRatio = newAR;
+
+        if (this.mediaUrl != null) {
+            StringExt.abbreviate(24, this.mediaUrl);
+        }
+        if (changed) {
+            this.clearTransform();
+        }
+        this.updateScale();
+    }
+
+    // ════════════════════════════════════════════════════════════════
+    //  Layout callbacks
+    // ════════════════════════════════════════════════════════════════
+
+    @Override
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        this.updateScale();
+    }
+
+    @Override
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.updateScale();
+    }
+
+}
