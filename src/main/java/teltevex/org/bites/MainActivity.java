@@ -4,23 +4,22 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.View;
 
 import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.bridge.ReactMarker;
 import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint;
+import com.facebook.react.defaults.DefaultReactActivityDelegate;
+
+import androidx.core.splashscreen.SplashScreen;
+
+import expo.modules.ReactActivityDelegateWrapper;
 
 import unnamed.StartupMarkers;
-import unnamed.ReactActivityDelegateImpl;
-import unnamed.ReactDelegateConfig;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.Callback2;
 import unnamed.ActivityRunnable;
 import unnamed.ResultCallback3;
 import unnamed.BackPressCallback;
 import unnamed.Dimens;
-import unnamed.EdgeToEdgeHelperApi31;
 
 public final class MainActivity extends ReactActivity {
 
@@ -37,8 +36,8 @@ public final class MainActivity extends ReactActivity {
     @Override
     public final ReactActivityDelegate createReactActivityDelegate() {
         boolean fabricEnabled = DefaultNewArchitectureEntryPoint.getFabricEnabled();
-        ReactDelegateConfig config = new ReactDelegateConfig(this, "main", fabricEnabled);
-        return new ReactActivityDelegateImpl(this, config);
+        DefaultReactActivityDelegate config = new DefaultReactActivityDelegate(this, "main", fabricEnabled);
+        return new ReactActivityDelegateWrapper(this, config);
     }
 
     @Override
@@ -61,26 +60,17 @@ public final class MainActivity extends ReactActivity {
         // Runs before super.onCreate, so the launch intent is handled before React starts.
         Dimens.INSTANCE.handleIntent(this.getIntent());
         boolean markersEnabled = StartupMarkers.enabled;
-        EdgeToEdgeHelper helper;
-        if (Build.VERSION.SDK_INT >= 31) {
-            helper = new EdgeToEdgeHelperApi31(this);
-        } else {
-            helper = new EdgeToEdgeHelper(this);
-        }
-
-        // Edge-to-edge, the marker listener and the pre-draw listener are all set up before
-        // super.onCreate.
-        helper.enable();
+        // The splash screen (the platform's from API 31), the marker listener and the splash's
+        // pre-draw condition are all set up before super.onCreate.
+        SplashScreen helper = SplashScreen.installSplashScreen(this);
         ReactMarker.addListener(StartupMarkers.markerListener);
-        View contentView = this.findViewById(android.R.id.content);
-        contentView.getViewTreeObserver().addOnPreDrawListener(new Callback2(4, contentView));
-        helper.setCallback(new ResultCallback3(7));
+        helper.setKeepOnScreenCondition(new ResultCallback3(7));
 
         // Saved instance state is deliberately not restored
         super.onCreate((Bundle) null);
         this.runOnUiThread(new ActivityRunnable(this, 0));
         // Registered with this activity as owner, so the callback follows its lifecycle.
-        this.getOnBackPressedDispatcher().a(this, new BackPressCallback(2, this));
+        this.getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(2, this));
     }
 
     @Override

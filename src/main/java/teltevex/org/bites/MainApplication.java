@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactHost;
+import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactNativeApplicationEntryPoint;
 import com.facebook.react.common.ReleaseLevel;
 import com.facebook.react.common.assets.ReactFontManager;
@@ -29,35 +30,28 @@ import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import kotlin.Unit;
+import expo.modules.ApplicationLifecycleDispatcher;
 
-import unnamed.NumberParser;
-import unnamed.MapUtils;
-import unnamed.ModuleRegistry;
-import unnamed.MapBuilder2;
-import unnamed.DefaultAbiSet;
-import unnamed.fq1;
-import unnamed.ApplicationLifecycleListener;
-import unnamed.ErrorResult;
-import unnamed.CollectionSize;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+
 import unnamed.ResultUnwrap;
-import unnamed.ArrayUtils;
-import unnamed.LayoutBuilder;
-import unnamed.CollectionAdd;
-import unnamed.CloseHelper;
 import unnamed.ReactHostFactory;
-import unnamed.ControlMediaParser;
-import unnamed.StringExt;
-import unnamed.ApkPaths;
-import unnamed.ReactPackageProvider;
-import unnamed.LazyHolder;
 
 /**
  * The React host is built lazily on the first getReactHost() call.
  */
 public final class MainApplication extends Application implements ReactApplication {
     public static final int DEFAULT_MODE;
-    public final LazyHolder reactHostLazy;
+    public final Lazy reactHostLazy;
 
     static {
         DEFAULT_MODE = 0;
@@ -68,35 +62,25 @@ public final class MainApplication extends Application implements ReactApplicati
         return (ReactHost) reactHostLazy.getValue();
     }
 
+    // React Native 0.81 still declares this; in the new architecture the app has only its ReactHost.
+    @Override
+    public final ReactNativeHost getReactNativeHost() {
+        throw new UnsupportedOperationException("The app uses getReactHost(); it has no ReactNativeHost");
+    }
+
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Listeners are built once from the providers and kept in a static field. Whichever of
-        // onCreate or this method runs first fills it; both copies of this block must stay alike.
-        Iterable listeners = ControlMediaParser.lifecycleListeners;
-        if (listeners == null) {
-            LazyHolder registry = ModuleRegistry.lazyInstance;
-            Iterable providers = (Iterable) LayoutBuilder.getProviders();
-            ArrayList created = new ArrayList<>();
-            for (ReactPackageProvider provider : (Iterable<ReactPackageProvider>) providers) {
-                List providerListeners = provider.createApplicationLifecycleListeners(this);
-                CollectionAdd.addAll(created, (Iterable) providerListeners);
-            }
-            ControlMediaParser.lifecycleListeners = created;
-            listeners = created;
-        }
-
-        for (ApplicationLifecycleListener listener : (Iterable<ApplicationLifecycleListener>) listeners) {
-            listener.onConfigurationChanged(newConfig);
-        }
-
+        // Expo's dispatcher builds the lifecycle listeners once from the package providers and
+        // keeps them; whichever of onCreate or this method runs first fills it.
+        ApplicationLifecycleDispatcher.onConfigurationChanged(this, newConfig);
     }
 
     public MainApplication() {
-        LazyHolder reactHostLazy;
+        Lazy reactHostLazy;
         ReactHostFactory factory;
         factory = new ReactHostFactory(17, MainApplication.this);
-        reactHostLazy = new LazyHolder(factory);
+        reactHostLazy = LazyKt.lazy(factory);
         this.reactHostLazy = reactHostLazy;
     }
 
@@ -114,7 +98,7 @@ public final class MainApplication extends Application implements ReactApplicati
             }
             result = fontFileNames;
         } catch (Throwable e) {
-            result = new ErrorResult(e);
+            result = ResultKt.createFailure(e);
         }
 
         Throwable throwable = ResultUnwrap.exceptionOrNull(result);
@@ -123,7 +107,7 @@ public final class MainApplication extends Application implements ReactApplicati
             ArrayList filteredFonts = new ArrayList();
             for (String fontFile : fonts) {
                 // Only .ttf and .otf files are registered; other files in the folder are ignored.
-                if (NumberParser.endsWith(fontFile, ".ttf", false) || NumberParser.endsWith(fontFile, ".otf", false)) {
+                if (StringsKt.endsWith(fontFile, ".ttf", false) || StringsKt.endsWith(fontFile, ".otf", false)) {
                     filteredFonts.add(fontFile);
                 }
             }
@@ -136,12 +120,12 @@ public final class MainApplication extends Application implements ReactApplicati
                 try {
                     // The registered name drops the last extension: "Title-Bold.ttf" becomes
                     // "Title-Bold".
-                    String fontName = StringExt.substringBeforeLast('.', fontFile, fontFile);
+                    String fontName = StringsKt.substringBeforeLast(fontFile, '.', fontFile);
                     Typeface typeface = Typeface.createFromAsset(this.getAssets(), "fonts/" + fontFile);
                     fontManager.addCustomFont(fontName, typeface);
                     registration = Unit.INSTANCE;
                 } catch (Throwable e) {
-                    registration = new ErrorResult(e);
+                    registration = ResultKt.createFailure(e);
                 }
 
                 Throwable registrationError = ResultUnwrap.exceptionOrNull(registration);
@@ -167,7 +151,7 @@ public final class MainApplication extends Application implements ReactApplicati
 
         entryPoint.setReleaseLevel(releaseLevel);
 
-        Collection apkPaths = (Collection) ApkPaths.collectApkPaths(this.getApplicationInfo().sourceDir);
+        Collection apkPaths = (Collection) CollectionsKt.listOf(this.getApplicationInfo().sourceDir);
         String[] splitDirs = this.getApplicationInfo().splitSourceDirs;
         if (splitDirs == null) {
             splitDirs = new String[0];
@@ -176,17 +160,17 @@ public final class MainApplication extends Application implements ReactApplicati
         // Base APK paths plus split APKs; null split dirs count as none.
         ArrayList allApkPaths = new ArrayList<>(apkPaths.size() + splitDirs.length);
         allApkPaths.addAll(apkPaths);
-        CollectionAdd.addArray(allApkPaths, splitDirs);
+        CollectionsKt.addAll(allApkPaths, splitDirs);
         String[] supportedAbis = SysUtil.getSupportedAbis();
-        List abis = ArrayUtils.toList(supportedAbis);
+        List abis = ArraysKt.toList(supportedAbis);
         // Loading straight from the APK is tried only when native libs are not extracted and at
         // least two ABIs are reported. Otherwise DEFAULT_SOURCES stays.
         boolean extractsNativeLibs = (this.getApplicationInfo().flags & 0x10000000) != 0;
-        Set nativeSources = DefaultAbiSet.DEFAULT_SOURCES;
+        Set nativeSources = SetsKt.emptySet();
         if (!extractsNativeLibs && abis.size() >= 2) {
-            Set requiredLibs = ArrayUtils.toSet(new String[]{"libreactnative.so", "libc++_shared.so"});
+            Set requiredLibs = ArraysKt.toSet(new String[]{"libreactnative.so", "libc++_shared.so"});
             Iterable abiIterable = (Iterable) abis;
-            int capacity = MapBuilder2.mapCapacity(CollectionSize.collectionSizeOrDefault(abiIterable, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(abiIterable, 10));
             // One set per ABI, in the order SysUtil returns them, with a capacity of at least 16.
             LinkedHashMap storedLibsByAbi = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (Object abi : abiIterable) {
@@ -228,7 +212,7 @@ public final class MainApplication extends Application implements ReactApplicati
                             if (false) {
                                 throw (IOException) null;
                             }
-                            CloseHelper.closeFinally(apk, error);
+                            CloseableKt.closeFinally(apk, error);
                             throw error;
                         } catch (IOException e) {
                             break scan;
@@ -241,7 +225,7 @@ public final class MainApplication extends Application implements ReactApplicati
                         break scan;
                     }
                     // When this check passes, the scan ends early and DEFAULT_SOURCES is kept.
-                    if (((Set) MapUtils.minusKeys(fq1.J0(abis), storedLibsByAbi)).containsAll((Collection) requiredLibs)) {
+                    if (((Set) MapsKt.getValue(storedLibsByAbi, CollectionsKt.first(abis))).containsAll((Collection) requiredLibs)) {
                         break scan;
                     }
                 }
@@ -267,14 +251,14 @@ public final class MainApplication extends Application implements ReactApplicati
                 // "base.apk!/lib/armeabi-v7a".
                 nativeSources = new LinkedHashSet<>();
                 for (String apkPath : (ArrayList<String>) allApkPaths) {
-                    ArrayList libDirs = new ArrayList<>(CollectionSize.collectionSizeOrDefault(abiIterable, 10));
+                    ArrayList libDirs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(abiIterable, 10));
                     Iterator abiIterator = abiIterable.iterator();
 
                     while (abiIterator.hasNext()) {
                         libDirs.add(apkPath + "!/lib/" + (String) abiIterator.next());
                     }
 
-                    CollectionAdd.addAll(nativeSources, libDirs);
+                    CollectionsKt.addAll(nativeSources, libDirs);
                 }
             }
         }
@@ -282,13 +266,12 @@ public final class MainApplication extends Application implements ReactApplicati
         // SoLoader is set up here only for a non-empty source set. Prepending puts these APK paths
         // ahead of existing sources; failure is logged and the existing sources remain.
         if (!((Collection) nativeSources).isEmpty()) {
-            SoLoader.init(this, OpenSourceMergedSoMapping.INSTANCE);
-
             try {
                 // Lets the IOException handler below compile
                 if (false) {
                     throw (IOException) null;
                 }
+                SoLoader.init(this, OpenSourceMergedSoMapping.INSTANCE);
                 SoLoader.prependSoSource(new DirectApkSoSource(nativeSources));
             } catch (IOException e) {
                 Log.w("AppNativeLoader", "Keeping default native library sources", e);
@@ -297,22 +280,7 @@ public final class MainApplication extends Application implements ReactApplicati
 
         // Runs after SoLoader setup so React Native loads with the sources chosen above.
         ReactNativeApplicationEntryPoint.loadReactNative(this);
-        Iterable listeners = ControlMediaParser.lifecycleListeners;
-        if (listeners == null) {
-            LazyHolder registry = ModuleRegistry.lazyInstance;
-            Iterable providers = (Iterable) LayoutBuilder.getProviders();
-            ArrayList created = new ArrayList<>();
-            for (ReactPackageProvider provider : (Iterable<ReactPackageProvider>) providers) {
-                List providerListeners = provider.createApplicationLifecycleListeners(this);
-                CollectionAdd.addAll(created, (Iterable) providerListeners);
-            }
-            ControlMediaParser.lifecycleListeners = created;
-            listeners = created;
-        }
-
         // Every listener gets onCreate only after React Native is loaded.
-        for (ApplicationLifecycleListener listener : (Iterable<ApplicationLifecycleListener>) listeners) {
-            listener.onCreate(this);
-        }
+        ApplicationLifecycleDispatcher.onApplicationCreate(this);
     }
 }

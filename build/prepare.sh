@@ -1,0 +1,91 @@
+#!/bin/sh
+# Runs at generate-sources (pom.xml): puts the classes of every AAR on the class path, fetches
+# Expo's Android sources from the npm registry, copies src/main/java less the files named in
+# build/excluded.txt, and makes R and the resource APK with Debian's aapt.
+set -eu
+target=$1 expo_version=$2 core_version=$3
+framework=/usr/share/android-framework-res/framework-res.apk
+
+# Classes of each AAR (and the jars it bundles) into target/classes; its resources beside.
+mkdir -p "$target/classes" "$target/aar-res"
+for aar in "$target"/aar/*.aar; do
+  name=$(basename "$aar" .aar)
+  out="$target/aar-res/$name"
+  [ -d "$out" ] && continue
+  mkdir -p "$out"
+  unzip -qo "$aar" -d "$out"
+  for jar in "$out/classes.jar" "$out"/libs/*.jar; do
+    # unzip warns (status 1) on an empty jar
+    if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes" || [ $? -eq 1 ]; fi
+  done
+  rm -rf "$out/jni" "$out/classes.jar" "$out/libs" "$out/prefab"
+  # aapt 1 links against API 29's framework and reads no <id> tags: resources for API 30 and
+  # later go, and <id> becomes <item type="id">.
+  if [ -d "$out/res" ]; then
+    find "$out/res" -maxdepth 1 -type d -name '*-v3[0-9]*' -exec rm -rf {} +
+    find "$out/res" -name '*.xml' -path '*values*' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
+    find "$out/res" -name '*.xml' -exec sed -i -e '/<attr name="android:lStar"/d' -e 's/android:lStar="[^"]*"//' {} +
+  fi
+done
+
+# Expo's Android code: sources only, at the versions the pom names.
+fetch() { # package version
+  dir="$target/npm/$1"
+  [ -f "$dir/.version" ] && [ "$(cat "$dir/.version")" = "$2" ] && return
+  rm -rf "$dir" && mkdir -p "$dir"
+  tgz=$(cd "$target/npm" && npm pack --silent "$1@$2")
+  tar xzf "$target/npm/$tgz" -C "$dir" --strip-components=1 package/android
+  rm "$target/npm/$tgz"
+  echo "$2" > "$dir/.version"
+}
+mkdir -p "$target/npm"
+fetch expo-modules-core "$core_version"
+fetch expo "$expo_version"
+
+# The BuildConfig that Gradle writes for expo-modules-core (namespace expo.modules).
+mkdir -p "$target/generated-sources/buildconfig/expo/modules"
+cat > "$target/generated-sources/buildconfig/expo/modules/BuildConfig.java" <<EOF
+package expo.modules;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String EXPO_MODULES_CORE_VERSION = "$core_version";
+  public static final boolean IS_NEW_ARCHITECTURE_ENABLED = true;
+}
+EOF
+
+# The compile set: src/main/java less the excluded files.
+rm -rf "$target/built-src"
+cp -r src/main/java "$target/built-src"
+grep -v '^#' build/excluded.txt | awk 'NF {print $1}' | while read -r f; do
+  rm "$target/built-src/$f"
+done
+
+# Robolectric reads assets from the resource APK; the tests' assets (src/test/assets) join the
+# app's there.
+rm -rf "$target/assets" && cp -r src/main/assets "$target/assets"
+cp -r src/test/assets/. "$target/assets"
+
+# R for the app and for each library whose resources are linked, and the resource APK.
+gen="$target/generated-sources/r"
+rm -rf "$gen" && mkdir -p "$gen"
+res_args="" packages=""
+for dir in "$target"/aar-res/*; do
+  if [ -d "$dir/res" ]; then res_args="$res_args -S $dir/res"; fi
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  if [ -n "$pkg" ] && [ -s "$dir/R.txt" ]; then packages="$packages:$pkg"; fi
+done
+# shellcheck disable=SC2086
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S src/main/res $res_args -A "$target/assets" \
+  -I "$framework" --extra-packages "${packages#:}" \
+  -J "$gen" -F "$target/resources.ap_"
+
+# Robolectric reads the linked resources, assets and manifest from here.
+mkdir -p "$target/test-classes/com/android/tools"
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
+android_resource_apk=$target/resources.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$target/assets
+android_custom_package=teltevex.org.bites
+EOF

@@ -1,0 +1,21 @@
+// Generated in a normal build by Expo's autolinking; the project holds it here. It lists the
+// app's Expo packages and modules that are built.
+package expo.modules;
+
+import expo.modules.core.interfaces.Package;
+import expo.modules.kotlin.ModulesProvider;
+import expo.modules.kotlin.modules.Module;
+
+import java.util.Collections;
+import java.util.List;
+
+public class ExpoModulesPackageList implements ModulesProvider {
+    public static List<Package> getPackageList() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public List<Class<? extends Module>> getModulesList() {
+        return Collections.emptyList();
+    }
+}
