@@ -1,26 +1,23 @@
 /*
  * Stand-in for the device: the README's start command. Robolectric is the Android host; it creates
  * MainApplication from the manifest and starts MainActivity to resumed, with the intent URI given
- * as -Dapp.intent. It prints what happened and writes a PNG of the activity window
- * (-Dapp.screenshot, default target/app-start.png).
+ * as -Dapp.intent. It prints what happened, makes the JS side's calls of the file -Dapp.calls
+ * (stubs.JsSide) and writes a PNG of the activity window (-Dapp.screenshot, default
+ * target/app-start.png).
  */
 package teltevex.org.bites;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 
 import com.facebook.react.ReactPackage;
 import com.facebook.react.common.assets.ReactFontManager;
 import com.facebook.react.runtime.ReactHostDelegate;
 
-import java.io.FileOutputStream;
-import java.io.OutputStream;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Map;
 import java.util.TreeSet;
@@ -31,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+
+import stubs.JsSide;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -63,13 +62,10 @@ public class AppStart {
         Intent handled = activity.getIntent();
         System.out.println("intent handled: " + handled.getAction() + " " + handled.getData());
 
-        View window = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(bitmap));
-        String path = System.getProperty("app.screenshot", "target/app-start.png");
-        try (OutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        String calls = System.getProperty("app.calls", "");
+        if (!calls.isEmpty()) {
+            new JsSide(activity, application.getReactHost()).runFile(Paths.get(calls));
         }
-        System.out.println("screenshot: " + path);
+        JsSide.screenshot(activity, System.getProperty("app.screenshot", "target/app-start.png"));
     }
 }

@@ -7,6 +7,8 @@ import com.facebook.react.shell.MainReactPackage;
 
 import expo.modules.ExpoModulesPackage;
 
+import teltevex.org.bites.AppPackage;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -20,6 +22,7 @@ public class PackageList {
     public ArrayList<ReactPackage> getPackages() {
         return new ArrayList<>(Arrays.<ReactPackage>asList(
                 new MainReactPackage(null),
-                new ExpoModulesPackage()));
+                new ExpoModulesPackage(),
+                new AppPackage()));
     }
 }

@@ -1,18 +1,30 @@
 /*
- * Stand-in for React Native's native runtime (see ShadowSoLoader): each class that holds a C++
- * peer gets an empty HybridData in place of the one its native initHybrid would make.
+ * Stand-in for React Native's native runtime (its C++ core, Hermes and the JNI side of
+ * react-android), which cannot load on the JVM. Robolectric instruments React Native's packages
+ * (robolectric.properties), which turns their native methods into no-ops; these shadows make
+ * SoLoader report every library loaded, keep React Native's feature flags on the JVM, give each
+ * class that holds a C++ peer an empty one, and hand out Java maps and arrays where React Native
+ * would make native ones. React Native's Java and Kotlin code runs for real; no JavaScript runs.
  */
 package stubs;
 
+import android.content.Context;
+
 import com.facebook.jni.HybridData;
-import com.facebook.react.bridge.queue.MessageQueueThread;
-import com.facebook.react.fabric.ComponentFactory;
-import com.facebook.react.interfaces.exceptionmanager.ReactJsExceptionHandler;
-import com.facebook.react.internal.turbomodule.core.TurboModuleManager;
-import com.facebook.react.internal.turbomodule.core.TurboModuleManagerDelegate;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.RuntimeExecutor;
 import com.facebook.react.bridge.RuntimeScheduler;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.bridge.queue.MessageQueueThread;
 import com.facebook.react.defaults.DefaultTurboModuleManagerDelegate;
+import com.facebook.react.fabric.ComponentFactory;
+import com.facebook.react.interfaces.exceptionmanager.ReactJsExceptionHandler;
+import com.facebook.react.internal.featureflags.ReactNativeFeatureFlagsForTests;
+import com.facebook.react.internal.turbomodule.core.TurboModuleManager;
+import com.facebook.react.internal.turbomodule.core.TurboModuleManagerDelegate;
 import com.facebook.react.modules.core.JavaTimerManager;
 import com.facebook.react.runtime.BindingsInstaller;
 import com.facebook.react.runtime.JSRuntimeFactory;
@@ -22,14 +34,43 @@ import com.facebook.react.runtime.ReactInstance;
 import com.facebook.react.runtime.hermes.HermesInstance;
 import com.facebook.react.turbomodule.core.CallInvokerHolderImpl;
 import com.facebook.react.turbomodule.core.NativeMethodCallInvokerHolderImpl;
+import com.facebook.soloader.ExternalSoMapping;
+import com.facebook.soloader.NativeLoaderToSoLoaderDelegate;
+import com.facebook.soloader.SoLoader;
+import com.facebook.soloader.nativeloader.NativeLoader;
 
 import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
-public final class ShadowHybrids {
+public final class ReactNativeRuntime {
+    @Implements(SoLoader.class)
+    public static class ShadowSoLoader {
+        @Implementation
+        protected static void init(Context context, ExternalSoMapping mapping) {
+            NativeLoader.initIfUninitialized(new NativeLoaderToSoLoaderDelegate());
+            // The flags' C++ side does not exist here; the JVM accessor reads the same defaults and
+            // overrides (DefaultNewArchitectureEntryPoint.load).
+            ReactNativeFeatureFlagsForTests.INSTANCE.setUp();
+            // React Native asks for a frame on every frame; Robolectric then delivers frames only as
+            // its clock advances instead of all at once.
+            ShadowChoreographer.setPaused(true);
+        }
+
+        @Implementation
+        protected static boolean loadLibrary(String name) {
+            return true;
+        }
+
+        @Implementation
+        protected static boolean loadLibrary(String name, int flags) {
+            return true;
+        }
+    }
+
     @Implements(HermesInstance.class)
     public static class ShadowHermesInstance {
         @Implementation
@@ -104,6 +145,19 @@ public final class ShadowHybrids {
         @Implementation
         protected static HybridData initHybrid(List<?> cxxReactPackages) {
             return new HybridData();
+        }
+    }
+
+    @Implements(Arguments.class)
+    public static class ShadowArguments {
+        @Implementation
+        protected static WritableMap createMap() {
+            return new JavaOnlyMap();
+        }
+
+        @Implementation
+        protected static WritableArray createArray() {
+            return new JavaOnlyArray();
         }
     }
 }

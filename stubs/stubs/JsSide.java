@@ -1,0 +1,351 @@
+/*
+ * Stand-in for React Native's JS side: it makes the calls a user's JS would make, read from a file
+ * of one call per line, through the React Native packages of the app's own ReactHost, and prints
+ * results and events. No JavaScript runs. Lines ('#' starts a comment):
+ *
+ *   call MODULE METHOD [JSON arguments]     call a @ReactMethod; a promise's outcome is printed
+ *   constants MODULE                        print a module's constants
+ *   view MANAGER NAME [JSON props]          create a view in the activity's content
+ *   props NAME JSON                         set props
+ *   command NAME COMMAND [JSON arguments]   dispatch a view command (a number or a name)
+ *   drag NAME DX DY                         drag across the view from its centre (in px)
+ *   wait MS                                 let MS milliseconds of frames pass
+ *   screenshot PATH                         write a PNG of the activity window
+ */
+package stubs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.facebook.react.ReactHost;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.BaseJavaModule;
+import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.runtime.ReactHostDelegate;
+import com.facebook.react.uimanager.ReactStylesDiffMap;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.UIManagerHelper;
+import com.facebook.react.uimanager.ViewManager;
+import com.facebook.react.uimanager.common.UIManagerType;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.util.ReflectionHelpers;
+
+public final class JsSide {
+    private final Activity activity;
+    private final ReactHost host;
+    private final Map<String, View> views = new HashMap<>();
+    private final Map<String, ViewManager> managers = new HashMap<>();
+    private final Map<View, ViewManager> viewManagers = new HashMap<>();
+    private int nextTag = 1001;
+
+    public JsSide(Activity activity, ReactHost host) {
+        this.activity = activity;
+        this.host = host;
+        // Events that views send reach JS through the event dispatcher; here they are printed.
+        UIManagerHelper.getEventDispatcher(context(), UIManagerType.FABRIC).addListener(event ->
+                System.out.println("event " + event.getEventName() + " from " + nameOf(event.getViewTag())
+                        + ": " + event.internal_getEventData$ReactAndroid_release()));
+    }
+
+    public ReactContext context() {
+        return host.getCurrentReactContext();
+    }
+
+    public void runFile(Path file) throws Exception {
+        for (String line : Files.readAllLines(file)) {
+            line = line.trim();
+            if (!line.isEmpty() && !line.startsWith("#")) {
+                System.out.println("> " + line);
+                run(line);
+            }
+        }
+    }
+
+    public void run(String line) throws Exception {
+        String[] words = line.split("\\s+", 4);
+        switch (words[0]) {
+            case "call":
+                call(words[1], words[2], words.length > 3 ? new JSONArray(words[3]) : new JSONArray());
+                break;
+            case "constants":
+                System.out.println("constants " + words[1] + ": "
+                        + ((BaseJavaModule) module(words[1])).getConstants());
+                break;
+            case "view":
+                createView(words[1], words[2], words.length > 3 ? words[3] : "{}");
+                break;
+            case "props":
+                setProps(words[1], line.split("\\s+", 3)[2]);
+                break;
+            case "command":
+                command(words[1], words[2], words.length > 3 ? new JSONArray(words[3]) : new JSONArray());
+                break;
+            case "drag":
+                drag(view(words[1]), Float.parseFloat(words[2]), Float.parseFloat(words[3]));
+                break;
+            case "wait":
+                frames(Long.parseLong(words[1]));
+                break;
+            case "screenshot":
+                screenshot(activity, words[1]);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown call: " + line);
+        }
+    }
+
+    public NativeModule module(String name) {
+        NativeModule module = context().getNativeModule(name);
+        if (module == null) {
+            throw new IllegalArgumentException("no native module " + name);
+        }
+        return module;
+    }
+
+    /** Calls a @ReactMethod with JSON arguments; a trailing Promise parameter is supplied. */
+    public Object call(String moduleName, String methodName, JSONArray arguments) throws Exception {
+        NativeModule module = module(moduleName);
+        for (Method method : module.getClass().getMethods()) {
+            if (!method.getName().equals(methodName) || !method.isAnnotationPresent(ReactMethod.class)) {
+                continue;
+            }
+            Class<?>[] types = method.getParameterTypes();
+            Object[] values = new Object[types.length];
+            CountDownLatch settled = new CountDownLatch(1);
+            Object[] outcome = new Object[1];
+            for (int i = 0; i < types.length; i++) {
+                if (types[i] == Promise.class) {
+                    values[i] = new PromiseImpl(
+                            result -> { outcome[0] = result.length > 0 ? result[0] : null; settled.countDown(); },
+                            error -> { outcome[0] = error.length > 0 ? error[0] : null; settled.countDown(); });
+                } else {
+                    values[i] = convert(arguments.opt(i), types[i]);
+                }
+            }
+            Object returned = method.invoke(module, values);
+            if (types.length > 0 && types[types.length - 1] == Promise.class) {
+                // The module may settle on another thread; frames pass while it does.
+                for (int i = 0; i < 600 && settled.getCount() > 0; i++) {
+                    frames(16);
+                    settled.await(10, TimeUnit.MILLISECONDS);
+                }
+                System.out.println("promise " + moduleName + "." + methodName + ": "
+                        + (settled.getCount() > 0 ? "pending" : outcome[0]));
+                return outcome[0];
+            }
+            System.out.println("returned " + moduleName + "." + methodName + ": " + returned);
+            return returned;
+        }
+        throw new IllegalArgumentException("no @ReactMethod " + moduleName + "." + methodName);
+    }
+
+    private ViewManager manager(String name) {
+        ViewManager manager = managers.get(name);
+        if (manager != null) {
+            return manager;
+        }
+        ReactHostDelegate delegate = ReflectionHelpers.getField(host, "reactHostDelegate");
+        for (ReactPackage reactPackage : delegate.getReactPackages()) {
+            for (ViewManager candidate : (List<ViewManager>) reactPackage.createViewManagers((ReactApplicationContext) context())) {
+                if (candidate.getName().equals(name)) {
+                    managers.put(name, candidate);
+                    return candidate;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no view manager " + name);
+    }
+
+    public View createView(String managerName, String name, String propsJson) throws JSONException {
+        ViewManager manager = manager(managerName);
+        int tag = nextTag++;
+        ThemedReactContext themed = new ThemedReactContext((ReactApplicationContext) context(), activity, "main", 1);
+        View view = manager.createView(tag, themed, null, null, null);
+        view.setTag(com.facebook.react.R.id.view_tag_native_id, name);
+        views.put(name, view);
+        viewManagers.put(view, manager);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        setProps(name, propsJson);
+        return view;
+    }
+
+    public void setProps(String name, String propsJson) throws JSONException {
+        View view = view(name);
+        ViewManager manager = managerOf(view);
+        manager.updateProperties(view, new ReactStylesDiffMap(toMap(new JSONObject(propsJson))));
+        ReflectionHelpers.callInstanceMethod(ViewManager.class, manager, "onAfterUpdateTransaction",
+                ReflectionHelpers.ClassParameter.from(View.class, view));
+        frames(16);
+    }
+
+    public void command(String name, String command, JSONArray arguments) throws JSONException {
+        View view = view(name);
+        ReadableArray args = toArray(arguments);
+        if (command.matches("\\d+")) {
+            managerOf(view).receiveCommand(view, Integer.parseInt(command), args);
+        } else {
+            managerOf(view).receiveCommand(view, command, args);
+        }
+        frames(16);
+    }
+
+    public View view(String name) {
+        View view = views.get(name);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + name);
+        }
+        return view;
+    }
+
+    private ViewManager managerOf(View view) {
+        return viewManagers.get(view);
+    }
+
+    private String nameOf(int tag) {
+        for (Map.Entry<String, View> entry : views.entrySet()) {
+            if (entry.getValue().getId() == tag) {
+                return entry.getKey();
+            }
+        }
+        return "#" + tag;
+    }
+
+    /** A finger down at the view's centre, moved by (dx, dy) over 12 frames, then lifted. */
+    public void drag(View view, float dx, float dy) {
+        int[] origin = new int[2];
+        view.getLocationInWindow(origin);
+        float x = origin[0] + view.getWidth() / 2f;
+        float y = origin[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 12; step++) {
+            frames(16);
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + dx * step / 12f, y + dy * step / 12f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        frames(16);
+    }
+
+    /** Lets the given time of frames pass on the main thread, and lets background work run. */
+    public static void frames(long millis) {
+        for (long passed = 0; passed < millis; passed += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    public static void screenshot(Activity activity, String path) throws IOException {
+        frames(32);
+        View window = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + path);
+    }
+
+    private static Object convert(Object json, Class<?> type) throws JSONException {
+        if (json == null || json == JSONObject.NULL) {
+            return type == double.class ? 0.0 : type == int.class ? 0 : type == boolean.class ? false : null;
+        }
+        if (type == ReadableMap.class) {
+            return toMap((JSONObject) json);
+        }
+        if (type == ReadableArray.class) {
+            return toArray((JSONArray) json);
+        }
+        if (type == double.class || type == Double.class) {
+            return ((Number) json).doubleValue();
+        }
+        if (type == int.class || type == Integer.class) {
+            return ((Number) json).intValue();
+        }
+        return json;
+    }
+
+    public static JavaOnlyMap toMap(JSONObject object) throws JSONException {
+        JavaOnlyMap map = new JavaOnlyMap();
+        for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object value = object.get(key);
+            if (value instanceof JSONObject) {
+                map.putMap(key, toMap((JSONObject) value));
+            } else if (value instanceof JSONArray) {
+                map.putArray(key, toArray((JSONArray) value));
+            } else if (value == JSONObject.NULL) {
+                map.putNull(key);
+            } else if (value instanceof Boolean) {
+                map.putBoolean(key, (Boolean) value);
+            } else if (value instanceof Number) {
+                map.putDouble(key, ((Number) value).doubleValue());
+            } else {
+                map.putString(key, value.toString());
+            }
+        }
+        return map;
+    }
+
+    public static JavaOnlyArray toArray(JSONArray array) throws JSONException {
+        JavaOnlyArray result = new JavaOnlyArray();
+        for (int i = 0; i < array.length(); i++) {
+            Object value = array.get(i);
+            if (value instanceof JSONObject) {
+                result.pushMap(toMap((JSONObject) value));
+            } else if (value instanceof JSONArray) {
+                result.pushArray(toArray((JSONArray) value));
+            } else if (value == JSONObject.NULL) {
+                result.pushNull();
+            } else if (value instanceof Boolean) {
+                result.pushBoolean((Boolean) value);
+            } else if (value instanceof Number) {
+                result.pushDouble(((Number) value).doubleValue());
+            } else {
+                result.pushString(value.toString());
+            }
+        }
+        return result;
+    }
+
+}
