@@ -11,16 +11,21 @@
  *   drag NAME DX DY                         drag across the view from its centre (in px)
  *   wait MS                                 let MS milliseconds of frames pass
  *   screenshot PATH                         write a PNG of the activity window
+ *   notifications                           print what the notification manager shows
  */
 package stubs;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +84,7 @@ public final class JsSide {
         // Events that views send reach JS through the event dispatcher; here they are printed.
         UIManagerHelper.getEventDispatcher(context(), UIManagerType.FABRIC).addListener(event ->
                 System.out.println("event " + event.getEventName() + " from " + nameOf(event.getViewTag())
-                        + ": " + event.internal_getEventData$ReactAndroid_release()));
+                        + ": " + printable(event.internal_getEventData$ReactAndroid_release())));
     }
 
     public ReactContext context() {
@@ -124,6 +129,9 @@ public final class JsSide {
             case "screenshot":
                 screenshot(activity, words[1]);
                 break;
+            case "notifications":
+                printNotifications();
+                break;
             default:
                 throw new IllegalArgumentException("unknown call: " + line);
         }
@@ -165,7 +173,7 @@ public final class JsSide {
                     settled.await(10, TimeUnit.MILLISECONDS);
                 }
                 System.out.println("promise " + moduleName + "." + methodName + ": "
-                        + (settled.getCount() > 0 ? "pending" : outcome[0]));
+                        + (settled.getCount() > 0 ? "pending" : outcome[0] instanceof ReadableMap ? printable((ReadableMap) outcome[0]) : outcome[0]));
                 return outcome[0];
             }
             System.out.println("returned " + moduleName + "." + methodName + ": " + returned);
@@ -237,6 +245,10 @@ public final class JsSide {
         return viewManagers.get(view);
     }
 
+    private static Object printable(ReadableMap data) {
+        return data == null ? null : data.toHashMap();
+    }
+
     private String nameOf(int tag) {
         for (Map.Entry<String, View> entry : views.entrySet()) {
             if (entry.getValue().getId() == tag) {
@@ -244,6 +256,18 @@ public final class JsSide {
             }
         }
         return "#" + tag;
+    }
+
+    private void printNotifications() {
+        NotificationManager manager = activity.getSystemService(NotificationManager.class);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+            System.out.println("notification " + posted.getId() + " on " + notification.getChannelId()
+                    + ": " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT)
+                    + ", shortcut " + notification.getShortcutId() + ", opens " + opens.getData());
+        }
     }
 
     /** A finger down at the view's centre, moved by (dx, dy) over 12 frames, then lifted. */

@@ -3,21 +3,20 @@
  * react-android), which cannot load on the JVM. Robolectric instruments React Native's packages
  * (robolectric.properties), which turns their native methods into no-ops; these shadows make
  * SoLoader report every library loaded, keep React Native's feature flags on the JVM, give each
- * class that holds a C++ peer an empty one, and hand out Java maps and arrays where React Native
- * would make native ones. React Native's Java and Kotlin code runs for real; no JavaScript runs.
+ * class that holds a C++ peer an empty one, and keep the entries of React Native's maps and arrays. React Native's Java and Kotlin code runs for real; no JavaScript runs.
  */
 package stubs;
 
 import android.content.Context;
 
 import com.facebook.jni.HybridData;
-import com.facebook.react.bridge.Arguments;
-import com.facebook.react.bridge.JavaOnlyArray;
-import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.ReadableNativeArray;
+import com.facebook.react.bridge.ReadableNativeMap;
+import com.facebook.react.bridge.ReadableType;
 import com.facebook.react.bridge.RuntimeExecutor;
 import com.facebook.react.bridge.RuntimeScheduler;
-import com.facebook.react.bridge.WritableArray;
-import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.bridge.WritableNativeArray;
+import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.bridge.queue.MessageQueueThread;
 import com.facebook.react.defaults.DefaultTurboModuleManagerDelegate;
 import com.facebook.react.fabric.ComponentFactory;
@@ -39,10 +38,13 @@ import com.facebook.soloader.NativeLoaderToSoLoaderDelegate;
 import com.facebook.soloader.SoLoader;
 import com.facebook.soloader.nativeloader.NativeLoader;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -148,16 +150,150 @@ public final class ReactNativeRuntime {
         }
     }
 
-    @Implements(Arguments.class)
-    public static class ShadowArguments {
+    // React Native's maps and arrays keep their entries in C++; here the shadow keeps them.
+    @Implements(ReadableNativeMap.class)
+    public static class ShadowReadableNativeMap {
+        final LinkedHashMap<String, Object> entries = new LinkedHashMap<>();
+
         @Implementation
-        protected static WritableMap createMap() {
-            return new JavaOnlyMap();
+        protected String[] importKeys() {
+            return entries.keySet().toArray(new String[0]);
         }
 
         @Implementation
-        protected static WritableArray createArray() {
-            return new JavaOnlyArray();
+        protected Object[] importValues() {
+            return entries.values().toArray();
         }
+
+        @Implementation
+        protected Object[] importTypes() {
+            return entries.values().stream().map(ReactNativeRuntime::typeOf).toArray();
+        }
+    }
+
+    @Implements(WritableNativeMap.class)
+    public static class ShadowWritableNativeMap extends ShadowReadableNativeMap {
+        @Implementation
+        protected void putBoolean(String key, boolean value) {
+            entries.put(key, value);
+        }
+
+        @Implementation
+        protected void putDouble(String key, double value) {
+            entries.put(key, value);
+        }
+
+        @Implementation
+        protected void putInt(String key, int value) {
+            entries.put(key, (double) value);
+        }
+
+        @Implementation
+        protected void putLong(String key, long value) {
+            entries.put(key, (double) value);
+        }
+
+        @Implementation
+        protected void putNull(String key) {
+            entries.put(key, null);
+        }
+
+        @Implementation
+        protected void putString(String key, String value) {
+            entries.put(key, value);
+        }
+
+        @Implementation
+        protected void putNativeMap(String key, ReadableNativeMap value) {
+            entries.put(key, value);
+        }
+
+        @Implementation
+        protected void putNativeArray(String key, ReadableNativeArray value) {
+            entries.put(key, value);
+        }
+
+        @Implementation
+        protected void mergeNativeMap(ReadableNativeMap source) {
+            entries.putAll(((ShadowReadableNativeMap) Shadow.extract(source)).entries);
+        }
+    }
+
+    @Implements(ReadableNativeArray.class)
+    public static class ShadowReadableNativeArray {
+        final ArrayList<Object> items = new ArrayList<>();
+
+        @Implementation
+        protected Object[] importArray() {
+            return items.toArray();
+        }
+
+        @Implementation
+        protected Object[] importTypeArray() {
+            return items.stream().map(ReactNativeRuntime::typeOf).toArray();
+        }
+
+        @Implementation
+        protected boolean nativeEquals(ReadableNativeArray other) {
+            return items.equals(((ShadowReadableNativeArray) Shadow.extract(other)).items);
+        }
+    }
+
+    @Implements(WritableNativeArray.class)
+    public static class ShadowWritableNativeArray extends ShadowReadableNativeArray {
+        @Implementation
+        protected void pushNull() {
+            items.add(null);
+        }
+
+        @Implementation
+        protected void pushBoolean(boolean value) {
+            items.add(value);
+        }
+
+        @Implementation
+        protected void pushDouble(double value) {
+            items.add(value);
+        }
+
+        @Implementation
+        protected void pushInt(int value) {
+            items.add((double) value);
+        }
+
+        @Implementation
+        protected void pushLong(long value) {
+            items.add((double) value);
+        }
+
+        @Implementation
+        protected void pushString(String value) {
+            items.add(value);
+        }
+
+        @Implementation
+        protected void pushNativeArray(ReadableNativeArray value) {
+            items.add(value);
+        }
+
+        @Implementation
+        protected void pushNativeMap(ReadableNativeMap value) {
+            items.add(value);
+        }
+    }
+
+    static ReadableType typeOf(Object value) {
+        if (value == null) {
+            return ReadableType.Null;
+        } else if (value instanceof Boolean) {
+            return ReadableType.Boolean;
+        } else if (value instanceof Number) {
+            return ReadableType.Number;
+        } else if (value instanceof ReadableNativeMap) {
+            return ReadableType.Map;
+        } else if (value instanceof ReadableNativeArray) {
+            return ReadableType.Array;
+        }
+        return ReadableType.String;
     }
 }

@@ -1,7 +1,7 @@
 package teltevex.org.bites
 
 import android.Manifest
-import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
@@ -20,9 +20,19 @@ import android.os.Build
 import android.text.TextUtils
 import android.widget.RemoteViews
 
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.Person
+import androidx.core.content.ContextCompat
+import androidx.core.content.LocusIdCompat
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
+import com.bumptech.glide.load.resource.bitmap.Downsampler
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
@@ -33,22 +43,6 @@ import com.facebook.react.bridge.ReadableType
 import java.util.concurrent.TimeUnit
 
 import kotlin.math.min
-
-import unnamed.CacheStrategy
-import unnamed.ChannelConversation
-import unnamed.ChannelFactory
-import unnamed.ButtonUtils
-import unnamed.ConversationShortcutRef
-import unnamed.ContextPermissions
-import unnamed.MessageEntry
-import unnamed.MessagingStyleCompat
-import unnamed.NotificationBuilderCompat
-import unnamed.NotificationPoster
-import unnamed.OptionsHolder
-import unnamed.PersonCompat
-import unnamed.RenderOption
-import unnamed.ShortcutBuilder
-import unnamed.StringExt
 
 class EternalNotificationModule(
   private val reactContext: ReactApplicationContext
@@ -115,42 +109,41 @@ class EternalNotificationModule(
     val channelId = createNotificationChannel(shortcutId, title)
     // The local user owns the style, and the agent is the sender of each message.
     val currentUser = buildPerson("Eternal", "current_user", null)
-    val messagingStyle = MessagingStyleCompat(currentUser).apply {
-      isGroupConversation = false
-    }
+    // Style has its own apply(builder), so the setter is chained rather than called in apply {}.
+    val messagingStyle = NotificationCompat.MessagingStyle(currentUser).setGroupConversation(false)
     val messages = messagingStyle.messages
-    messages.add(MessageEntry(body, sentAtMs, receiver))
+    messages.add(NotificationCompat.MessagingStyle.Message(body, sentAtMs, receiver))
     // Keep at most 25 messages in the style, dropping the oldest
     if (messages.size > 25) {
       messages.removeAt(0)
     }
-    val builder = NotificationBuilderCompat(reactContext, channelId).apply {
-      notification.icon = R.drawable.ic_notification_message
-      color = Color.parseColor("#FF4F76")
-      contentTitle = NotificationBuilderCompat.limitLength(title)
-      contentText = NotificationBuilderCompat.limitLength(body)
-      category = "msg"
+    val builder = NotificationCompat.Builder(reactContext, channelId).apply {
+      setSmallIcon(R.drawable.ic_notification_message)
+      setColor(Color.parseColor("#FF4F76"))
+      setContentTitle(title)
+      setContentText(body)
+      setCategory("msg")
       // High priority
-      priority = 1
-      setFlag(Notification.FLAG_AUTO_CANCEL, true)
-      showWhen = true
-      notification.`when` = sentAtMs
-      group = GROUP_ID
-      this.contentIntent = contentIntent
+      setPriority(1)
+      setAutoCancel(true)
+      setShowWhen(true)
+      setWhen(sentAtMs)
+      setGroup(GROUP_ID)
+      setContentIntent(contentIntent)
       setStyle(messagingStyle)
-      this.shortcutId = shortcutId
-      locusId = ConversationShortcutRef(shortcutId)
-      persons.add(receiver)
+      setShortcutId(shortcutId)
+      setLocusId(LocusIdCompat(shortcutId))
+      addPerson(receiver)
       if (agentAvatarBitmap != null) {
         setLargeIcon(agentAvatarBitmap)
       }
       // isDarkMode is read once when the notification is built, so the text and ring colours do
       // not follow a later theme change.
-      customContentView = buildChatContentView(title, body, agentAvatarBitmap)
-      customBigContentView = buildChatContentView(title, body, agentAvatarBitmap)
+      setCustomContentView(buildChatContentView(title, body, agentAvatarBitmap))
+      setCustomBigContentView(buildChatContentView(title, body, agentAvatarBitmap))
     }
 
-    NotificationPoster(reactContext).post(notificationId(messageId), builder.build())
+    NotificationManagerCompat.from(reactContext).notify(notificationId(messageId), builder.build())
     return true
   }
 
@@ -165,9 +158,7 @@ class EternalNotificationModule(
     }
 
     val manager = reactContext.getSystemService(NotificationManager::class.java)
-    ChannelFactory.prepare()
-    val defaultChannel = ChannelFactory.createDefault()
-    ChannelFactory.configure(defaultChannel)
+    val defaultChannel = NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH)
     manager.createNotificationChannel(defaultChannel)
 
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -176,10 +167,9 @@ class EternalNotificationModule(
 
     // Per-conversation channel
     val conversationChannelId = "${CHANNEL_ID}_${cleanIdPart(shortcutId)}"
-    ChannelFactory.prepare()
-    val conversationChannel = ChannelFactory.create(conversationChannelId, title)
-    ChannelFactory.configure(conversationChannel)
-    ChannelConversation.setConversationId(conversationChannel, shortcutId)
+    val conversationChannel =
+      NotificationChannel(conversationChannelId, title, NotificationManager.IMPORTANCE_HIGH)
+    conversationChannel.setConversationId(CHANNEL_ID, shortcutId)
     manager.createNotificationChannel(conversationChannel)
     return conversationChannelId
   }
@@ -222,15 +212,15 @@ class EternalNotificationModule(
     avatarBitmap: Bitmap?,
     isBot: Boolean = false,
     isImportant: Boolean = false
-  ): PersonCompat {
-    val avatarIcon = avatarBitmap?.let { IconCompat.b(it) }
-    return PersonCompat().apply {
-      this.name = name
-      icon = avatarIcon
-      this.key = key
-      bot = isBot
-      important = isImportant
-    }
+  ): Person {
+    val avatarIcon = avatarBitmap?.let { IconCompat.createWithBitmap(it) }
+    return Person.Builder().apply {
+      setName(name)
+      setIcon(avatarIcon)
+      setKey(key)
+      setBot(isBot)
+      setImportant(isImportant)
+    }.build()
   }
 
   private fun buildChatContentView(
@@ -340,12 +330,12 @@ class EternalNotificationModule(
     shortcutId: String,
     deepLink: String,
     title: String,
-    sender: PersonCompat,
+    sender: Person,
     avatarBitmap: Bitmap?
   ) {
     // Falls back to the notification icon resource when no avatar was downloaded.
     val shortcutIcon = if (avatarBitmap != null) {
-      IconCompat.b(avatarBitmap)
+      IconCompat.createWithBitmap(avatarBitmap)
     } else {
       IconCompat.createWithResource(
         reactContext.resources,
@@ -357,17 +347,15 @@ class EternalNotificationModule(
 
     try {
       // Labels longer than 24 characters are truncated, and a blank result becomes "Chat".
-      val shortLabel = StringExt.truncate(MAX_SHORT_LABEL_LENGTH, title).ifBlank { "Chat" }
-      val shortcut = ShortcutBuilder().apply {
-        context = reactContext
-        id = shortcutId
-        this.shortLabel = shortLabel
-        longLabel = title
-        icon = shortcutIcon
-        persons = arrayOf(sender)
-        isLongLived = true
-        intents = arrayOf(intent)
-      }
+      val shortLabel = title.take(MAX_SHORT_LABEL_LENGTH).ifBlank { "Chat" }
+      val shortcut = ShortcutInfoCompat.Builder(reactContext, shortcutId).apply {
+        setShortLabel(shortLabel)
+        setLongLabel(title)
+        setIcon(shortcutIcon)
+        setPersons(arrayOf(sender))
+        setLongLived(true)
+        setIntents(arrayOf(intent))
+      }.build()
       if (TextUtils.isEmpty(shortLabel)) {
         throw IllegalArgumentException("Shortcut must have a non-empty label")
       }
@@ -375,7 +363,7 @@ class EternalNotificationModule(
       if (intents == null || intents.isEmpty()) {
         throw IllegalArgumentException("Shortcut must have an intent")
       }
-      ButtonUtils.pushShortcut(reactContext, shortcut)
+      ShortcutManagerCompat.pushDynamicShortcut(reactContext, shortcut)
     } catch (error: Exception) {
       // Shortcut publication is best-effort; the notification is posted regardless.
     }
@@ -416,11 +404,11 @@ class EternalNotificationModule(
       val futureTarget = requestManager
         .asBitmap()
         .load(url)
-        .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         .skipMemoryCache(false)
         .override(requestedSizePx, requestedSizePx)
-        .set(OptionsHolder.TIMEOUT, IMAGE_TIMEOUT_MS)
-        .set(RenderOption.ALLOW_HARDWARE_CONFIG, false)
+        .set(HttpGlideUrlLoader.TIMEOUT, IMAGE_TIMEOUT_MS)
+        .set(Downsampler.ALLOW_HARDWARE_CONFIG, false)
         // Original size
         .submit(Int.MIN_VALUE, Int.MIN_VALUE)
       try {
@@ -495,7 +483,7 @@ class EternalNotificationModule(
   private fun cleanIdPart(value: String): String {
     // Characters outside [a-zA-Z0-9_.-] become "_", so "a/b c" becomes "a_b_c". The result is then
     // capped at 96 characters.
-    return StringExt.truncate(96, value.replace(Regex("[^a-zA-Z0-9_.-]"), "_"))
+    return value.replace(Regex("[^a-zA-Z0-9_.-]"), "_").take(96)
   }
 
   /**
@@ -510,14 +498,14 @@ class EternalNotificationModule(
   private fun notificationsEnabled(): Boolean {
     // The app-wide switch is checked first. The runtime permission exists only from API 33
     // (Tiramisu).
-    if (!NotificationPoster(reactContext).manager.areNotificationsEnabled()) {
+    if (!NotificationManagerCompat.from(reactContext).areNotificationsEnabled()) {
       return false
     }
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
       return true
     }
 
-    return ContextPermissions.check(
+    return ContextCompat.checkSelfPermission(
       reactContext,
       Manifest.permission.POST_NOTIFICATIONS
     ) == PackageManager.PERMISSION_GRANTED
