@@ -71,7 +71,8 @@ public final class JsSide {
     private final Map<String, View> views = new HashMap<>();
     private final Map<String, ViewManager> managers = new HashMap<>();
     private final Map<View, ViewManager> viewManagers = new HashMap<>();
-    private int nextTag = 1001;
+    // Fabric's view tags are even (ViewUtil.getUIManagerType); an odd tag would be a legacy view.
+    private int nextTag = 1002;
 
     public JsSide(Activity activity, ReactHost host) {
         this.activity = activity;
@@ -193,7 +194,8 @@ public final class JsSide {
 
     public View createView(String managerName, String name, String propsJson) throws JSONException {
         ViewManager manager = manager(managerName);
-        int tag = nextTag++;
+        int tag = nextTag;
+        nextTag += 2;
         ThemedReactContext themed = new ThemedReactContext((ReactApplicationContext) context(), activity, "main", 1);
         View view = manager.createView(tag, themed, null, null, null);
         view.setTag(com.facebook.react.R.id.view_tag_native_id, name);

@@ -14,6 +14,7 @@ import com.facebook.jni.HybridData;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.ReadableNativeMap;
 import com.facebook.react.bridge.RuntimeExecutor;
 import com.facebook.react.bridge.RuntimeScheduler;
 import com.facebook.react.bridge.WritableArray;
@@ -38,6 +39,8 @@ import com.facebook.soloader.ExternalSoMapping;
 import com.facebook.soloader.NativeLoaderToSoLoaderDelegate;
 import com.facebook.soloader.SoLoader;
 import com.facebook.soloader.nativeloader.NativeLoader;
+
+import expo.modules.adapters.react.FabricComponentsRegistry;
 
 import java.util.List;
 
@@ -83,6 +86,15 @@ public final class ReactNativeRuntime {
     public static class ShadowComponentFactory {
         @Implementation
         protected static HybridData initHybrid() {
+            return new HybridData();
+        }
+    }
+
+    // Expo's list of its views for Fabric, made when a package's view managers are asked for.
+    @Implements(FabricComponentsRegistry.class)
+    public static class ShadowFabricComponentsRegistry {
+        @Implementation
+        protected HybridData initHybrid() {
             return new HybridData();
         }
     }
@@ -145,6 +157,25 @@ public final class ReactNativeRuntime {
         @Implementation
         protected static HybridData initHybrid(List<?> cxxReactPackages) {
             return new HybridData();
+        }
+    }
+
+    // A map that C++ would fill (React Native's display metrics, for one) reads as empty.
+    @Implements(ReadableNativeMap.class)
+    public static class ShadowReadableNativeMap {
+        @Implementation
+        protected String[] importKeys() {
+            return new String[0];
+        }
+
+        @Implementation
+        protected Object[] importValues() {
+            return new Object[0];
+        }
+
+        @Implementation
+        protected Object[] importTypes() {
+            return new Object[0];
         }
     }
 
