@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -30,7 +31,7 @@ import kotlin.collections.MapsKt;
 import kotlin.ranges.RangesKt;
 
 public final class CardDeckView extends FrameLayout {
-    public List<Profile> profiles;
+    public List<DeckProfile> profiles;
     public int visibleCount;
     public boolean showNativeActionButtons;
     public List<String> prefetchUrls;
@@ -104,8 +105,8 @@ public final class CardDeckView extends FrameLayout {
             SwipeCardView it = iterator.next();
             this.addView((View) it);
         }
-        this.dislikeButton.setOnAction(new ActionClickListener(this, 0));
-        this.likeButton.setOnAction(new ActionClickListener(this, 1));
+        this.dislikeButton.setOnClickListener(new ActionClickListener(this, 0));
+        this.likeButton.setOnClickListener(new ActionClickListener(this, 1));
         this.addView((View) this.dislikeButton);
         this.addView((View) this.likeButton);
         this.updateButtonVisibility();
@@ -116,7 +117,7 @@ public final class CardDeckView extends FrameLayout {
     }
 
     public static float lerp(float from, float to, float fraction) {
-        return Interpolation.scaleOffset(to, from, fraction, from);
+        return (to - from) * fraction + from;
     }
 
     private final void setDeckState(DeckState deckState) {
@@ -166,15 +167,15 @@ public final class CardDeckView extends FrameLayout {
             boolean muted = this.muted;
             boolean videoPaused = this.videoPaused;
             DeckCallback callback = new DeckCallback(this, 2);
-            Profile profile = it.profile;
+            DeckProfile profile = it.profile;
             if (profile != null) {
                 DetailButton detailButton = it.detailButton;
                 if (primary) {
                     testId = "tinder-card-detail-button";
                 }
                 detailButton.testId = testId;
-                it.setMedia(profile.media);
-                it.refresh(profile,
+                it.setTags(profile.tags);
+                it.updateVideo(profile,
                         interactive,
                         primary,
                         enableNativeVideo,
@@ -195,7 +196,7 @@ public final class CardDeckView extends FrameLayout {
             return;
         }
 
-        Profile profile = card.getProfile();
+        DeckProfile profile = card.getProfile();
         String profile_id = profile != null ? profile.id : null;
         float tx = card.getTranslationX();
         float ty = card.getTranslationY();
@@ -327,7 +328,7 @@ public final class CardDeckView extends FrameLayout {
         boolean thresholdReached = progress >= 1.0F;
         if (thresholdReached && !hapticFired) {
             hapticFired = true;
-            performHapticFeedback(HapticConstants.TAP);
+            performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
             return;
         }
         if (!thresholdReached) {
@@ -391,7 +392,7 @@ public final class CardDeckView extends FrameLayout {
         return prefetchUrls;
     }
 
-    public final List<Profile> getProfiles() {
+    public final List<DeckProfile> getProfiles() {
         return profiles;
     }
 
@@ -415,10 +416,10 @@ public final class CardDeckView extends FrameLayout {
         return visibleCount;
     }
 
-    public RunnableTask pendingRunnable;
+    public Runnable pendingRunnable;
 
     public final void rebindCards() {
-        RunnableTask runnable = pendingRunnable;
+        Runnable runnable = pendingRunnable;
         if (runnable != null) {
             removeCallbacks(runnable);
         }
@@ -430,7 +431,7 @@ public final class CardDeckView extends FrameLayout {
             int idx = count++;
             // Past the end of profiles this is null, and updateCardVisibility then hides that
             // card.
-            Profile profile = CollectionsKt.getOrNull(profiles, deckStartIndex + idx);
+            DeckProfile profile = CollectionsKt.getOrNull(profiles, deckStartIndex + idx);
 
             // The animation is cancelled before transforms are reset so it cannot write over them
             // afterwards.
@@ -503,7 +504,7 @@ public final class CardDeckView extends FrameLayout {
             return;
         }
 
-        EventDispatcher dispatcher = UIManagerHelper.getEventDispatcher(reactContext);
+        EventDispatcher dispatcher = UIManagerHelper.getEventDispatcherForReactTag(reactContext, getId());
         if (dispatcher == null) {
             return;
         }
@@ -535,12 +536,12 @@ public final class CardDeckView extends FrameLayout {
             float density = topCard.getResources().getDisplayMetrics().density;
 
             Pair<String, Float>[] fractions = new Pair[]{
-                    new Pair("titleTop", SwipeCardView.relativeTopFraction(topCard, density, topCard.nameView)),
-                    new Pair("subtitleTop", SwipeCardView.relativeTopFraction(topCard, density, topCard.subtitleView)),
-                    new Pair("tagsTop", SwipeCardView.relativeTopFraction(topCard, density, topCard.tagsView) + 6.0f),
-                    new Pair("descriptionTop", SwipeCardView.relativeTopFraction(topCard, density, topCard.bioView)),
+                    new Pair("titleTop", SwipeCardView.relativeTop(topCard, density, topCard.nameView)),
+                    new Pair("subtitleTop", SwipeCardView.relativeTop(topCard, density, topCard.subtitleView)),
+                    new Pair("tagsTop", SwipeCardView.relativeTop(topCard, density, topCard.tagsView) + 6.0f),
+                    new Pair("descriptionTop", SwipeCardView.relativeTop(topCard, density, topCard.bioView)),
                     new Pair("descriptionHeight", (float) topCard.bioView.getHeight() / density),
-                    new Pair("detailButtonTop", SwipeCardView.relativeTopFraction(topCard, density, topCard.detailButton))
+                    new Pair("detailButtonTop", SwipeCardView.relativeTop(topCard, density, topCard.detailButton))
             };
             for (Map.Entry<String, Float> entry : MapsKt.mapOf(fractions).entrySet()) {
                 layout.putDouble(entry.getKey(), (double) ((Number) entry.getValue()).floatValue());
@@ -555,7 +556,7 @@ public final class CardDeckView extends FrameLayout {
     @Override
     public final void onDetachedFromWindow() {
         // A pending post, animations and videos are all stopped so nothing runs after detach.
-        RunnableTask runnable = this.pendingRunnable;
+        Runnable runnable = this.pendingRunnable;
         if (runnable != null) {
             removeCallbacks(runnable);
         }
@@ -727,7 +728,7 @@ public final class CardDeckView extends FrameLayout {
                 if (shouldSnap) {
                     SwipeCardView top = CollectionsKt.firstOrNull(cards);
                     if (top != null) {
-                        Profile profile = top.getProfile();
+                        DeckProfile profile = top.getProfile();
                         if (profile != null) {
                             String profileId = profile.id;
                             float startX = top.getTranslationX();
@@ -800,7 +801,7 @@ public final class CardDeckView extends FrameLayout {
         if (topCard == null) {
             return;
         }
-        Profile profile = topCard.getProfile();
+        DeckProfile profile = topCard.getProfile();
         if (profile == null) {
             return;
         }
@@ -818,7 +819,7 @@ public final class CardDeckView extends FrameLayout {
         if (source == DragSource.GESTURE) {
             return;
         }
-        performHapticFeedback(HapticConstants.IMPACT);
+        performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         ActionButton button = direction == SwipeDirection.RIGHT ? likeButton : dislikeButton;
         button.animate().cancel();
         ValueAnimator animator = button.pulseAnimator;
@@ -835,7 +836,7 @@ public final class CardDeckView extends FrameLayout {
         ValueAnimator holderAnimator = ValueAnimator.ofFloat(button.pulse, 0.0f);
         holderAnimator.setDuration(150L);
         holderAnimator.setInterpolator(new DecelerateInterpolator());
-        holderAnimator.addUpdateListener(new SwitchingAnimatorListener(10, button));
+        holderAnimator.addUpdateListener(button);
         holderAnimator.start();
         button.pulseAnimator = holderAnimator;
     }
@@ -942,11 +943,11 @@ public final class CardDeckView extends FrameLayout {
         int height = this.getHeight();
         int targetHeight = height > 0 ? height : this.getResources().getDisplayMetrics().heightPixels;
         for (String url : value) {
-            ImagePrefetch.prefetch(url, targetWidth, targetHeight, new PrefetchCallback(8));
+            ImageLoader.loadInto(url, targetWidth, targetHeight, new ImageLoadCallback(8, null, null));
         }
     }
 
-    public final void setProfiles(List<Profile> value) {
+    public final void setProfiles(List<DeckProfile> value) {
         this.profiles = value;
         this.refreshDeck();
     }
@@ -1000,21 +1001,21 @@ public final class CardDeckView extends FrameLayout {
         if (listStart == currentIndex) {
             SwipeCardView topCard = CollectionsKt.firstOrNull(cards);
             String currentId;
-            Profile currentProfile;
+            DeckProfile currentProfile;
             if (topCard != null && (currentProfile = topCard.getProfile()) != null) {
                 currentId = currentProfile.id;
             } else {
                 currentId = null;
             }
 
-            Profile desiredProfile = CollectionsKt.getOrNull(profiles, currentIndex);
+            DeckProfile desiredProfile = CollectionsKt.getOrNull(profiles, currentIndex);
             if (Objects.equals(currentId, desiredProfile != null ? desiredProfile.id : null)) {
                 int idx = 0;
                 for (SwipeCardView it : cards) {
                     int actualIdx = idx++;
-                    Profile profile = CollectionsKt.getOrNull(profiles, deckStartIndex + actualIdx);
+                    DeckProfile profile = CollectionsKt.getOrNull(profiles, deckStartIndex + actualIdx);
                     if (profile != null) {
-                        Profile cardProfile = it.getProfile();
+                        DeckProfile cardProfile = it.getProfile();
                         if (Objects.equals(cardProfile != null ? cardProfile.id : null, profile.id)
                                 && !Objects.equals(it.getProfile(), profile)) {
                             it.bind(
@@ -1104,7 +1105,7 @@ public final class CardDeckView extends FrameLayout {
         }
 
         if (source != DragSource.GESTURE) {
-            performHapticFeedback(HapticConstants.TAP);
+            performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
             ActionButton buttonHolder = direction == SwipeDirection.RIGHT ? likeButton : dislikeButton;
 
             buttonHolder.animate().cancel();
@@ -1129,7 +1130,7 @@ public final class CardDeckView extends FrameLayout {
         if (card == null) {
             return;
         }
-        Profile profile = card.getProfile();
+        DeckProfile profile = card.getProfile();
         if (profile == null) {
             return;
         }

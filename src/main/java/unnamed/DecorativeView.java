@@ -9,9 +9,12 @@ import android.graphics.Path;
 import android.graphics.Shader;
 import android.view.View;
 
+import androidx.core.graphics.PathParser;
+
 import java.util.ArrayList;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 public final class DecorativeView extends View {
     public final int mode;
@@ -55,9 +58,18 @@ public final class DecorativeView extends View {
         switch(mode) {
             case 1: {
                 super.onSizeChanged(w, h, oldw, oldh);
+                // A deep shade at the foot keeps a card's white text readable on any picture; a
+                // light one at the top does the same for its badges.
                 ((Paint)this.content).setShader(new LinearGradient(
                         0.0f,
-                        0.0f, 0.0f, (float)this.getHeight(), new int[] {},
+                        0.0f, 0.0f, (float)this.getHeight(), new int[] {
+                                                     0x40000000,
+                                                     0x00000000,
+                                                     0x00000000,
+                                                     0x59000000,
+                                                     0xA6000000,
+                                                     0xD9000000
+                                                 },
                                                  new float[] {
                                                      0.0f,
                                                      0.18F,
@@ -90,12 +102,12 @@ public final class DecorativeView extends View {
               pairs[1] = new Pair<>("", 4281641043L);
               pairs[2] = new Pair<>("", 4294687749L);
               pairs[3] = new Pair<>("", 4293608245L);
-              final Iterable iterable = (Iterable)ApkPaths.listOf(pairs);
-              final ArrayList list = new ArrayList(CollectionSize.sizeOrDefault(iterable, 10));
+              final Iterable iterable = (Iterable)CollectionsKt.listOf(pairs);
+              final ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
               for (Pair pair : (Iterable<Pair>)iterable) {
                   final String pathData = (String)pair.getFirst();
                   final long color = ((Number)pair.getSecond()).longValue();
-                  final Path path = PathStrings.parse(pathData);
+                  final Path path = PathParser.createPathFromPathData(pathData);
                   final Paint paint = new Paint(1);
                   paint.setColor((int)color);
                   list.add(new Pair(path, paint));

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Serves two animator kinds; container, view, payload and extra change meaning with kind, and
- * canceled starts as the hide flag for kind 0.
+ * Animator end of a fragment operation (kind 0); canceled is the hide flag. The swiped card's
+ * kind 1 is SnapBackEndListener, beside the swipe deck that uses it.
  */
 public final class FragmentAnimatorListener extends AnimatorListenerAdapter {
-    // 0: animator of a fragment operation, 1: animator of a swiped card
+    // 0: animator of a fragment operation
     public final int kind;
     public final ViewGroup container;
     public final View view;
@@ -29,20 +29,6 @@ public final class FragmentAnimatorListener extends AnimatorListenerAdapter {
         this.canceled = hideOperation;
         this.payload = operation;
         this.extra = animationInfo;
-    }
-
-    @Override
-    public void onAnimationCancel(Animator animator) {
-        switch (this.kind) {
-            case 1:
-                // getClass() throws on a null animator before canceled is set.
-                animator.getClass();
-                this.canceled = true;
-                break;
-            default:
-                super.onAnimationCancel(animator);
-                break;
-        }
     }
 
     @Override
@@ -69,46 +55,6 @@ public final class FragmentAnimatorListener extends AnimatorListenerAdapter {
                     return;
                 }
                 return;
-            default:
-                SwipeCardView swipeCardView = (SwipeCardView) view;
-                animator.getClass();
-                CardDeckView cardDeckView = (CardDeckView) viewGroup;
-                // Cleared only if it is still this animator, so a newer snap animator started
-                // meanwhile is kept.
-                if (cardDeckView.snapAnimator == animator) {
-                    cardDeckView.snapAnimator = null;
-                }
-                cardDeckView.pendingSwipeAction = null;
-                // Android calls onAnimationEnd after onAnimationCancel as well, so a canceled
-                // swipe skips the reset and the id emission.
-                if (this.canceled) {
-                    return;
-                }
-                swipeCardView.setTranslationX(0.0f);
-                swipeCardView.setTranslationY(0.0f);
-                swipeCardView.setRotation(0.0f);
-                swipeCardView.updateBadgeAlpha(0.0f, 0.0f);
-                cardDeckView.applyStackProgress(0.0f);
-                String firstId = (String) payload;
-                // The ids are emitted only when both are non-null.
-                if (firstId != null) {
-                    String secondId = (String) extra;
-                    if (secondId != null) {
-                        cardDeckView.emitProfileId(firstId, secondId);
-                    }
-                }
-                CardDeckView.resetToIdle(cardDeckView);
-                cardDeckView.resetButtonAlpha();
-                return;
         }
-    }
-
-    public FragmentAnimatorListener(CardDeckView cardDeckView, SwipeCardView swipeCardView, String firstId, String secondId) {
-        super();
-        this.kind = 1;
-        this.container = cardDeckView;
-        this.view = swipeCardView;
-        this.payload = firstId;
-        this.extra = secondId;
     }
 }

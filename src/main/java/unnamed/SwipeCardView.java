@@ -12,10 +12,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Swipeable profile card: image, optional video, overlay and text details, with like/nope badges
@@ -40,7 +47,7 @@ public final class SwipeCardView extends FrameLayout {
 
     public final TextView bioView;
 
-    public final IconView2 detailButton;
+    public final DetailButton detailButton;
 
     public final ReactionIconView likeBadge;
 
@@ -50,7 +57,7 @@ public final class SwipeCardView extends FrameLayout {
 
     public final Paint dimPaint;
 
-    public SwipeProfile profile;
+    public DeckProfile profile;
 
     public String currentImageUrl;
 
@@ -68,7 +75,7 @@ public final class SwipeCardView extends FrameLayout {
         this.subtitleView = new TextView(context);
         this.tagsView = new TagsView(context);
         this.bioView = new TextView(context);
-        this.detailButton = new IconView2(context);
+        this.detailButton = new DetailButton(context);
         this.likeBadge = new ReactionIconView(context, ChatReaction.LIKE);
         this.nopeBadge = new ReactionIconView(context, ChatReaction.NOPE);
         this.muteButton = new MuteButton(context);
@@ -163,9 +170,9 @@ public final class SwipeCardView extends FrameLayout {
      * Rebinds the card. When the profile id matches the previous one, the current image stays
      * until a new one loads.
      */
-    public final void bind(SwipeProfile profile, boolean isVisible, boolean isEditable, boolean showActions, boolean muted, boolean paused, Function1 onOpenProfile, Function1 onMuteChange) {
+    public final void bind(DeckProfile profile, boolean isVisible, boolean isEditable, boolean showActions, boolean muted, boolean paused, Function1 onOpenProfile, Function1 onMuteChange) {
         // Computed before this.profile is overwritten. A null profile never counts as the same.
-        boolean sameProfile = profile != null && StringUtils.equal(this.profile != null ? this.profile.id : null, profile.id);
+        boolean sameProfile = profile != null && Intrinsics.areEqual(this.profile != null ? this.profile.id : null, profile.id);
         this.profile = profile;
         // 4 hides the card but keeps its layout space. A null profile also tears down the video.
         setVisibility(profile == null ? 4 : 0);
@@ -173,37 +180,37 @@ public final class SwipeCardView extends FrameLayout {
             clearCard();
             return;
         }
-        String bioText = profile.title;
+        String bioText = profile.description;
         // Only the first space-separated word of the full name is shown, followed by the formatted
         // age when present.
-        List list = StringExt.split(profile.fullName, new String[]{" "}, 6);
+        List list = StringsKt.split(profile.displayName, new String[]{" "}, false, 0);
         String firstName = (String) CollectionsKt.firstOrNull((List) list);
         String name = firstName == null ? "" : firstName;
         Number age = profile.age;
-        String concatAge2 = name.concat(age != null ? HashCombiner.formatCount(age.intValue(), ", ") : "");
+        String concatAge2 = name.concat(age != null ? ", " + age.intValue() : "");
         this.nameView.setText(concatAge2);
-        String secondaryInfo = profile.secondaryInfo;
+        String secondaryInfo = profile.location;
         // Null and blank entries are dropped before joining, and the subtitle is hidden when
         // nothing remains.
-        Iterable infoCandidates = ArrayExt.filterNotNull(new String[]{profile.primaryInfo, secondaryInfo != null ? StringExt.transformSeparators(secondaryInfo, ",") : null});
+        Iterable infoCandidates = ArraysKt.filterNotNull(new String[]{profile.job, secondaryInfo != null ? StringsKt.substringBefore(secondaryInfo, ",", secondaryInfo) : null});
         ArrayList infoParts = new ArrayList();
         for (Object part : infoCandidates) {
-            if (!StringExt.isBlank((String) part)) {
+            if (!StringsKt.isBlank((String) part)) {
                 infoParts.add(part);
             }
         }
-        String joined = CollectionsKt.joinToString(infoParts, "  •  ", null, null, new StringTransform(7), 30);
+        String joined = CollectionsKt.joinToString(infoParts, "  •  ", "", "", -1, "...", new StringTransform(7));
         this.subtitleView.setText(joined);
         TextView textView = this.subtitleView;
         CharSequence text = textView.getText();
-        textView.setVisibility(text != null && !StringExt.isBlank(text) ? 0 : 8);
+        textView.setVisibility(text != null && !StringsKt.isBlank(text) ? 0 : 8);
         this.bioView.setText(bioText != null ? bioText : "");
-        this.bioView.setVisibility(bioText == null || StringExt.isBlank(bioText) ? 8 : 0);
+        this.bioView.setVisibility(bioText == null || StringsKt.isBlank(bioText) ? 8 : 0);
         ProfileClickListener clickListener = new ProfileClickListener(onOpenProfile, profile, 1);
         this.detailButton.setOnClickListener(clickListener);
-        this.detailButton.testTag = isEditable ? "tinder-card-detail-button" : null;
+        this.detailButton.testId = isEditable ? "tinder-card-detail-button" : null;
         setTags(profile.tags);
-        String imageUrl = profile.imageUrl;
+        String imageUrl = profile.avatarUrl;
         // The image is fetched only when the URL changes.
         if (!imageUrl.equals(this.currentImageUrl)) {
             this.currentImageUrl = imageUrl;
@@ -237,11 +244,11 @@ public final class SwipeCardView extends FrameLayout {
      * Shows at most three non-blank tags. List equality is element-wise, so a list with the same
      * contents skips the rebuild.
      */
-    public final void setTags(ArrayList tags) {
+    public final void setTags(List tags) {
         List list0 = new ArrayList();
         for (Object obj : tags) {
             String str = (String) obj;
-            if (!StringExt.isBlank(str)) {
+            if (!StringsKt.isBlank(str)) {
                 list0.add(obj);
             }
         }
@@ -252,12 +259,12 @@ public final class SwipeCardView extends FrameLayout {
         this.currentTags = take;
         tags.size();
         take.size();
-        String joinToString = CollectionsKt.joinToString((Iterable) take, "|", null, null, null, 62);
+        String joinToString = CollectionsKt.joinToString((Iterable) take, "|", "", "", -1, "...", null);
         TagsView tagsView = this.tagsView;
         tagsView.getClass();
         tagsView.tags.clear();
         tagsView.tags.addAll(take);
-        tagsView.setContentDescription(CollectionsKt.joinToString(tagsView.tags, ", ", null, null, null, 62));
+        tagsView.setContentDescription(CollectionsKt.joinToString(tagsView.tags, ", ", "", "", -1, "...", null));
         tagsView.invalidate();
         tagsView.setVisibility(take.isEmpty() ? 8 : 0);
         tagsView.setAlpha(1.0f);
@@ -268,13 +275,13 @@ public final class SwipeCardView extends FrameLayout {
      * Plays only for a visible card with actions shown and a non-blank URL. Autoplay also requires
      * editable and not paused.
      */
-    public final void updateVideo(SwipeProfile profile, boolean isVisible, boolean isEditable, boolean showActions, boolean muted, boolean paused, Function1 onMuteChange) {
+    public final void updateVideo(DeckProfile profile, boolean isVisible, boolean isEditable, boolean showActions, boolean muted, boolean paused, Function1 onMuteChange) {
         String videoUrl = profile.videoUrl;
-        if (videoUrl == null || StringExt.isBlank(videoUrl)) {
+        if (videoUrl == null || StringsKt.isBlank(videoUrl)) {
             videoUrl = null;
         }
         if (videoUrl != null) {
-            StringExt.markSection(32, videoUrl);
+            StringsKt.take(videoUrl, 32);
         }
         if (isVisible && showActions && videoUrl != null) {
             boolean shouldPlay = isEditable && !paused;
@@ -303,7 +310,7 @@ public final class SwipeCardView extends FrameLayout {
         }
     }
 
-    public final SwipeProfile getProfile() {
+    public final DeckProfile getProfile() {
         return this.profile;
     }
 
@@ -324,7 +331,7 @@ public final class SwipeCardView extends FrameLayout {
         swipeDeckPlayerView.setVisibility(8);
         String urlArg0 = swipeDeckPlayerView.mediaUrl;
         if (urlArg0 != null) {
-            StringExt.markSection(32, urlArg0);
+            StringsKt.take(urlArg0, 32);
         }
         swipeDeckPlayerView.mediaUrl = null;
         swipeDeckPlayerView.aspectRatio = null;
@@ -335,12 +342,14 @@ public final class SwipeCardView extends FrameLayout {
         swipeDeckPlayerView.setAlpha(0.0f);
         swipeDeckPlayerView.clearTransform();
         swipeDeckPlayerView.removeCallbacks(swipeDeckPlayerView.retryRunnable);
-        VideoPlayer2 videoPlayer = swipeDeckPlayerView.player;
+        ExoPlayer videoPlayer = swipeDeckPlayerView.player;
         if (videoPlayer != null) {
             videoPlayer.setPlayWhenReady(false);
             videoPlayer.stop();
             videoPlayer.release();
         }
+        // A released player cannot play again, so the next setSource builds a new one.
+        swipeDeckPlayerView.player = null;
         this.muteButton.setVisibility(8);
         this.muteButton.setOnClickListener(null);
     }
@@ -399,7 +408,7 @@ public final class SwipeCardView extends FrameLayout {
     public final void setDim(float value) {
         // Clamped to 0..1 and truncated. Example: 0.5 gives 127, which multiplies each channel by
         // 128/255 and roughly halves brightness.
-        int level = (int) (MathUtils.clamp(value, 0.0f, 1.0f) * 255.0f);
+        int level = (int) (RangesKt.coerceIn(value, 0.0f, 1.0f) * 255.0f);
         if (level == this.dimLevel) {
             return;
         }

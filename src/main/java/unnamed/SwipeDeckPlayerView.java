@@ -7,11 +7,18 @@ import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.ui.PlayerView;
 
-import teltevex.org.bites.R;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import java.util.HashMap;
+import teltevex.org.bites.R;
 
 public final class SwipeDeckPlayerView extends FrameLayout {
 
@@ -22,13 +29,13 @@ public final class SwipeDeckPlayerView extends FrameLayout {
     public String mediaUrl;
 
 
-    public VideoPlayer2 player;
+    public ExoPlayer player;
 
 
     public SwipeDeckPlayerListener listener;
 
 
-    public VideoTrackSelector trackSelector;
+    public DefaultTrackSelector trackSelector;
 
 
     public boolean playerReady;
@@ -74,9 +81,9 @@ public final class SwipeDeckPlayerView extends FrameLayout {
     public final void setSource(String url, boolean shouldMute, boolean shouldPlay) {
         this.muted = shouldMute;
         this.playing = shouldPlay;
-        StringExt.abbreviate(32, url);
+        StringsKt.take(url, 32);
 
-        if (StringUtils.areEqual(this.mediaUrl, url)) {
+        if (Intrinsics.areEqual(this.mediaUrl, url)) {
             // Same URL — just apply intent changes.
             this.applyPlayback();
             return;
@@ -93,60 +100,50 @@ public final class SwipeDeckPlayerView extends FrameLayout {
         this.animate().cancel();
         this.setAlpha(0f);
 
-        VideoPlayer2 existing = this.player;
+        ExoPlayer existing = this.player;
         if (existing != null) {
-            StringExt.abbreviate(32, url);
+            StringsKt.take(url, 32);
 
-            existing.setMediaItem(MediaItemFactory.fromUri(url));
+            existing.setMediaItem(MediaItem.fromUri(url));
             existing.prepare();
             this.applyPlayback();
             return;
         }
 
         // ── Create a fresh player for this URL ─────────────────────────────────
-        StringExt.abbreviate(32, url);
+        StringsKt.take(url, 32);
 
-        final VideoTrackSelector trackSelector = new VideoTrackSelector(this.getContext());
-        SelectorParametersBuilder parametersBuilder = new SelectorParametersBuilder(trackSelector.getParameters());
-        parametersBuilder.setAudioDisabled(this.muted);
-        trackSelector.setParameters(new SelectorParameters(parametersBuilder));
+        final DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.getContext());
+        DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.getParameters().buildUpon();
+        parametersBuilder.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, this.muted);
+        trackSelector.setParameters(parametersBuilder.build());
 
         final SwipeDeckPlayerListener playerListener = new SwipeDeckPlayerListener(this);
 
-        PlayerBuilder builder = new PlayerBuilder(this.getContext());
-        Preconditions.checkState(!builder.built);
-        builder.trackSelectorSupplier = new FixedSupplier(1, trackSelector);
-        HashMap map = new HashMap<>();
-        map.put(PlayerKey.DEFAULT.name, 144179200);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this.getContext());
+        builder.setTrackSelector(trackSelector);
         int minBufferMs = this.lowLatency ? 60000 : 500;
         int maxBufferMs = this.lowLatency ? 60000 : 2500;
         int bufferForPlaybackMs = this.lowLatency ? 2500 : 250;
         int bufferForPlaybackAfterRebufferMs = this.lowLatency ? 5000 : 500;
-        Preconditions.checkState(true);
-        BufferLoadControl.checkGreaterOrEqual("bufferForPlaybackMs", bufferForPlaybackMs, 0, "0");
-        BufferLoadControl.checkGreaterOrEqual("bufferForPlaybackAfterRebufferMs", bufferForPlaybackAfterRebufferMs, 0, "0");
-        BufferLoadControl.checkGreaterOrEqual("minBufferMs", minBufferMs, bufferForPlaybackMs, "bufferForPlaybackMs");
-        BufferLoadControl.checkGreaterOrEqual("minBufferMs", minBufferMs, bufferForPlaybackAfterRebufferMs, "bufferForPlaybackAfterRebufferMs");
-        BufferLoadControl.checkGreaterOrEqual("maxBufferMs", maxBufferMs, minBufferMs, "minBufferMs");
         int targetBufferBytes = this.lowLatency ? -1 : 2097152;
-        Preconditions.checkState(true);
-        Preconditions.checkState(true);
         int backBufferDurationMs = this.lowLatency ? 60000 : 0;
-        Preconditions.checkState(true);
-        BufferLoadControl.checkGreaterOrEqual("backBufferDurationMs", backBufferDurationMs, 0, "0");
-        Preconditions.checkState(true);
-        BufferAllocator allocator = new BufferAllocator();
-        builder.setLoadControl(new BufferLoadControl(allocator, minBufferMs, minBufferMs, maxBufferMs, maxBufferMs,
-                bufferForPlaybackMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs, bufferForPlaybackAfterRebufferMs,
-                targetBufferBytes, this.lowLatency, this.lowLatency, backBufferDurationMs, map));
+        // The load control's builder checks the durations against each other and makes its
+        // default allocator.
+        builder.setLoadControl(new DefaultLoadControl.Builder()
+                .setBufferDurationsMs(minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs)
+                .setTargetBufferBytes(targetBufferBytes)
+                .setPrioritizeTimeOverSizeThresholds(this.lowLatency)
+                .setBackBuffer(backBufferDurationMs, this.lowLatency)
+                .build());
 
-        final VideoPlayer2 p = builder.build();
+        final ExoPlayer p = builder.build();
 
         p.setRepeatMode(1);
         p.setVolume(this.muted ? 0f : 1f);
-        p.setMediaItem(MediaItemFactory.fromUri(url));
+        p.setMediaItem(MediaItem.fromUri(url));
 
-        p.listeners.add(playerListener);
+        p.addListener(playerListener);
         p.prepare();
 
         this.trackSelector = trackSelector;
@@ -163,7 +160,7 @@ public final class SwipeDeckPlayerView extends FrameLayout {
         this.muted = newMuted;
 
         if (this.mediaUrl != null) {
-            StringExt.abbreviate(32, this.mediaUrl);
+            StringsKt.take(this.mediaUrl, 32);
         }
 
         this.applyPlayback();
@@ -174,7 +171,7 @@ public final class SwipeDeckPlayerView extends FrameLayout {
         this.playing = !newPaused;
 
         if (this.mediaUrl != null) {
-            StringExt.abbreviate(32, this.mediaUrl);
+            StringsKt.take(this.mediaUrl, 32);
         }
 
         this.applyPlayback();
@@ -185,7 +182,7 @@ public final class SwipeDeckPlayerView extends FrameLayout {
         String url = this.mediaUrl;
 
         if (url != null) {
-            StringExt.abbreviate(32, url);
+            StringsKt.take(url, 32);
         }
 
         this.mediaUrl = null;
@@ -200,7 +197,7 @@ public final class SwipeDeckPlayerView extends FrameLayout {
         this.removeCallbacks(this.retryRunnable);
 
 
-        VideoPlayer2 p = this.player;
+        ExoPlayer p = this.player;
         SwipeDeckPlayerListener l = this.listener;
 
         this.playerView.setPlayer(null);
@@ -244,7 +241,7 @@ public final class SwipeDeckPlayerView extends FrameLayout {
         if (!this.lowLatency) {
             return true;
         }
-        VideoPlayer2 p = this.player;
+        ExoPlayer p = this.player;
         int bufferedPct = p != null
                 ? p.getBufferedPercentage()
                 : 0;
@@ -253,7 +250,7 @@ public final class SwipeDeckPlayerView extends FrameLayout {
 
 
     public final void applyPlayback() {
-        VideoPlayer2 p = this.player;
+        ExoPlayer p = this.player;
         if (p == null) return;
 
         this.removeCallbacks(this.retryRunnable);
@@ -266,11 +263,11 @@ public final class SwipeDeckPlayerView extends FrameLayout {
             return;
         }
 
-        VideoTrackSelector trackSelector = this.trackSelector;
+        DefaultTrackSelector trackSelector = this.trackSelector;
         if (trackSelector != null) {
-            SelectorParametersBuilder parametersBuilder = new SelectorParametersBuilder(trackSelector.getParameters());
-            parametersBuilder.setAudioDisabled(this.muted);
-            trackSelector.setParameters(new SelectorParameters(parametersBuilder));
+            DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.getParameters().buildUpon();
+            parametersBuilder.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, this.muted);
+            trackSelector.setParameters(parametersBuilder.build());
         }
 
         float volume = this.muted ? 0f : 1f;
@@ -279,9 +276,7 @@ public final class SwipeDeckPlayerView extends FrameLayout {
         // Keep the player's play-when-ready in sync with [playing]
         p.setPlayWhenReady(this.playing);
 
-        p.verifyState();
-
-        AspectRatio videoSize = p.videoSize;
+        VideoSize videoSize = p.getVideoSize();
         this.onVideoSizeChanged(videoSize);
 
         if (this.playing) {
@@ -296,7 +291,7 @@ public final class SwipeDeckPlayerView extends FrameLayout {
         }
 
         if (this.mediaUrl != null) {
-            StringExt.abbreviate(32, this.mediaUrl);
+            StringsKt.take(this.mediaUrl, 32);
         }
     }
 
@@ -341,13 +336,13 @@ public final class SwipeDeckPlayerView extends FrameLayout {
     //  Video size change
     // ════════════════════════════════════════════════════════════════
 
-    public final void onVideoSizeChanged(AspectRatio size) {
+    public final void onVideoSizeChanged(VideoSize size) {
         int w = size.width;
         int h = size.height;
         if (w <= 0 || h <= 0) return;
 
         // Account for non-square pixels.
-        Float pixelRatio = size.pixelRatio;
+        Float pixelRatio = size.pixelWidthHeightRatio;
         if (!(pixelRatio.floatValue() > 0.0f)) {
             pixelRatio = null;
         }
@@ -357,11 +352,11 @@ public final class SwipeDeckPlayerView extends FrameLayout {
                 : 1.0f);
         float newAR = base / h;
 
-        boolean changed = !StringUtils.areEqualFloat(this.aspectRatio, newAR);
+        boolean changed = !Intrinsics.areEqual(this.aspectRatio, newAR);
         this.aspectRatio = newAR;
 
         if (this.mediaUrl != null) {
-            StringExt.abbreviate(24, this.mediaUrl);
+            StringsKt.take(this.mediaUrl, 24);
         }
         if (changed) {
             this.clearTransform();

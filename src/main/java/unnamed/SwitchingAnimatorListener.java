@@ -30,7 +30,8 @@ public final class SwitchingAnimatorListener implements ValueAnimator.AnimatorUp
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        // Any kind outside 0 to 12 falls to the default branch, which expects a FloatAnimator.
+        // Any kind outside 0 to 12, and 10, falls to the default branch, which expects a
+        // FloatAnimator.
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -88,11 +89,7 @@ public final class SwitchingAnimatorListener implements ValueAnimator.AnimatorUp
             case 9:
                 ImageLayerDataModel.a((ImageLayerDataModel) obj, animator);
                 return;
-            case 10:
-                ProgressDialView progressDialView = (ProgressDialView) obj;
-                progressDialView.onProgressChanged(progressDialView.progress = ((Float) AnimatorValues.animatedValue(animator)).floatValue());
-                progressDialView.invalidate();
-                return;
+            // Kind 10, the swipe deck button's pulse, is ActionButton.onAnimationUpdate.
             case 11:
                 ContainerAlphaAnimator containerAnimator = (ContainerAlphaAnimator) obj;
                 Object fadeValue = animator.getAnimatedValue();

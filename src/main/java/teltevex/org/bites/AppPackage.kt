@@ -5,6 +5,8 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 
+import teltevex.org.bites.nativeswipedeck.NativeSwipeDeckViewManager
+
 /**
  * The app's own React Native modules and view managers; PackageList hands it to the ReactHost.
  */
@@ -13,5 +15,5 @@ class AppPackage : ReactPackage {
     listOf()
 
   override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> =
-    listOf()
+    listOf(NativeSwipeDeckViewManager())
 }

@@ -11,11 +11,12 @@ import kotlin.math.roundToInt
 
 import unnamed.CardDeckView
 import unnamed.DeckProfile
+import unnamed.DragSource
 import unnamed.SwipeDirection
-import unnamed.SwipeSource
 
 /**
- * Exposes CardDeckView to React Native: props are copied onto view fields, commands drive swipes
+ * Exposes CardDeckView to React Native: props go through the view's setters (its fields are public
+ * too, and property syntax would write them and skip the setters' work), commands drive swipes
  * and resets, and the view's events reach JS through the registered names below.
  */
 class NativeSwipeDeckViewManager : SimpleViewManager<CardDeckView>() {
@@ -31,7 +32,7 @@ class NativeSwipeDeckViewManager : SimpleViewManager<CardDeckView>() {
      * Each registrationName equals its event key, so the JS handler prop has the same name as the
      * event. Renaming only one side stops that event from arriving.
      */
-    override fun getExportedCustomDirectEventTypeConstants(): MutableMap<String, Any> =
+    override fun getExportedCustomDirectEventTypeConstants(): Map<String, Any> =
         MapBuilder.builder<String, Any>()
             .put("onSwipeLeft", MapBuilder.of("registrationName", "onSwipeLeft"))
             .put("onSwipeRight", MapBuilder.of("registrationName", "onSwipeRight"))
@@ -60,8 +61,8 @@ class NativeSwipeDeckViewManager : SimpleViewManager<CardDeckView>() {
      */
     override fun receiveCommand(root: CardDeckView, commandId: String, args: com.facebook.react.bridge.ReadableArray?) {
         when (commandId) {
-            "swipeLeft" -> root.flyOffCard(SwipeDirection.LEFT, SwipeSource.JS_COMMAND, -1200f, -32f)
-            "swipeRight" -> root.flyOffCard(SwipeDirection.RIGHT, SwipeSource.JS_COMMAND, 1200f, -32f)
+            "swipeLeft" -> root.flyOffCard(SwipeDirection.LEFT, DragSource.JS_COMMAND, -1200f, -32f)
+            "swipeRight" -> root.flyOffCard(SwipeDirection.RIGHT, DragSource.JS_COMMAND, 1200f, -32f)
             "snapBack" -> root.resetCurrentCard()
             "reload" -> root.resetDeck()
         }
@@ -108,84 +109,84 @@ class NativeSwipeDeckViewManager : SimpleViewManager<CardDeckView>() {
             }
         }
         // The whole list is replaced on every update. Entries are never merged.
-        view.profiles = parsed
+        view.setProfiles(parsed)
     }
 
     @ReactProp(name = "currentIndex", defaultInt = 0)
-    fun setCurrentIndex(view: CardDeckView, value: Int) { view.currentIndex = value }
+    fun setCurrentIndex(view: CardDeckView, value: Int) { view.setCurrentIndex(value) }
 
     @ReactProp(name = "visibleCount", defaultInt = 3)
-    fun setVisibleCount(view: CardDeckView, value: Int) { view.visibleCount = value }
+    fun setVisibleCount(view: CardDeckView, value: Int) { view.setVisibleCount(value) }
 
     @ReactProp(name = "isSwipeLocked", defaultBoolean = false)
-    fun setIsSwipeLocked(view: CardDeckView, value: Boolean) { view.swipeLocked = value }
+    fun setIsSwipeLocked(view: CardDeckView, value: Boolean) { view.setSwipeLocked(value) }
 
     @ReactProp(name = "requiresAuth", defaultBoolean = false)
-    fun setRequiresAuth(view: CardDeckView, value: Boolean) { view.requiresAuth = value }
+    fun setRequiresAuth(view: CardDeckView, value: Boolean) { view.setRequiresAuth(value) }
 
     @ReactProp(name = "blockLeft", defaultBoolean = false)
-    fun setBlockLeft(view: CardDeckView, value: Boolean) { view.blockLeft = value }
+    fun setBlockLeft(view: CardDeckView, value: Boolean) { view.setBlockLeft(value) }
 
     /**
      * Video starts muted unless JS passes false.
      */
     @ReactProp(name = "muted", defaultBoolean = true)
-    fun setMuted(view: CardDeckView, value: Boolean) { view.muted = value }
+    fun setMuted(view: CardDeckView, value: Boolean) { view.setMuted(value) }
 
     @ReactProp(name = "videoPaused", defaultBoolean = false)
-    fun setVideoPaused(view: CardDeckView, value: Boolean) { view.videoPaused = value }
+    fun setVideoPaused(view: CardDeckView, value: Boolean) { view.setVideoPaused(value) }
 
     @ReactProp(name = "enableNativeVideo", defaultBoolean = false)
-    fun setEnableNativeVideo(view: CardDeckView, value: Boolean) { view.enableNativeVideo = value }
+    fun setEnableNativeVideo(view: CardDeckView, value: Boolean) { view.setEnableNativeVideo(value) }
 
     @ReactProp(name = "bottomInset", defaultInt = 0)
     fun setBottomInset(view: CardDeckView, dpValue: Int) {
         // For example, 16 dp on a density-2.75 screen gives 44 px, rounded to the nearest pixel.
-        view.bottomInset = toPixels(view, dpValue)
+        view.setBottomInset(toPixels(view, dpValue))
     }
 
     @ReactProp(name = "bottomNavHeight", defaultInt = 0)
     fun setBottomNavHeight(view: CardDeckView, dpValue: Int) {
-        view.bottomNavHeight = toPixels(view, dpValue)
+        view.setBottomNavHeight(toPixels(view, dpValue))
     }
 
     @ReactProp(name = "showNativeActionButtons", defaultBoolean = true)
     fun setShowNativeActionButtons(view: CardDeckView, value: Boolean) {
-        view.showNativeActionButtons = value
+        view.setShowNativeActionButtons(value)
     }
 
     @ReactProp(name = "likeButtonEnabled", defaultBoolean = true)
-    fun setLikeButtonEnabled(view: CardDeckView, value: Boolean) { view.likeButtonEnabled = value }
+    fun setLikeButtonEnabled(view: CardDeckView, value: Boolean) { view.setLikeButtonEnabled(value) }
 
     @ReactProp(name = "dislikeButtonEnabled", defaultBoolean = true)
-    fun setDislikeButtonEnabled(view: CardDeckView, value: Boolean) { view.dislikeButtonEnabled = value }
+    fun setDislikeButtonEnabled(view: CardDeckView, value: Boolean) { view.setDislikeButtonEnabled(value) }
 
     @ReactProp(name = "actionButtonSize", defaultInt = 56)
     fun setActionButtonSize(view: CardDeckView, dpValue: Int) {
-        view.actionButtonSize = toPixels(view, dpValue)
+        view.setActionButtonSize(toPixels(view, dpValue))
     }
 
     @ReactProp(name = "actionButtonGap", defaultInt = 24)
     fun setActionButtonGap(view: CardDeckView, dpValue: Int) {
-        view.actionButtonGap = toPixels(view, dpValue)
+        view.setActionButtonGap(toPixels(view, dpValue))
     }
 
     @ReactProp(name = "actionButtonsBottomOffset", defaultInt = 16)
     fun setActionButtonsBottomOffset(view: CardDeckView, dpValue: Int) {
-        view.actionButtonsBottomOffset = toPixels(view, dpValue)
+        view.setActionButtonsBottomOffset(toPixels(view, dpValue))
     }
 
     @ReactProp(name = "detailOpen", defaultBoolean = false)
-    fun setDetailOpen(view: CardDeckView, value: Boolean) { view.detailOpen = value }
+    fun setDetailOpen(view: CardDeckView, value: Boolean) { view.setDetailOpen(value) }
 
     @ReactProp(name = "separateDetails", defaultBoolean = false)
-    fun setSeparateDetails(view: CardDeckView, value: Boolean) { view.separateDetails = value }
+    fun setSeparateDetails(view: CardDeckView, value: Boolean) { view.setSeparateDetails(value) }
 
     /**
      * A null countdown is stored as an empty string, so the view never holds null.
      */
     @ReactProp(name = "countdown")
-    fun setCountdown(view: CardDeckView, value: String?) { view.countdown = value ?: "" }
+    fun setCountdown(view: CardDeckView, value: String?) { view.setCountdown(value ?: "") }
 
     @ReactProp(name = "prefetchUrls")
     fun setPrefetchUrls(view: CardDeckView, value: ReadableArray?) {
@@ -196,7 +197,7 @@ class NativeSwipeDeckViewManager : SimpleViewManager<CardDeckView>() {
                 value.getString(i)?.let { urls += it }
             }
         }
-        view.prefetchUrls = urls
+        view.setPrefetchUrls(urls)
     }
 
     /**
@@ -205,8 +206,8 @@ class NativeSwipeDeckViewManager : SimpleViewManager<CardDeckView>() {
      */
     override fun receiveCommand(root: CardDeckView, commandId: Int, args: com.facebook.react.bridge.ReadableArray?) {
         when (commandId) {
-            COMMAND_SWIPE_LEFT -> root.flyOffCard(SwipeDirection.LEFT, SwipeSource.JS_COMMAND, -1200f, -32f)
-            COMMAND_SWIPE_RIGHT -> root.flyOffCard(SwipeDirection.RIGHT, SwipeSource.JS_COMMAND, 1200f, -32f)
+            COMMAND_SWIPE_LEFT -> root.flyOffCard(SwipeDirection.LEFT, DragSource.JS_COMMAND, -1200f, -32f)
+            COMMAND_SWIPE_RIGHT -> root.flyOffCard(SwipeDirection.RIGHT, DragSource.JS_COMMAND, 1200f, -32f)
             COMMAND_SNAP_BACK -> root.resetCurrentCard()
             COMMAND_RELOAD -> root.resetDeck()
         }
