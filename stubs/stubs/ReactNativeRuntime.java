@@ -38,6 +38,8 @@ import com.facebook.soloader.NativeLoaderToSoLoaderDelegate;
 import com.facebook.soloader.SoLoader;
 import com.facebook.soloader.nativeloader.NativeLoader;
 
+import expo.modules.adapters.react.FabricComponentsRegistry;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -85,6 +87,15 @@ public final class ReactNativeRuntime {
     public static class ShadowComponentFactory {
         @Implementation
         protected static HybridData initHybrid() {
+            return new HybridData();
+        }
+    }
+
+    // Expo's list of its views for Fabric, made when a package's view managers are asked for.
+    @Implements(FabricComponentsRegistry.class)
+    public static class ShadowFabricComponentsRegistry {
+        @Implementation
+        protected HybridData initHybrid() {
             return new HybridData();
         }
     }
