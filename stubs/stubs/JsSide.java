@@ -5,11 +5,17 @@
  *
  *   call MODULE METHOD [JSON arguments]     call a @ReactMethod; a promise's outcome is printed
  *   constants MODULE                        print a module's constants
+ *   expo-call MODULE FUNCTION [JSON args]   call an Expo module's async function; the outcome is printed
+ *   expo-constant MODULE NAME               print an Expo module's constant
  *   view MANAGER NAME [JSON props]          create a view in the activity's content
  *   props NAME JSON                         set props
  *   command NAME COMMAND [JSON arguments]   dispatch a view command (a number or a name)
  *   drag NAME DX DY                         drag across the view from its centre (in px)
- *   wait MS                                 let MS milliseconds of frames pass
+ *   tap NAME TAG                            click the view tagged TAG inside the view
+ *   longpress NAME INDEX [MENU ITEM]        long-press the list row at adapter position INDEX; then
+ *                                           pick the item of that title from the menu it opened
+ *   drop NAME                               drop the view, as React Native does when JS unmounts it
+ *   wait MS                                 let MS milliseconds of frames pass, each drawn
  *   screenshot PATH                         write a PNG of the activity window
  *   notifications                           print what the notification manager shows
  */
@@ -30,6 +36,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.ReactHost;
 import com.facebook.react.ReactPackage;
@@ -65,9 +74,14 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import expo.modules.adapters.react.NativeModulesProxy;
+import expo.modules.kotlin.ModuleHolder;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 public final class JsSide {
@@ -76,7 +90,9 @@ public final class JsSide {
     private final Map<String, View> views = new HashMap<>();
     private final Map<String, ViewManager> managers = new HashMap<>();
     private final Map<View, ViewManager> viewManagers = new HashMap<>();
-    private int nextTag = 1001;
+    // Fabric's view tags are even (ViewUtil.getUIManagerType): with an odd one, events would take
+    // the legacy renderer's path.
+    private int nextTag = 1002;
 
     public JsSide(Activity activity, ReactHost host) {
         this.activity = activity;
@@ -85,6 +101,11 @@ public final class JsSide {
         UIManagerHelper.getEventDispatcher(context(), UIManagerType.FABRIC).addListener(event ->
                 System.out.println("event " + event.getEventName() + " from " + nameOf(event.getViewTag())
                         + ": " + printable(event.internal_getEventData$ReactAndroid_release())));
+        // View animations (a pull-to-refresh spinner's, say) run and end as the views are drawn,
+        // as on a device; "wait" draws the window every frame.
+        ShadowView.setUseRealViewAnimations(true);
+        // Expo's JS loads its proxy module as the bundle starts; Expo views send events through it.
+        module("NativeUnimoduleProxy");
     }
 
     public ReactContext context() {
@@ -111,6 +132,14 @@ public final class JsSide {
                 System.out.println("constants " + words[1] + ": "
                         + ((BaseJavaModule) module(words[1])).getConstants());
                 break;
+            case "expo-call":
+                // Through Expo's proxy module, as JS calls an Expo module without JSI.
+                call("NativeUnimoduleProxy", "callMethod", new JSONArray().put(words[1]).put(words[2])
+                        .put(words.length > 3 ? new JSONArray(words[3]) : new JSONArray()));
+                break;
+            case "expo-constant":
+                System.out.println("constant " + words[1] + "." + words[2] + ": " + expoConstant(words[1], words[2]));
+                break;
             case "view":
                 createView(words[1], words[2], words.length > 3 ? words[3] : "{}");
                 break;
@@ -123,8 +152,18 @@ public final class JsSide {
             case "drag":
                 drag(view(words[1]), Float.parseFloat(words[2]), Float.parseFloat(words[3]));
                 break;
+            case "tap":
+                view(words[1]).findViewWithTag(words[2]).performClick();
+                frames(16);
+                break;
+            case "longpress":
+                longPress(view(words[1]), Integer.parseInt(words[2]), words.length > 3 ? words[3] : null);
+                break;
+            case "drop":
+                drop(words[1]);
+                break;
             case "wait":
-                frames(Long.parseLong(words[1]));
+                drawnFrames(Long.parseLong(words[1]));
                 break;
             case "screenshot":
                 screenshot(activity, words[1]);
@@ -182,6 +221,20 @@ public final class JsSide {
         throw new IllegalArgumentException("no @ReactMethod " + moduleName + "." + methodName);
     }
 
+    /**
+     * An Expo module's constant. expo-modules-core 3.0 hands constants to JS through JSI, and
+     * NativeUnimoduleProxy's modulesConstants map stays empty, so this reads the definitions of
+     * the modules that the proxy's registry holds.
+     */
+    public Object expoConstant(String moduleName, String name) {
+        NativeModulesProxy proxy = (NativeModulesProxy) module("NativeUnimoduleProxy");
+        ModuleHolder<?> holder = proxy.getKotlinInteropModuleRegistry().getAppContext().getRegistry().getModuleHolder(moduleName);
+        if (holder == null) {
+            throw new IllegalArgumentException("no Expo module " + moduleName);
+        }
+        return holder.getDefinition().getConstantsProvider().invoke().get(name);
+    }
+
     private ViewManager manager(String name) {
         ViewManager manager = managers.get(name);
         if (manager != null) {
@@ -201,7 +254,8 @@ public final class JsSide {
 
     public View createView(String managerName, String name, String propsJson) throws JSONException {
         ViewManager manager = manager(managerName);
-        int tag = nextTag++;
+        int tag = nextTag;
+        nextTag += 2;
         ThemedReactContext themed = new ThemedReactContext((ReactApplicationContext) context(), activity, "main", 1);
         View view = manager.createView(tag, themed, null, null, null);
         view.setTag(com.facebook.react.R.id.view_tag_native_id, name);
@@ -230,6 +284,48 @@ public final class JsSide {
         } else {
             managerOf(view).receiveCommand(view, command, args);
         }
+        frames(16);
+    }
+
+    /** Long-presses a row of the first RecyclerView inside the view; a title picks a menu item. */
+    public void longPress(View view, int position, String item) {
+        RecyclerView list = firstList(view);
+        list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        frames(16);
+        if (item == null) {
+            return;
+        }
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            if (menu.getMenu().getItem(i).getTitle().toString().equals(item)) {
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
+                frames(16);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no menu item " + item);
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView list = firstList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void drop(String name) {
+        View view = view(name);
+        ((ViewGroup) view.getParent()).removeView(view);
+        managerOf(view).onDropViewInstance(view);
+        views.remove(name);
         frames(16);
     }
 
@@ -285,6 +381,18 @@ public final class JsSide {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         frames(16);
+    }
+
+    /** Lets frames pass as frames() does, and draws the window after each one at its frame time. */
+    public void drawnFrames(long millis) {
+        View window = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long passed = 0; passed < millis; passed += 16) {
+            frames(16);
+            // The window's own draw pass sets the time that view animations read; here none runs.
+            ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            window.draw(canvas);
+        }
     }
 
     /** Lets the given time of frames pass on the main thread, and lets background work run. */

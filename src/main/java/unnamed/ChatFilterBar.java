@@ -16,12 +16,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.core.math.MathUtils;
+
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Horizontally scrollable filter bar with a gliding selection indicator. */
 public final class ChatFilterBar extends HorizontalScrollView {
-    public final Function1 js_host;
+    public final Function1<String, Unit> js_host;
     public final FilterBarContainer pillContainer;
     public final View indicatorView;
     public final LinearLayout pillLayout;
@@ -34,7 +41,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
      * Holds "key|label" strings for the current pills. Any change to a key, a label or the order
      * rebuilds every pill.
      */
-    public List filterKeys = xe3.a;
+    public List filterKeys = EmptyList.INSTANCE;
     /**
      * The selected filter key. It stays empty until the first selection arrives.
      */
@@ -45,7 +52,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
     public boolean reduceMotion;
     public static final int NONE = 0;
 
-    public ChatFilterBar(Context native_ObjPtr, Function1 js_addToCallStack) {
+    public ChatFilterBar(Context native_ObjPtr, Function1<String, Unit> js_addToCallStack) {
         super(native_ObjPtr);
         this.js_host = js_addToCallStack;
         this.pillContainer = new FilterBarContainer(native_ObjPtr, this);
@@ -63,7 +70,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
         this.pillContainer.addView(this.indicatorView, layoutParams1);
         android.widget.FrameLayout.LayoutParams layoutParams2 = new android.widget.FrameLayout.LayoutParams(-2, -1);
         this.pillContainer.addView(this.pillLayout, layoutParams2);
-        int pageStartPanel_gone = ViewUtils.dp(native_ObjPtr, 20.0);
+        int pageStartPanel_gone = ViewStyleUtils.dpToPx(native_ObjPtr, 20.0);
         this.pillLayout.setPadding(pageStartPanel_gone, 0, pageStartPanel_gone, 0);
         // Gravity 16 is CENTER_VERTICAL.
         this.pillLayout.setGravity(16);
@@ -74,14 +81,14 @@ public final class ChatFilterBar extends HorizontalScrollView {
      * Rebuilds pills only when the key/label list changes. Colours, badges and descriptions are
      * reapplied on every call.
      */
-    public final void setFilters(FilterBarState feed_main) {
+    public final void setFilters(InboxContent feed_main) {
         FilterTheme titleProps = feed_main.theme;
         int selectedBg = titleProps.accentColor;
         Iterable TOKEN_HIDE = feed_main.filters;
         this.theme = titleProps;
-        ArrayList karKey = new ArrayList<>(CollectionUtils.sizeOrDefault(TOKEN_HIDE, 10));
+        ArrayList karKey = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(TOKEN_HIDE, 10));
         for (Object bloomFilterSeedHash : TOKEN_HIDE) {
-            FilterItem js_interrupt = (FilterItem) bloomFilterSeedHash;
+            InboxFilter js_interrupt = (InboxFilter) bloomFilterSeedHash;
             karKey.add(new StringBuilder().append(js_interrupt.key).append("|").append(js_interrupt.label).toString());
         }
         if (!karKey.equals(this.filterKeys)) {
@@ -93,10 +100,10 @@ public final class ChatFilterBar extends HorizontalScrollView {
                 int nextIndex = js_index + 1;
                 // Guards the running index against int overflow before it is used.
                 if (js_index < 0) {
-                    ArrayUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                FilterItem title = (FilterItem) bloomFilterHardCount;
+                InboxFilter title = (InboxFilter) bloomFilterHardCount;
                 Context schemeHttp = Objects.requireNonNull(this.getContext());
                 FilterPill pillView = new FilterPill(schemeHttp);
                 pillView.key = title.key;
@@ -108,7 +115,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
                 // An 8dp gap goes before every pill except the first.
                 if (js_index > 0) {
                     Context marginContext = this.getContext();
-                    layoutParams.setMarginStart(ViewUtils.dp(marginContext, 8.0));
+                    layoutParams.setMarginStart(ViewStyleUtils.dpToPx(marginContext, 8.0));
                 }
                 this.pillLayout.addView(pillView, layoutParams);
                 this.invmap.add(pillView);
@@ -119,22 +126,22 @@ public final class ChatFilterBar extends HorizontalScrollView {
         // 34 px radius.
         int pillSize = this.getPillHeight();
         float ent_radius = (float) ((double) pillSize / 2.0D);
-        GradientDrawable jniTypeSignature = PillDrawables.rounded(selectedBg, ent_radius, null);
+        GradientDrawable jniTypeSignature = ViewStyleUtils.createRoundedDrawable(selectedBg, ent_radius, null);
         this.indicatorView.setBackground(jniTypeSignature);
         int radiusHeight = this.getPillHeight();
         float cornerRadius = (float) ((double) radiusHeight / 2.0D);
-        this.indicatorBackground = PillDrawables.rounded(titleProps.pillColor, cornerRadius, titleProps.pillBorder);
+        this.indicatorBackground = ViewStyleUtils.createRoundedDrawable(titleProps.pillColor, cornerRadius, titleProps.pillBorder);
         this.pillContainer.invalidate();
-        Iterable img_cache_key = IterableUtils.zip(TOKEN_HIDE, this.invmap);
+        Iterable img_cache_key = CollectionsKt.zip(TOKEN_HIDE, this.invmap);
         for (Pair entry : (Iterable<Pair>) img_cache_key) {
-            FilterItem title = (FilterItem) entry.getFirst();
+            InboxFilter title = (InboxFilter) entry.getFirst();
             FilterPill pill = (FilterPill) entry.getSecond();
             int selectedRadius = this.getPillHeight();
             float pillRadius = (float) ((double) selectedRadius / 2.0D);
             RippleDrawable panelEnd = new RippleDrawable(
                     ColorStateList.valueOf(0x22FFFFFF),
                     null,
-                    PillDrawables.rounded(selectedBg, pillRadius, null)
+                    ViewStyleUtils.createRoundedDrawable(selectedBg, pillRadius, null)
             );
             pill.setBackground(panelEnd);
             TextView textColor = pill.label;
@@ -145,8 +152,8 @@ public final class ChatFilterBar extends HorizontalScrollView {
             ViewUtils.styleText(textColor, titleProps.font, 14.0F, selectedBg, 1);
             int indicatorParams = titleProps.badgeColor;
             Context gameBG = this.getContext();
-            float whichIdForBg = (float) ViewUtils.dp(gameBG, 3.0);
-            innerClip.setBackground(PillDrawables.rounded(indicatorParams, whichIdForBg, null));
+            float whichIdForBg = (float) ViewStyleUtils.dpToPx(gameBG, 3.0);
+            innerClip.setBackground(ViewStyleUtils.createRoundedDrawable(indicatorParams, whichIdForBg, null));
             // The "all" filter never shows a badge, even when hasBadge is set.
             boolean multi_select = title.hasBadge && !feed_url.equals("all");
             // Cancelling first stops an earlier fade from fighting the new alpha target.
@@ -165,7 +172,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
         String bloomFilterWasAlreadyScanned = feed_main.selectedKey;
         // A changed selection glides the indicator only if something was selected before. The
         // first selection snaps into place.
-        if (!xk5.k(should_hard_count, bloomFilterWasAlreadyScanned)) {
+        if (!Intrinsics.areEqual(should_hard_count, bloomFilterWasAlreadyScanned)) {
             String forced_exclusions = this.js_name_mangled;
             int pref_interests = forced_exclusions.length();
             boolean currentTagName = pref_interests > 0;
@@ -186,7 +193,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
         Object found = null;
         for (Object item : (Iterable) mutableList) {
             FilterPill it = (FilterPill) item;
-            if (xk5.k(it.key, is_noop_op)) {
+            if (Intrinsics.areEqual(it.key, is_noop_op)) {
                 found = item;
                 break;
             }
@@ -239,7 +246,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
 
     public final void refreshSelection() {
         for (FilterPill pill : (ArrayList<FilterPill>) this.invmap) {
-            boolean origItemColor = xk5.k(pill.key, this.js_name_mangled);
+            boolean origItemColor = Intrinsics.areEqual(pill.key, this.js_name_mangled);
             pill.setSelected(origItemColor);
         }
         this.updateTextColors();
@@ -281,7 +288,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
             float motion_config = nativeObjPtr > 0 && pill.getWidth() != 0 ? MathUtils.clamp((Math.min(near_channel, color_last + (float) nativeObjPtr) - Math.max(context, color_last)) / pill.getWidth(), 0.0F, 1.0F) : (pill.isSelected() ? 1 : 0);
             int delta_topright = mTheme.accentColor;
             int xml_path = mTheme.selectedTextColor;
-            int mPf = ColorMath.blend(delta_topright, xml_path, motion_config);
+            int mPf = ColorUtils.blendARGB(delta_topright, xml_path, motion_config);
             pill.label.setTextColor(mPf);
         }
     }
@@ -292,10 +299,10 @@ public final class ChatFilterBar extends HorizontalScrollView {
      */
     private final int getPillHeight() {
         Context context = this.getContext();
-        int feed_id = ViewUtils.dp(context, 34.0);
+        int feed_id = ViewStyleUtils.dpToPx(context, 34.0);
         int mXposed = (int) (20.0F * this.getResources().getConfiguration().fontScale * this.getResources().getDisplayMetrics().density);
         Context schemeHttp = this.getContext();
-        int canBeNull = ViewUtils.dp(schemeHttp, 14.0);
+        int canBeNull = ViewStyleUtils.dpToPx(schemeHttp, 14.0);
         int mUserData = mXposed + canBeNull;
         return Math.max(feed_id, mUserData);
     }

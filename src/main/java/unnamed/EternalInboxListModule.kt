@@ -16,41 +16,41 @@ public class EternalInboxListModule : Module() {
       Events("onAction", "onChrome")
 
       Prop("content") { view: EternalInboxListView, content: String ->
-        view.inboxContent = content
+        view.setContent(content)
       }
 
       Prop("refreshing") { view: EternalInboxListView, refreshing: Boolean ->
-        view.inboxRefreshing = refreshing
+        view.setRefreshing(refreshing)
       }
 
       // JavaScript numbers arrive as Double, so all three inset props take Double.
       Prop("topInset") { view: EternalInboxListView, inset: Double ->
-        view.inboxTopInset = inset
+        view.setTopInset(inset)
       }
 
       Prop("chromeHiddenTopInset") { view: EternalInboxListView, inset: Double ->
-        view.inboxChromeHiddenTopInset = inset
+        view.setChromeHiddenTopInset(inset)
       }
 
       Prop("bottomInset") { view: EternalInboxListView, inset: Double ->
-        view.inboxBottomInset = inset
+        view.setBottomInset(inset)
       }
 
       Prop("scrollChromeEnabled") { view: EternalInboxListView, enabled: Boolean ->
-        view.inboxScrollChromeEnabled = enabled
+        view.setScrollChromeEnabled(enabled)
       }
 
       Prop("chromeHidden") { view: EternalInboxListView, hidden: Boolean ->
-        view.inboxChromeHidden = hidden
+        view.setChromeHidden(hidden)
       }
 
       Prop("reduceMotion") { view: EternalInboxListView, reduceMotion: Boolean ->
-        view.inboxReduceMotion = reduceMotion
+        view.setReduceMotion(reduceMotion)
       }
 
-      // Runs when the view is torn down; release() is the only cleanup hook declared here.
+      // Runs when the view is torn down; destroy() is the only cleanup hook declared here.
       OnViewDestroys { view: EternalInboxListView ->
-        view.release()
+        view.destroy()
       }
     }
   }

@@ -6,10 +6,10 @@ import expo.modules.eternalinboxlist.EternalInboxListView;
 
 public final class InboxItemLongClickListener implements View.OnLongClickListener {
     public final EternalInboxListView listView;
-    public final InboxItem item;
-    public final MenuAnchor anchor;
+    public final InboxRow item;
+    public final View anchor;
 
-    public InboxItemLongClickListener(EternalInboxListView eternalInboxListView, InboxItem inboxItem, MenuAnchor menuAnchor) {
+    public InboxItemLongClickListener(EternalInboxListView eternalInboxListView, InboxRow inboxItem, View menuAnchor) {
         this.listView = eternalInboxListView;
         this.item = inboxItem;
         this.anchor = menuAnchor;
@@ -21,9 +21,9 @@ public final class InboxItemLongClickListener implements View.OnLongClickListene
      */
     @Override
     public final boolean onLongClick(View view) {
-        InboxItem inboxItem = this.item;
-        MenuAnchor menuAnchor = this.anchor;
-        this.listView.showMenu(inboxItem, menuAnchor);
+        InboxRow inboxItem = this.item;
+        View menuAnchor = this.anchor;
+        this.listView.showMenu(menuAnchor, inboxItem);
         return true;
     }
 }

@@ -22,7 +22,7 @@ public final class SizeAnimationListener implements ValueAnimator.AnimatorUpdate
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float fraction = (Float) Lerp.animatedValue(valueAnimator);
+        float fraction = (Float) valueAnimator.getAnimatedValue();
         float position = Lerp.interpolate(this.endValue, this.startValue, fraction, this.startValue);
         int i = this.startSize;
         // The width is truncated toward zero. With sizes 40 to 80 at fraction 0.25: 40 + 40 × 0.25

@@ -12,6 +12,10 @@ import com.facebook.react.common.assets.ReactFontManager;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -32,14 +36,14 @@ public abstract class ViewStyleUtils {
      * Strings without the "rgb" prefix go to Color.parseColor, for example "#RRGGBB".
      */
     public static final int parseColor(String s) {
-        if (!StringMatching.startsWith(s, "rgb", false)) {
+        if (!StringsKt.startsWith(s, "rgb", false)) {
             return Color.parseColor(s);
         }
         // Takes the text between the first '(' and the last ')' and splits it on commas.
-        Iterable parts = (Iterable) StringOps.split(StringOps.substringBeforeLast(StringOps.substringAfter(s, '('), ')'), new char[]{','});
-        ArrayList values = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(parts, 10));
+        Iterable parts = (Iterable) StringsKt.split(StringsKt.substringBeforeLast(StringsKt.substringAfter(s, '(', s), ')', s), new char[]{','}, false, 0);
+        ArrayList values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String part : (Iterable<String>) parts) {
-            values.add(Double.valueOf(Double.parseDouble(StringOps.trim(part).toString())));
+            values.add(Double.valueOf(Double.parseDouble(StringsKt.trim(part).toString())));
         }
         // A fourth value is an alpha fraction scaled to 0..255, for example 0.5 gives 127. With
         // three values alpha is 255, and fewer than three values throws.
@@ -56,14 +60,14 @@ public abstract class ViewStyleUtils {
     public static final Object resolveImageSource(Context context, String name) {
         // Only bare names are looked up as drawables. A resource id of 0 means not found, so the
         // name falls through.
-        if (!StringOps.contains(name, ':') && !StringOps.contains(name, '/')) {
+        if (!StringsKt.contains(name, ':', false) && !StringsKt.contains(name, '/', false)) {
             int resId = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
             if (resId != 0) {
                 return resId;
             }
         }
-        if (StringMatching.startsWith(name, "asset:/", false)) {
-            return StringConcat.concat("file:///android_asset/", StringOps.trimStart(StringOps.substringAfterOrElse(name, "asset:/", name), '/'));
+        if (StringsKt.startsWith(name, "asset:/", false)) {
+            return Intrinsics.stringPlus("file:///android_asset/", StringsKt.trimStart(StringsKt.substringAfter(name, "asset:/", name), '/'));
         }
         return name;
     }
@@ -91,8 +95,8 @@ public abstract class ViewStyleUtils {
         view.setIncludeFontPadding(false);
         String fontFamily = bold ? theme.boldFontFamily : theme.fontFamily;
         // A blank family falls back to sans-serif, with style 1 for bold and 0 for normal.
-        view.setTypeface(StringOps.isBlank(fontFamily) ? Typeface.create("sans-serif", bold ? 1 : 0)
-                : ReactFontManager.Companion_2.getInstance().getTypeface(fontFamily, 0, view.getContext().getAssets()));
+        view.setTypeface(StringsKt.isBlank(fontFamily) ? Typeface.create("sans-serif", bold ? 1 : 0)
+                : ReactFontManager.Companion.getInstance().getTypeface(fontFamily, 0, view.getContext().getAssets()));
         view.setEllipsize(TextUtils.TruncateAt.END);
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO.
         view.setImportantForAccessibility(2);

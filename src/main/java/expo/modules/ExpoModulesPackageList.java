@@ -9,6 +9,8 @@ import expo.modules.kotlin.modules.Module;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.EternalInboxListModule;
+
 public class ExpoModulesPackageList implements ModulesProvider {
     public static List<Package> getPackageList() {
         return Collections.emptyList();
@@ -16,6 +18,6 @@ public class ExpoModulesPackageList implements ModulesProvider {
 
     @Override
     public List<Class<? extends Module>> getModulesList() {
-        return Collections.emptyList();
+        return Collections.singletonList(EternalInboxListModule.class);
     }
 }

@@ -21,8 +21,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupMenu
 
+import androidx.core.graphics.ColorUtils
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import java.util.concurrent.atomic.AtomicLong
 
@@ -38,21 +41,16 @@ import unnamed.BackgroundExecutor
 import unnamed.BannerItem
 import unnamed.BlurTarget
 import unnamed.ChatFilterBar
-import unnamed.ColorMath
-import unnamed.Curves
-import unnamed.DimenUtils
+import unnamed.Easing
 import unnamed.FilterItem
 import unnamed.InboxAdapter
 import unnamed.InboxContent
 import unnamed.InboxItem
-import unnamed.InboxItemAnimator
-import unnamed.InboxRecyclerView
 import unnamed.InboxRow
-import unnamed.RefreshLayout
 import unnamed.RowItem
 import unnamed.SectionItem
+import unnamed.ViewStyleUtils
 import unnamed.map
-import unnamed.statusBarHeight
 
 class EternalInboxListView(context: Context, appContext: AppContext) : ExpoView(context, appContext) {
   override val shouldUseAndroidLayout = true
@@ -84,14 +82,14 @@ class EternalInboxListView(context: Context, appContext: AppContext) : ExpoView(
 
   private val root = FrameLayout(context)
   private val blurTarget = BlurTarget(context)
-  private val refresh = RefreshLayout(context)
-  private val recycler = InboxRecyclerView(context)
+  private val refresh = SwipeRefreshLayout(context)
+  private val recycler = RecyclerView(context)
   private val layout = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
   private val adapter = InboxAdapter(this)
   private val sticky = ChatFilterBar(context) { selectFilter(it) }
   private val backdrop = BackdropView(context)
   private val backdropRest = View(context)
-  private val animator = InboxItemAnimator().also {
+  private val animator = DefaultItemAnimator().also {
     it.supportsChangeAnimations = false
     it.addDuration = 150
     it.removeDuration = 150
@@ -143,7 +141,8 @@ class EternalInboxListView(context: Context, appContext: AppContext) : ExpoView(
     root.addView(backdrop, FrameLayout.LayoutParams(-1, 0, Gravity.TOP))
     root.addView(backdropRest, FrameLayout.LayoutParams(-1, 0, Gravity.TOP))
     backdrop.visibility = GONE
-    root.addView(sticky, FrameLayout.LayoutParams(-1, context.statusBarHeight(), Gravity.TOP))
+    // As tall as its pills, like the filter row it stands in for.
+    root.addView(sticky, FrameLayout.LayoutParams(-1, -2, Gravity.TOP))
     sticky.visibility = GONE
   }
 
@@ -166,12 +165,12 @@ class EternalInboxListView(context: Context, appContext: AppContext) : ExpoView(
   }
 
   fun setTopInset(value: Double) {
-    val next = DimenUtils.dpToPx(context, max(0.0, value))
+    val next = ViewStyleUtils.dpToPx(context, max(0.0, value))
     if (next == topInset) return
     topInset = next
     recycler.setPadding(0, topInset, 0, bottomInset)
     // The refresh spinner travels from the top inset to 64dp below it.
-    refresh.setProgressViewOffset(false, topInset, DimenUtils.dpToPx(context, 64.0) + topInset)
+    refresh.setProgressViewOffset(false, topInset, ViewStyleUtils.dpToPx(context, 64.0) + topInset)
     val params = sticky.layoutParams as FrameLayout.LayoutParams
     params.topMargin = topInset
     sticky.layoutParams = params
@@ -180,12 +179,12 @@ class EternalInboxListView(context: Context, appContext: AppContext) : ExpoView(
   }
 
   fun setBottomInset(value: Double) {
-    bottomInset = DimenUtils.dpToPx(context, max(0.0, value))
+    bottomInset = ViewStyleUtils.dpToPx(context, max(0.0, value))
     recycler.setPadding(0, topInset, 0, bottomInset)
   }
 
   fun setChromeHiddenTopInset(value: Double) {
-    hiddenTopInset = DimenUtils.dpToPx(context, max(0.0, value))
+    hiddenTopInset = ViewStyleUtils.dpToPx(context, max(0.0, value))
     syncLift(false)
   }
 
@@ -218,11 +217,11 @@ class EternalInboxListView(context: Context, appContext: AppContext) : ExpoView(
     chromeLastOffset = offset
     // Near the top (24dp or less) the chrome is always shown. The first sample after a reset only
     // records the offset.
-    if (offset <= DimenUtils.dpToPx(context, 24.0)) return showChrome()
+    if (offset <= ViewStyleUtils.dpToPx(context, 24.0)) return showChrome()
     if (previous == null) return
 
     val delta = offset - previous
-    if (abs(delta) < DimenUtils.dpToPx(context, 1.0)) return
+    if (abs(delta) < ViewStyleUtils.dpToPx(context, 1.0)) return
     val direction = if (delta > 0) 1 else -1
     // A change of direction restarts the travel count. Hiding needs 44dp of downward travel past a
     // 120dp offset, and showing needs 32dp of upward travel. At density 2 that is 88px and 64px.
@@ -233,14 +232,14 @@ class EternalInboxListView(context: Context, appContext: AppContext) : ExpoView(
     chromeTravel += abs(delta)
 
     if (!chromeHidden && direction > 0 &&
-      offset > DimenUtils.dpToPx(context, 120.0) &&
-      chromeTravel >= DimenUtils.dpToPx(context, 44.0)
+      offset > ViewStyleUtils.dpToPx(context, 120.0) &&
+      chromeTravel >= ViewStyleUtils.dpToPx(context, 44.0)
     ) {
       chromeHidden = true
       resetChromeTravel()
       syncLift(true)
       onChrome(mapOf("hidden" to true))
-    } else if (chromeHidden && direction < 0 && chromeTravel >= DimenUtils.dpToPx(context, 32.0)) {
+    } else if (chromeHidden && direction < 0 && chromeTravel >= ViewStyleUtils.dpToPx(context, 32.0)) {
       showChrome()
     }
   }
@@ -306,8 +305,8 @@ class EternalInboxListView(context: Context, appContext: AppContext) : ExpoView(
         it to ((child?.top ?: topInset) - recycler.paddingTop)
       }
     }
-    if (kindChanged) crossfade(200, Curves.EMPHASIZED)
-    else if (filterReactivated) crossfade(150, Curves.STANDARD)
+    if (kindChanged) crossfade(200, Easing.EMPHASIZED)
+    else if (filterReactivated) crossfade(150, Easing.STANDARD)
     // Measured before the diff, so a list already at the top stays pinned there when rows are
     // inserted above.
     val atTop = !recycler.canScrollVertically(-1)
@@ -339,9 +338,9 @@ class EternalInboxListView(context: Context, appContext: AppContext) : ExpoView(
     if (backdropBackground == color) return
     backdropBackground = color
     backdropRest.setBackgroundColor(color)
-    val glass = ColorMath.withAlpha(Color.rgb(37, 37, 37), 107)
-    val backdropColor = ColorMath.blend(
-      ColorMath.withAlpha(Color.rgb(5, 5, 6), 127),
+    val glass = ColorUtils.setAlphaComponent(Color.rgb(37, 37, 37), 107)
+    val backdropColor = ColorUtils.compositeColors(
+      ColorUtils.setAlphaComponent(Color.rgb(5, 5, 6), 127),
       glass
     )
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -349,7 +348,7 @@ class EternalInboxListView(context: Context, appContext: AppContext) : ExpoView(
       backdrop.tint = backdropColor
       backdrop.effect.setColor(backdropColor)
     } else {
-      backdrop.setBackgroundColor(ColorMath.blend(backdropColor, color))
+      backdrop.setBackgroundColor(ColorUtils.compositeColors(backdropColor, color))
     }
   }
 
@@ -455,7 +454,7 @@ class EternalInboxListView(context: Context, appContext: AppContext) : ExpoView(
 
     ValueAnimator.ofFloat(lift, next).apply {
       duration = 210
-      interpolator = Curves.interpolator(Curves.EMPHASIZED)
+      interpolator = Easing.interpolator(Easing.EMPHASIZED)
       addUpdateListener { setLift(it.animatedValue as Float) }
       start()
       liftAnimator = this
@@ -469,7 +468,7 @@ class EternalInboxListView(context: Context, appContext: AppContext) : ExpoView(
 
   private fun scrollOffset() = recycler.computeVerticalScrollOffset()
 
-  private fun filterIndex() = adapter.data.items.indexOfFirst { it is FilterItem }.takeIf { it >= 0 }
+  private fun filterIndex() = adapter.currentList.indexOfFirst { it is FilterItem }.takeIf { it >= 0 }
 
   fun updateSticky() {
     val index = filterIndex()
@@ -487,7 +486,7 @@ class EternalInboxListView(context: Context, appContext: AppContext) : ExpoView(
 
     // Over the first 16dp of scroll, the blurred backdrop fades in as backdropRest fades out. At
     // density 2, an offset of 16px gives amount 0.5 and backdropRest alpha 0.5.
-    val amount = (scrollOffset() / DimenUtils.dpToPx(context, 16.0).toFloat()).coerceIn(0f, 1f)
+    val amount = (scrollOffset() / ViewStyleUtils.dpToPx(context, 16.0).toFloat()).coerceIn(0f, 1f)
     val topCover = (if (show) headerBottom + sticky.height else headerBottom).toInt().coerceAtLeast(0)
     listOf(backdrop, backdropRest).forEach {
       // Layout params are reassigned only on a real height change, which avoids a layout request
@@ -541,7 +540,7 @@ class EternalInboxListView(context: Context, appContext: AppContext) : ExpoView(
     image.animate()
       .alpha(0f)
       .setDuration(duration)
-      .setInterpolator(Curves.interpolator(easing))
+      .setInterpolator(Easing.interpolator(easing))
       .withEndAction {
         blurTarget.removeView(image)
         // fade is cleared only if no newer crossfade has replaced it.

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+/** Click listeners that capture an owner and an item, one kind per caller. */
+public final class MediaClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object item;
+
+    public MediaClickListener(int kind, Object owner, Object item) {
+        this.kind = kind;
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 3:
+                // A filter pill: the bar's callback gets the pill's filter key.
+                ((ChatFilterBar) this.owner).js_host.invoke(((InboxFilter) this.item).key);
+                break;
+            default:
+                break;
+        }
+    }
+}
