@@ -99,8 +99,9 @@ public final class JsSide {
         this.host = host;
         // Events that views send reach JS through the event dispatcher; here they are printed.
         UIManagerHelper.getEventDispatcher(context(), UIManagerType.FABRIC).addListener(event ->
-                System.out.println("event " + event.getEventName() + " from " + nameOf(event.getViewTag())
-                        + ": " + printable(event.internal_getEventData$ReactAndroid_release())));
+                // As JS names it: React Native registers a "topX" event as the "onX" prop.
+                System.out.println("event " + event.getEventName().replaceFirst("^top", "on") + " from "
+                        + nameOf(event.getViewTag()) + ": " + printable(event.internal_getEventData$ReactAndroid_release())));
         // View animations (a pull-to-refresh spinner's, say) run and end as the views are drawn,
         // as on a device; "wait" draws the window every frame.
         ShadowView.setUseRealViewAnimations(true);
