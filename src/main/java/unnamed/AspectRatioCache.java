@@ -1,22 +1,32 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.io.CloseableKt;
+
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
 
 import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONArray;
@@ -32,7 +42,7 @@ public abstract class AspectRatioCache {
   public static final HashSet pending = new HashSet();
   public static File cacheDir;
   public static ScheduledFuture pendingSave;
-  public static final LazyHolder executor = new LazyHolder(new ActionFactory(4));
+  public static final Lazy executor = LazyKt.lazy(Executors::newSingleThreadScheduledExecutor);
 
   public static Map parseRatios(String jsonString) {
     try {
@@ -41,7 +51,7 @@ public abstract class AspectRatioCache {
       JSONArray ratios = json.getJSONArray("ratios");
       // Entries pair by index, so mismatched lengths yield no parsed entries.
       if (urls.length() != ratios.length()) {
-        return AnyType.a;
+        return MapsKt.emptyMap();
       } else {
         Map result = new LinkedHashMap();
         int range = urls.length();
@@ -88,7 +98,7 @@ public abstract class AspectRatioCache {
 
   public static void requestRatio(Context context, String url, Function1 function1) {
     if (url != null && url.length() != 0
-        && (StringOps.startsWith(url, "http", false) || StringOps.startsWith(url, "file:", false) || StringOps.startsWith(url, "content:", false) || StringOps.startsWith(url, "/", false))) {
+        && (StringsKt.startsWith(url, "http", false) || StringsKt.startsWith(url, "file:", false) || StringsKt.startsWith(url, "content:", false) || StringsKt.startsWith(url, "/", false))) {
       boolean shouldLoad = false;
       synchronized (lock) {
         // Check and add under one lock so concurrent callers start only one load per URL; putRatio
@@ -101,7 +111,7 @@ public abstract class AspectRatioCache {
       if (shouldLoad) {
         // The background task keeps only the application context, not the caller's.
         Context appContext = context.getApplicationContext();
-        ((ScheduledExecutorService) executor.getValue()).execute(new DispatchTask2(4, appContext, url, function1));
+        ((ScheduledExecutorService) executor.getValue()).execute(new AspectRatioLoad(appContext, url, function1));
       }
     }
   }
@@ -127,12 +137,12 @@ public abstract class AspectRatioCache {
       int orientation = 1;
       // Reads only the header; no pixels are decoded.
       options.inJustDecodeBounds = true;
-      if (StringOps.startsWith(url, "http", false)) {
-        File file = (File) ((GlideRequestBuilder) com.bumptech.glide.Glide.with(appContext).as(File.class).a(GlideRequests.options).i()).load(url).override(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+      if (StringsKt.startsWith(url, "http", false)) {
+        File file = com.bumptech.glide.Glide.with(appContext).downloadOnly().load(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         BitmapFactory.decodeFile(file.getPath(), options);
         orientation = (new ExifInterface(file.getPath())).getAttributeInt("Orientation", 1);
       } else {
-        Uri uri = StringOps.startsWith(url, "/", false) ? Uri.fromFile(new File(url)) : Uri.parse(url);
+        Uri uri = StringsKt.startsWith(url, "/", false) ? Uri.fromFile(new File(url)) : Uri.parse(url);
         InputStream input = appContext.getContentResolver().openInputStream(uri);
         if (input != null) {
           try {
@@ -141,7 +151,7 @@ public abstract class AspectRatioCache {
             try {
               throw e;
             } finally {
-              CloseHelper.closeFinally(input, e);
+              CloseableKt.closeFinally(input, e);
             }
           }
           input.close();
@@ -156,7 +166,7 @@ public abstract class AspectRatioCache {
             try {
               throw e;
             } finally {
-              CloseHelper.closeFinally(input1, e);
+              CloseableKt.closeFinally(input1, e);
             }
           }
           input1.close();
@@ -212,7 +222,17 @@ public abstract class AspectRatioCache {
               future.cancel(false);
             }
 
-            pendingSave = ((ScheduledExecutorService) executor.getValue()).schedule(new ChangeCallback(4), 2L, TimeUnit.SECONDS);
+            pendingSave = ((ScheduledExecutorService) executor.getValue()).schedule(() -> {
+              LinkedHashMap snapshot;
+              synchronized (lock) {
+                snapshot = new LinkedHashMap(ratios);
+              }
+              try (FileWriter writer = new FileWriter(new File(cacheDir, "aspect-ratios.json"))) {
+                writer.write(serializeRatios(snapshot));
+              } catch (IOException e) {
+                // The cache is only a hint; the next change tries again.
+              }
+            }, 2L, TimeUnit.SECONDS);
           }
         }
       }
@@ -227,7 +247,7 @@ public abstract class AspectRatioCache {
     LinkedHashMap map = ratios;
     if (map.size() > 4096) {
       // Drop the oldest entries in insertion order
-      for (String key : (List<String>) CollectionOps.take((Iterable) map.keySet(), 1024)) {
+      for (String key : (List<String>) CollectionsKt.take((Iterable) map.keySet(), 1024)) {
         map.remove(key);
       }
     }

@@ -5,10 +5,10 @@ package unnamed;
  * 1, kind 1 brings a blocked press's outward nudge back to 0.
  */
 public final class ButtonEndAction implements Runnable {
-    public final ActionButton button;
+    public final DeckActionButton button;
     public final int kind;
 
-    public ButtonEndAction(ActionButton button, int kind) {
+    public ButtonEndAction(DeckActionButton button, int kind) {
         this.button = button;
         this.kind = kind;
     }

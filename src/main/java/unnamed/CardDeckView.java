@@ -52,8 +52,8 @@ public final class CardDeckView extends FrameLayout {
     public boolean requiresAuth;
 
     public final ArrayList<SwipeCardView> cards;
-    public final ActionButton dislikeButton;
-    public final ActionButton likeButton;
+    public final DeckActionButton dislikeButton;
+    public final DeckActionButton likeButton;
 
     public int deckStartIndex;
 
@@ -93,8 +93,8 @@ public final class CardDeckView extends FrameLayout {
         }
 
         this.cards = list;
-        this.dislikeButton = new ActionButton(context, ButtonSide.LEFT);
-        this.likeButton = new ActionButton(context, ButtonSide.RIGHT);
+        this.dislikeButton = new DeckActionButton(context, ButtonSide.LEFT);
+        this.likeButton = new DeckActionButton(context, ButtonSide.RIGHT);
         this.deckState = DeckState.IDLE;
         this.prefetchedIds = new LinkedHashSet<>();
         this.setClipChildren(false);
@@ -820,7 +820,7 @@ public final class CardDeckView extends FrameLayout {
             return;
         }
         performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-        ActionButton button = direction == SwipeDirection.RIGHT ? likeButton : dislikeButton;
+        DeckActionButton button = direction == SwipeDirection.RIGHT ? likeButton : dislikeButton;
         button.animate().cancel();
         ValueAnimator animator = button.pulseAnimator;
         if (animator != null) {
@@ -1106,7 +1106,7 @@ public final class CardDeckView extends FrameLayout {
 
         if (source != DragSource.GESTURE) {
             performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
-            ActionButton buttonHolder = direction == SwipeDirection.RIGHT ? likeButton : dislikeButton;
+            DeckActionButton buttonHolder = direction == SwipeDirection.RIGHT ? likeButton : dislikeButton;
 
             buttonHolder.animate().cancel();
             ValueAnimator animator = buttonHolder.pulseAnimator;

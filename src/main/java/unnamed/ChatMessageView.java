@@ -1,12 +1,26 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RenderEffect;
+import android.graphics.Shader;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.text.style.TypefaceSpan;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -37,6 +51,9 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
 
 public final class ChatMessageView extends FrameLayout {
 
@@ -51,7 +68,7 @@ public final class ChatMessageView extends FrameLayout {
     public boolean mediaPending;
     public MessageRecord messageState;
     public float touchDownX;
-    public ChapterItem2 content;
+    public BlockModel content;
     public float touchDownY;
     public ChatRow messageMeta;
     public boolean longPressFired;
@@ -70,8 +87,8 @@ public final class ChatMessageView extends FrameLayout {
     public double widthDp;
     public boolean tablet;
     public final MediaTransition mediaTransition;
-    public final LongPressRunnable longPressAction;
-    public final AccessibilityHelper accessibilityDelegate;
+    public final Runnable longPressAction;
+    public final View.AccessibilityDelegate accessibilityDelegate;
 
     public ChatMessageView(Context context, String kind, ChatActions actions) {
         super(context);
@@ -90,7 +107,11 @@ public final class ChatMessageView extends FrameLayout {
         // 600dp is the width at which getMediaWidthCap switches to 300dp.
         tablet = getResources().getConfiguration().screenWidthDp >= 600;
         mediaTransition = new MediaTransition();
-        longPressAction = new LongPressRunnable(this, 1);
+        longPressAction = () -> {
+            // Marks the gesture, so its UP is not also a click.
+            longPressFired = true;
+            emitEvent(this, "longPress", null, null, 6);
+        };
         // Clipping is disabled so the footnote overhang and bubble elevation shadows draw outside
         // the bounds.
         setClipChildren(false);
@@ -98,8 +119,16 @@ public final class ChatMessageView extends FrameLayout {
         addView(bubble, new FrameLayout.LayoutParams(-2, -2));
         setLongClickable(false);
         // This listener stays until a non-interactive bind removes it.
-        setOnClickListener(new ContentClickListener(this, 2));
-        accessibilityDelegate = new AccessibilityHelper(0);
+        setOnClickListener(clicked -> emitEvent(this, "press", clicked, null, 4));
+        accessibilityDelegate = new View.AccessibilityDelegate() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                // A non-interactive row is read, not pressed.
+                info.setClickable(false);
+                info.removeAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK);
+            }
+        };
     }
 
     private final double getMediaWidthCap() {
@@ -112,7 +141,7 @@ public final class ChatMessageView extends FrameLayout {
         // Mask 2 substitutes this view for the view argument. Mask 4 substitutes the empty map for
         // meta.
         view = (mask & 2) != 0 ? (View) chatMessageView : view;
-        meta = (mask & 4) != 0 ? EmptyValues.MAP : meta;
+        meta = (mask & 4) != 0 ? MapsKt.emptyMap() : meta;
         chatMessageView.sendAction(event, view, meta);
     }
 
@@ -132,7 +161,7 @@ public final class ChatMessageView extends FrameLayout {
         // rejected along with ratios outside 0.01–100.
         if (Math.abs(aspect) <= Double.MAX_VALUE && aspect > 0.01 && aspect < 100.0
                 && Math.abs(mediaView.getAspect() - aspect) >= 0.001) {
-            view.actions.resizeCellWhenIdle(new ResizeTask(image, mediaView, aspect, view, 1));
+            view.actions.resizeCellWhenIdle(() -> mediaView.setAspect(aspect));
         }
     }
 
@@ -150,7 +179,7 @@ public final class ChatMessageView extends FrameLayout {
             font = "regular";
         }
         if ((mask & 0x10) != 0) {
-            color = ChatColors.TEXT_PRIMARY;
+            color = ChatColors.text;
         }
         int lines = (mask & 0x20) != 0 ? Integer.MAX_VALUE : maxLines;
         int margin = 0;
@@ -169,7 +198,7 @@ public final class ChatMessageView extends FrameLayout {
         // the label.
         if (text != null && text.length() != 0) {
             ExactLineHeightTextView label = new ExactLineHeightTextView(view.getContext());
-            label.maxFontScale = Float.MAX_VALUE;
+            label.maximumFontScale = Float.MAX_VALUE;
             ExactLineHeightTextView.configureWithDefaults(label, textSize, lineHeight, font, color, 16);
             label.setText(text);
             label.setMaxLines(lines);
@@ -190,10 +219,10 @@ public final class ChatMessageView extends FrameLayout {
     }
 
     public final void animateMediaArrival() {
-        ChapterItem2 content = this.content;
+        BlockModel content = this.content;
         // Arrival runs only for blocks that request it, only while attached, and only when media
         // may load.
-        if (content == null || !content.animateArrival || !this.actions.canLoadMedia() || !this.isAttachedToWindow()) {
+        if (content == null || !content.mediaArrival || !this.actions.canLoadMedia() || !this.isAttachedToWindow()) {
             return;
         }
 
@@ -227,11 +256,11 @@ public final class ChatMessageView extends FrameLayout {
         transition.targetView = view;
         transition.imageView = loading;
 
-        boolean reducedMotion = MotionHelpers.isReducedMotion(view.getContext());
+        boolean reducedMotion = AnimationUtil.isReducedMotion(view.getContext());
         view.setAlpha(0.0F);
         ViewPropertyAnimator animator = view.animate().alpha(1.0F).setDuration(150L);
         float[] curve = Easing.STANDARD;
-        animator.setInterpolator(Easing.create(curve)).start();
+        animator.setInterpolator(Easing.interpolator(curve)).start();
 
         // Under reduced motion only the 150ms alpha fade runs. Translation, scale and blur are
         // skipped.
@@ -240,11 +269,11 @@ public final class ChatMessageView extends FrameLayout {
             view.setScaleX(0.985F);
             view.setScaleY(0.985F);
 
-            SpringMotion translation = MotionHelpers.spring(view, ViewProperties.TRANSLATION_Y, 0.0F);
+            SpringAnimation translation = new SpringAnimation(view, DynamicAnimation.TRANSLATION_Y, 0.0F);
             translation.start();
             animators.add(translation);
 
-            SpringMotion scale = MotionHelpers.spring(view, MotionHelpers.SCALE_XY, 1.0F);
+            SpringAnimation scale = new SpringAnimation(view, ScaleXYProperty.INSTANCE, 1.0F);
             scale.start();
             animators.add(scale);
 
@@ -254,8 +283,13 @@ public final class ChatMessageView extends FrameLayout {
             if (Build.VERSION.SDK_INT >= 31) {
                 ValueAnimator blurAnimator = ValueAnimator.ofFloat(view.getResources().getDisplayMetrics().density * 6.0F, 0.0F);
                 blurAnimator.setDuration(200L);
-                blurAnimator.setInterpolator(Easing.create(curve));
-                blurAnimator.addUpdateListener(new SwitchingAnimatorListener(2, loading));
+                blurAnimator.setInterpolator(Easing.interpolator(curve));
+                blurAnimator.addUpdateListener(animation -> {
+                    float radius = (Float) animation.getAnimatedValue();
+                    // A radius at or below 0.01 clears the effect instead of making a near-zero
+                    // blur.
+                    loading.setRenderEffect(radius > 0.01f ? RenderEffect.createBlurEffect(radius, radius, Shader.TileMode.CLAMP) : null);
+                });
                 blurAnimator.start();
                 transition.blurAnimator = blurAnimator;
             } else {
@@ -287,8 +321,8 @@ public final class ChatMessageView extends FrameLayout {
                             // bitmap, so edge pixels repeat and samples is always 25.
                             for (int dy = -2; dy < 3; dy++) {
                                 for (int dx = -2; dx < 3; dx++) {
-                                    int pixel = source[RangeHelpers.coerceIn(y + dy, 0, height - 1) * width
-                                            + RangeHelpers.coerceIn(x + dx, 0, width - 1)];
+                                    int pixel = source[RangesKt.coerceIn(y + dy, 0, height - 1) * width
+                                            + RangesKt.coerceIn(x + dx, 0, width - 1)];
                                     red += pixel >> 16 & 0xff;
                                     green += pixel >> 8 & 0xff;
                                     blue += pixel & 0xff;
@@ -303,9 +337,9 @@ public final class ChatMessageView extends FrameLayout {
                     }
                     snapshot.setPixels(blurredPixels, 0, width, 0, 0, width, height);
                 } catch (Throwable e) {
-                    result = new FailureResult(e);
+                    result = ResultKt.createFailure(e);
                 }
-                Bitmap blurred = (Bitmap) (result instanceof FailureResult ? null : result);
+                Bitmap blurred = (Bitmap) (result instanceof Result.Failure ? null : result);
                 if (blurred != null) {
                     transition.blurBitmap = blurred;
                     ImageView overlayView = new ImageView(loading.getContext());
@@ -332,8 +366,13 @@ public final class ChatMessageView extends FrameLayout {
                             overlay.add(overlayView);
                         }
                     }
-                    overlayView.animate().alpha(0.0F).setDuration(200L).setInterpolator(Easing.create(Easing.STANDARD))
-                            .withEndAction(new OverlayEndAction(20, transition, overlayView)).start();
+                    overlayView.animate().alpha(0.0F).setDuration(200L).setInterpolator(Easing.interpolator(Easing.STANDARD))
+                            .withEndAction(() -> {
+                                if (transition.blurOverlay == overlayView && transition.overlayParent != null) {
+                                    transition.overlayParent.getOverlay().remove(overlayView);
+                                    transition.blurOverlay = null;
+                                }
+                            }).start();
                 }
             }
         }
@@ -361,17 +400,17 @@ public final class ChatMessageView extends FrameLayout {
 
         // Mask 2 makes the event's view this message view. The meta map built above is passed
         // through unchanged.
-        emitEvent(this, "mediaArrived", null, MapHelpers.mapOf(pairs), 2);
+        emitEvent(this, "mediaArrived", null, MapsKt.mapOf(pairs), 2);
     }
 
-    public final SpannableStringBuilder buildText(ChapterItem2 block) {
-        boolean narrating = EqualityUtils.areEqual(this.kind, "narration");
-        List segments = block.segments;
+    public final SpannableStringBuilder buildText(BlockModel block) {
+        boolean narrating = Intrinsics.areEqual(this.kind, "narration");
+        List segments = block.runs;
         // With no segments, the whole text is used, or the title, or "", in the regular font.
         if (segments.isEmpty()) {
             String fallbackText = block.text;
             if (fallbackText == null) {
-                fallbackText = block.title;
+                fallbackText = block.label;
                 if (fallbackText == null) {
                     fallbackText = "";
                 }
@@ -382,23 +421,23 @@ public final class ChatMessageView extends FrameLayout {
                 Typeface styledFont = Typeface.create(DensityUtils.typeface(this.getContext(), "regular"), narrating ? 2 : 0);
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either end does not
                 // take on the span. Narration uses style 2 (italic), other kinds style 0.
-                text.setSpan(new FontSpan(styledFont, 0), 0, text.length(), 33);
+                text.setSpan(new TypefaceSpan(styledFont), 0, text.length(), 33);
             }
 
             return text;
         }
 
         SpannableStringBuilder text = new SpannableStringBuilder();
-        for (TextSegment segment : (List<TextSegment>) segments) {
+        for (TextRun segment : (List<TextRun>) segments) {
             int point = text.length();
             text.append(segment.text);
             // Empty segments get no spans, so zero-length spans never reach the text.
             if (point < text.length()) {
-                Typeface styledFont = Typeface.create(DensityUtils.typeface(this.getContext(), segment.font), narrating ? 2 : 0);
-                text.setSpan(new FontSpan(styledFont, 0), point, text.length(), 33);
-                String link = segment.link;
+                Typeface styledFont = Typeface.create(DensityUtils.typeface(this.getContext(), segment.weight), narrating ? 2 : 0);
+                text.setSpan(new TypefaceSpan(styledFont), point, text.length(), 33);
+                String link = segment.url;
                 if (link != null) {
-                    text.setSpan(new LinkSpan(this, link, 0), point, text.length(), 33);
+                    text.setSpan(new LinkSpan(this, link), point, text.length(), 33);
                 }
             }
         }
@@ -411,7 +450,7 @@ public final class ChatMessageView extends FrameLayout {
         Context context = personFrame.getContext();
         // A radius of 999dp rounds the frame into a circle. Outline clipping then clips the image
         // to it.
-        personFrame.setBackground(DensityUtils.roundedBackground(context, ChatColors.AVATAR_BACKGROUND, 999.0, null, 12));
+        personFrame.setBackground(DensityUtils.roundedBackground(context, ChatColors.avatarBackground, 999.0, null, 12));
         personFrame.setClipToOutline(true);
         if (avatar != null) {
             LoadingImageView imageView = createMediaWithDefaults(this, avatar,
@@ -424,10 +463,10 @@ public final class ChatMessageView extends FrameLayout {
         }
 
         ExactLineHeightTextView initialsText = new ExactLineHeightTextView(personFrame.getContext());
-        initialsText.maxFontScale = Float.MAX_VALUE;
+        initialsText.maximumFontScale = Float.MAX_VALUE;
         // The initials font is 20 for avatars of 56dp and larger, and 9 below that.
         ExactLineHeightTextView.configureWithDefaults(
-            initialsText, size >= 56 ? 20.0F : 9.0F, 0.0F, "bold", ChatColors.TEXT_SECONDARY, 18
+            initialsText, size >= 56 ? 20.0F : 9.0F, 0.0F, "bold", ChatColors.secondary, 18
         );
 
         initialsText.setText(fallbackText);
@@ -437,13 +476,13 @@ public final class ChatMessageView extends FrameLayout {
         return personFrame;
     }
 
-    public final void bind(MessageRecord message, ChapterItem2 block, boolean compact) {
+    public final void bind(MessageRecord message, BlockModel block, boolean compact) {
         List items = block.chips;
         String description = block.accessibilityLabel;
         ChatRow messageRow = message.row;
         String hasFootnote = block.reaction;
-        String blockAdditionalText = block.title;
-        String mediaWrapperUrl = block.mediaUrl;
+        String blockAdditionalText = block.label;
+        String mediaWrapperUrl = block.url;
         String blockText = block.text;
 
         // Media, the fallback flag and voice progress survive a rebind only when the message key,
@@ -451,11 +490,11 @@ public final class ChatMessageView extends FrameLayout {
         // voice position and duration.
         sameMessage: {
             MessageRecord previous = this.messageState;
-            if (EqualityUtils.areEqual(previous != null ? previous.key() : null, message.key())) {
-                ChapterItem2 previousBlock = this.content;
-                if (EqualityUtils.areEqual(previousBlock != null ? previousBlock.id : null, block.id)) {
-                    ChapterItem2 previousMedia = this.content;
-                    if (EqualityUtils.areEqual(previousMedia != null ? previousMedia.mediaUrl : null, mediaWrapperUrl)) {
+            if (Intrinsics.areEqual(previous != null ? previous.key() : null, message.key())) {
+                BlockModel previousBlock = this.content;
+                if (Intrinsics.areEqual(previousBlock != null ? previousBlock.id : null, block.id)) {
+                    BlockModel previousMedia = this.content;
+                    if (Intrinsics.areEqual(previousMedia != null ? previousMedia.url : null, mediaWrapperUrl)) {
                         break sameMessage;
                     }
                 }
@@ -472,11 +511,11 @@ public final class ChatMessageView extends FrameLayout {
         // When the block, the row's bubble-shaping flags, the corner radii and the compact flag
         // all match the previous bind, the view tree is kept and only media is refreshed. Any
         // field added to the layout must join this check, or a change to it will not redraw.
-        if (EqualityUtils.areEqual(this.content, block) && (previousRow = this.messageMeta) != null
-                && previousRow.fromUser == messageRow.fromUser && EqualityUtils.areEqual(previousRow.tone, messageRow.tone)
+        if (Intrinsics.areEqual(this.content, block) && (previousRow = this.messageMeta) != null
+                && previousRow.isUser == messageRow.isUser && Intrinsics.areEqual(previousRow.appearance, messageRow.appearance)
                 && (previousRow2 = this.messageMeta) != null && previousRow2.groupStart == messageRow.groupStart
                 && previousRow2.groupEnd == messageRow.groupEnd && previousRow2.failed == messageRow.failed
-                && previousRow2.sceneMessage == messageRow.sceneMessage
+                && previousRow2.hasRoleplayNarration == messageRow.hasRoleplayNarration
                 && BubbleCorners.radii(block, previousRow2).equals(BubbleCorners.radii(block, messageRow))
                 && this.compact == compact) {
             unchanged = true;
@@ -552,7 +591,7 @@ public final class ChatMessageView extends FrameLayout {
         this.setContentDescription(description != null ? description
                 : blockAdditionalText != null ? blockAdditionalText
                 : this.isNonInteractive() ? blockText == null
-                        ? IterableHelpers.joinToString((Iterable) items, " \u00b7 ", null, null, new LabelTransform(23), 30)
+                        ? CollectionsKt.joinToString((Iterable<ChipModel>) items, " \u00b7 ", "", "", -1, "...", chip -> chip.label)
                         : blockText
                 : null);
         // Non-interactive rows are read as a single focusable node. The bubble's children are
@@ -570,10 +609,10 @@ public final class ChatMessageView extends FrameLayout {
             this.setClickable(false);
             this.setLongClickable(false);
         } else if (!this.hasOnClickListeners()) {
-            this.setOnClickListener(new ContentClickListener(this, 1));
+            this.setOnClickListener(clicked -> emitEvent(this, "press", clicked, null, 4));
         }
 
-        String specialKind = block.specialKind;
+        String specialKind = block.type;
         build: {
             // Special kinds are handled first and skip the kind switch. Unknown special kinds fall
             // through to it. Kinds it does not handle fall through to the generic title, text and
@@ -587,7 +626,7 @@ public final class ChatMessageView extends FrameLayout {
                         bubble.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
                         // Mask 448 keeps the two-line limit. configure then reapplies the size
                         // with a 1.2 scale cap.
-                        ExactLineHeightTextView text = createTextLabel(this, block.title, 20.0F, 28.0F,
+                        ExactLineHeightTextView text = createTextLabel(this, block.label, 20.0F, 28.0F,
                                 "display", -1, 2, 0, null, 448);
                         if (text != null) {
                             text.configure(20.0F, 28.0F, "display", -1, 1.2F);
@@ -595,14 +634,17 @@ public final class ChatMessageView extends FrameLayout {
 
                         if (blockText != null && blockText.length() != 0) {
                             LinkTextView linkTextView = new LinkTextView(this.getContext());
-                            linkTextView.maxFontScale = Float.MAX_VALUE;
+                            linkTextView.maximumFontScale = Float.MAX_VALUE;
                             linkTextView.fullText = "";
                             linkTextView.linkColor = -1;
-                            linkTextView.configure(16.0F, 24.0F, "medium", ChatColors.translucent(0.75), 1.3F);
+                            linkTextView.configure(16.0F, 24.0F, "medium", ChatColors.white(0.75), 1.3F);
 
-                            Integer maxLines = block.maxLines;
-                            ActionData moreAction = block.moreAction;
-                            LinkTextCallback callback = new LinkTextCallback(5, block, this, linkTextView);
+                            Integer maxLines = block.textMaxLines;
+                            ButtonModel moreAction = block.expandButton;
+                            Function0<Unit> callback = () -> {
+                                emitEvent(this, "button", linkTextView, MapsKt.mapOf(new Pair<>("buttonId", moreAction.id)), 0);
+                                return Unit.INSTANCE;
+                            };
 
                             linkTextView.fullText = blockText;
                             linkTextView.collapsedLines = maxLines;
@@ -612,7 +654,7 @@ public final class ChatMessageView extends FrameLayout {
 
                             linkTextView.setText(blockText);
                             linkTextView.setMovementMethod(LinkMovementMethod.getInstance());
-                            // A null block.maxLines means no limit. The 12dp top margin applies
+                            // A null block.textMaxLines means no limit. The 12dp top margin applies
                             // only when a title precedes the text.
                             linkTextView.setMaxLines(maxLines != null ? maxLines.intValue() : Integer.MAX_VALUE);
 
@@ -633,22 +675,22 @@ public final class ChatMessageView extends FrameLayout {
                         layout.setGravity(16);
 
                         Context bubbleContext = layout.getContext();
-                        layout.setBackground(DensityUtils.roundedBackground(bubbleContext, ChatColors.translucent(0.94), 999.0,
-                                ChatColors.translucent(0.42), 8));
+                        layout.setBackground(DensityUtils.roundedBackground(bubbleContext, ChatColors.white(0.94), 999.0,
+                                ChatColors.white(0.42), 8));
 
                         int start = DensityUtils.dp(layout.getContext(), 3.0);
-                        int top = ViewDimens.viewDp(layout, 2.0);
+                        int top = DensityUtils.dp(layout, 2.0);
                         // End padding shrinks from 9dp to 7dp when a chevron follows the name.
-                        int end = DensityUtils.dp(layout.getContext(), block.actionItems.isEmpty() ? 9 : 7);
-                        layout.setPadding(start, top, end, ViewDimens.viewDp(layout, 2.0));
+                        int end = DensityUtils.dp(layout.getContext(), block.buttons.isEmpty() ? 9 : 7);
+                        layout.setPadding(start, top, end, DensityUtils.dp(layout, 2.0));
 
-                        FrameLayout personFrame = this.createAvatar(20, mediaWrapperUrl, block.initials);
-                        int personWidth = ViewDimens.dp(this, 20.0);
-                        int personHeight = ViewDimens.dp(this, 20.0);
+                        FrameLayout personFrame = this.createAvatar(20, mediaWrapperUrl, block.initial);
+                        int personWidth = DensityUtils.dp(this, 20.0);
+                        int personHeight = DensityUtils.dp(this, 20.0);
                         layout.addView(personFrame, new LinearLayout.LayoutParams(personWidth, personHeight));
 
                         ExactLineHeightTextView nameText = new ExactLineHeightTextView(this.getContext());
-                        nameText.maxFontScale = Float.MAX_VALUE;
+                        nameText.maximumFontScale = Float.MAX_VALUE;
                         nameText.configure(9.0F, 11.0F, "bold", Color.argb(235, 16, 16, 18), 1.2F);
 
                         String name;
@@ -663,33 +705,40 @@ public final class ChatMessageView extends FrameLayout {
                         nameText.setMaxLines(1);
                         nameText.setEllipsize(TextUtils.TruncateAt.END);
                         LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(-2, -2);
-                        nameParams.leftMargin = ViewDimens.dp(this, 4.0);
+                        nameParams.leftMargin = DensityUtils.dp(this, 4.0);
                         layout.addView(nameText, nameParams);
 
-                        if (!((Collection) block.actionItems).isEmpty()) {
+                        if (!((Collection) block.buttons).isEmpty()) {
                             IconView chevron = new IconView(this.getContext());
                             chevron.setIcon("right");
                             chevron.setColor(Color.argb(158, 16, 16, 18));
-                            int chevronWidth = ViewDimens.dp(this, 12.0);
-                            int chevronHeight = ViewDimens.dp(this, 12.0);
+                            int chevronWidth = DensityUtils.dp(this, 12.0);
+                            int chevronHeight = DensityUtils.dp(this, 12.0);
                             LinearLayout.LayoutParams chevronParams = new LinearLayout.LayoutParams(chevronWidth, chevronHeight);
-                            chevronParams.leftMargin = ViewDimens.dp(this, 4.0);
+                            chevronParams.leftMargin = DensityUtils.dp(this, 4.0);
                             layout.addView(chevron, chevronParams);
                         }
 
-                        int layoutHeight = ViewDimens.dp(this, 28.0);
+                        int layoutHeight = DensityUtils.dp(this, 28.0);
                         bubble.addView(layout, new LinearLayout.LayoutParams(-2, layoutHeight));
                         DensityUtils.addPressEffect(bubble, 0.78F);
-                        bubble.setOnClickListener(new MessageClickListener(block, this, 0));
+                        bubble.setOnClickListener(view -> {
+                            // The chevron's button, when the creator has one; else a press.
+                            if (!block.buttons.isEmpty()) {
+                                emitEvent(this, "button", view, MapsKt.mapOf(new Pair<>("buttonId", block.buttons.get(0).id)), 0);
+                            } else {
+                                emitEvent(this, "press", view, null, 4);
+                            }
+                        });
                         break build;
                     }
                     case "sceneStoryOrigin": {
                         bubble.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
                         bubble.setPadding(0, DensityUtils.dp(this.getContext(), 12.0), 0, 0);
                         ExactLineHeightTextView origin = new ExactLineHeightTextView(this.getContext());
-                        origin.maxFontScale = Float.MAX_VALUE;
+                        origin.maximumFontScale = Float.MAX_VALUE;
                         origin.setLineHeightInSp(true);
-                        ExactLineHeightTextView.configureWithDefaults(origin, 13.0F, 18.0F, null, ChatColors.TEXT_SECONDARY, 20);
+                        ExactLineHeightTextView.configureWithDefaults(origin, 13.0F, 18.0F, null, ChatColors.secondary, 20);
                         origin.setText(blockText);
                         origin.setGravity(17);
 
@@ -705,12 +754,11 @@ public final class ChatMessageView extends FrameLayout {
                     case "agentProfile": {
                         bubble.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
                         bubble.setGravity(1);
-                        bubble.setPadding(0, DensityUtils.dp(this.getContext(), 48.0), 0, ViewDimens.dp(this, 24.0));
+                        bubble.setPadding(0, DensityUtils.dp(this.getContext(), 48.0), 0, DensityUtils.dp(this, 24.0));
 
                         FrameLayout avatar = new FrameLayout(this.getContext());
-                        int ringColor = ChatColors.translucent(0.04);
-                        avatar.setBackground(DensityUtils.roundedPx(ringColor, DensityUtils.dp(avatar.getContext(), 999.0),
-                                ChatColors.translucent(0.12), 8));
+                        int ringColor = ChatColors.white(0.04);
+                        avatar.setBackground(DensityUtils.roundedBackground(avatar.getContext(), ringColor, 999.0, ChatColors.white(0.12), 8));
                         // The padding is 2dp+1 on each side, so the frame must be 60dp+2. At
                         // density 2, 112px plus 2×5px gives 122px, which equals 120+2.
                         int left = DensityUtils.dp(avatar.getContext(), 2.0) + 1;
@@ -719,7 +767,7 @@ public final class ChatMessageView extends FrameLayout {
                         avatar.setPadding(left, top, right, DensityUtils.dp(avatar.getContext(), 2.0) + 1);
 
                         List tags = block.tags;
-                        FrameLayout avatarImage = createAvatar(56, mediaWrapperUrl, block.initials);
+                        FrameLayout avatarImage = createAvatar(56, mediaWrapperUrl, block.initial);
                         int imageWidth = DensityUtils.dp(avatar.getContext(), 56.0);
                         int imageHeight = DensityUtils.dp(avatar.getContext(), 56.0);
                         avatar.addView(avatarImage, new FrameLayout.LayoutParams(imageWidth, imageHeight));
@@ -727,16 +775,16 @@ public final class ChatMessageView extends FrameLayout {
                         int frameWidth = DensityUtils.dp(this.getContext(), 60.0) + 2;
                         int frameHeight = DensityUtils.dp(this.getContext(), 60.0) + 2;
                         LinearLayout.LayoutParams avatarParams = new LinearLayout.LayoutParams(frameWidth, frameHeight);
-                        avatarParams.bottomMargin = ViewDimens.dp(this, 8.0);
+                        avatarParams.bottomMargin = DensityUtils.dp(this, 8.0);
                         avatarParams.gravity = 1;
                         bubble.addView(avatar, avatarParams);
 
                         // Masks 272, 256 and 264 all place centered labels in the bubble. 272
                         // forces TEXT_PRIMARY, so the color 0 is ignored.
-                        createTextLabel(this, block.title, 16.0F, 20.0F, "semibold", 0, 1, 3, null, 272);
-                        createTextLabel(this, block.subtitle, 12.0F, 16.0F, "semibold", ChatColors.translucent(0.58), 1, 3, null, 256);
+                        createTextLabel(this, block.label, 16.0F, 20.0F, "semibold", 0, 1, 3, null, 272);
+                        createTextLabel(this, block.subtitle, 12.0F, 16.0F, "semibold", ChatColors.white(0.58), 1, 3, null, 256);
 
-                        TextView bio = createTextLabel(this, block.text, 13.0F, 18.0F, null, ChatColors.translucent(0.62), 2, 5, null, 264);
+                        TextView bio = createTextLabel(this, block.text, 13.0F, 18.0F, null, ChatColors.white(0.62), 2, 5, null, 264);
                         if (bio != null) {
                             bio.setMaxWidth(DensityUtils.dp(this.getContext(), 300.0));
                         }
@@ -745,63 +793,63 @@ public final class ChatMessageView extends FrameLayout {
                             ViewGroup tagGroup = new FlowLayout(this.getContext(), true);
 
                             // Only the first three tags are shown.
-                            for (String item : (List<String>) IterableHelpers.take((Iterable) tags, 3)) {
+                            for (String item : (List<String>) CollectionsKt.take((Iterable) tags, 3)) {
                                 ExactLineHeightTextView badge = new ExactLineHeightTextView(this.getContext());
-                                badge.maxFontScale = Float.MAX_VALUE;
-                                ExactLineHeightTextView.configureWithDefaults(badge, 11.0F, 15.0F, "medium", ChatColors.translucent(0.72), 16);
+                                badge.maximumFontScale = Float.MAX_VALUE;
+                                ExactLineHeightTextView.configureWithDefaults(badge, 11.0F, 15.0F, "medium", ChatColors.white(0.72), 16);
                                 badge.setText(item);
 
                                 int badgeLeft = DensityUtils.dp(badge.getContext(), 11.0);
                                 int badgeTop = DensityUtils.dp(badge.getContext(), 4.0);
                                 int badgeRight = DensityUtils.dp(badge.getContext(), 11.0);
                                 badge.setPadding(badgeLeft, badgeTop, badgeRight, DensityUtils.dp(badge.getContext(), 4.0));
-                                badge.setBackground(DensityUtils.roundedBackground(badge.getContext(), ChatColors.translucent(0.055), 100.0,
-                                        ChatColors.translucent(0.075), 8));
+                                badge.setBackground(DensityUtils.roundedBackground(badge.getContext(), ChatColors.white(0.055), 100.0,
+                                        ChatColors.white(0.075), 8));
 
                                 tagGroup.addView(badge);
                             }
 
                             LinearLayout.LayoutParams tagParams = new LinearLayout.LayoutParams(-1, -2);
-                            tagParams.topMargin = ViewDimens.dp(this, 11.0);
+                            tagParams.topMargin = DensityUtils.dp(this, 11.0);
                             bubble.addView(tagGroup, tagParams);
                         }
                         break build;
                     }
                     case "postContext": {
                         bubble.setGravity(8388613);
-                        int captionColor = ChatColors.translucent(0.5);
-                        createTextLabel(this, block.title, 11.0F, 0.0F, "medium", captionColor, 1, 0, null, 452);
+                        int captionColor = ChatColors.white(0.5);
+                        createTextLabel(this, block.label, 11.0F, 0.0F, "medium", captionColor, 1, 0, null, 452);
                         // Without a media URL only the caption line is shown.
                         if (mediaWrapperUrl == null) {
                             break build;
                         }
 
                         FrameLayout card = new FrameLayout(this.getContext());
-                        card.setBackground(DensityUtils.roundedBackground(card.getContext(), ChatColors.MEDIA_BACKGROUND, 12.0, null, 12));
+                        card.setBackground(DensityUtils.roundedBackground(card.getContext(), ChatColors.mediaBackground, 12.0, null, 12));
                         card.setClipToOutline(true);
                         card.addView(createMediaWithDefaults(this, mediaWrapperUrl, DensityUtils.dp(this.getContext(), 160.0),
-                                ViewDimens.dp(this, 200.0), 24), new FrameLayout.LayoutParams(-1, -1));
+                                DensityUtils.dp(this, 200.0), 24), new FrameLayout.LayoutParams(-1, -1));
 
                         LinearLayout captions = new LinearLayout(this.getContext());
                         captions.setOrientation(1);
                         createTextLabel(this, block.postTitle, 12.0F, 15.0F, "bold", -1, 1, 0, captions, 192);
-                        createTextLabel(this, block.postSubtitle, 11.0F, 15.0F, "medium", -1, 2, 3, captions, 64);
+                        createTextLabel(this, block.postBody, 11.0F, 15.0F, "medium", -1, 2, 3, captions, 64);
                         FrameLayout.LayoutParams captionParams = new FrameLayout.LayoutParams(-1, -2, 80);
-                        captionParams.leftMargin = ViewDimens.dp(this, 10.0);
-                        captionParams.rightMargin = ViewDimens.dp(this, 10.0);
-                        captionParams.bottomMargin = ViewDimens.dp(this, 28.0);
+                        captionParams.leftMargin = DensityUtils.dp(this, 10.0);
+                        captionParams.rightMargin = DensityUtils.dp(this, 10.0);
+                        captionParams.bottomMargin = DensityUtils.dp(this, 28.0);
                         card.addView(captions, captionParams);
 
                         View shade = new View(this.getContext());
                         shade.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                                 new int[]{0, Color.argb(217, 0, 0, 0)}));
-                        int shadeHeight = ViewDimens.dp(this, 90.0);
+                        int shadeHeight = DensityUtils.dp(this, 90.0);
                         card.addView(shade, new FrameLayout.LayoutParams(-1, shadeHeight, 80));
 
-                        int cardWidth = ViewDimens.dp(this, 160.0);
-                        int cardHeight = ViewDimens.dp(this, 200.0);
+                        int cardWidth = DensityUtils.dp(this, 160.0);
+                        int cardHeight = DensityUtils.dp(this, 200.0);
                         LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(cardWidth, cardHeight);
-                        cardParams.topMargin = ViewDimens.dp(this, 4.0);
+                        cardParams.topMargin = DensityUtils.dp(this, 4.0);
                         bubble.addView(card, cardParams);
                         break build;
                     }
@@ -809,24 +857,24 @@ public final class ChatMessageView extends FrameLayout {
                         LinearLayout hiddenLayout = new LinearLayout(this.getContext());
                         hiddenLayout.setOrientation(0);
                         hiddenLayout.setGravity(16);
-                        hiddenLayout.setPadding(DensityUtils.dp(hiddenLayout.getContext(), 12.0), ViewDimens.viewDp(hiddenLayout, 8.0),
-                                ViewDimens.viewDp(hiddenLayout, 12.0), ViewDimens.viewDp(hiddenLayout, 8.0));
-                        hiddenLayout.setBackground(DensityUtils.roundedBackground(hiddenLayout.getContext(), ChatColors.HIDDEN_BACKGROUND,
+                        hiddenLayout.setPadding(DensityUtils.dp(hiddenLayout.getContext(), 12.0), DensityUtils.dp(hiddenLayout, 8.0),
+                                DensityUtils.dp(hiddenLayout, 12.0), DensityUtils.dp(hiddenLayout, 8.0));
+                        hiddenLayout.setBackground(DensityUtils.roundedBackground(hiddenLayout.getContext(), ChatColors.hiddenBackground,
                                 8.0, null, 12));
                         hiddenLayout.setImportantForAccessibility(4);
 
                         IconView hiddenIcon = new IconView(this.getContext());
                         hiddenIcon.setIcon("eyeSlash");
-                        int hiddenColor = ChatColors.TEXT_SECONDARY;
+                        int hiddenColor = ChatColors.secondary;
                         hiddenIcon.setColor(hiddenColor);
-                        int iconWidth = ViewDimens.dp(this, 16.0);
-                        int iconHeight = ViewDimens.dp(this, 16.0);
+                        int iconWidth = DensityUtils.dp(this, 16.0);
+                        int iconHeight = DensityUtils.dp(this, 16.0);
                         ViewGroup.MarginLayoutParams iconParams = new LinearLayout.LayoutParams(iconWidth, iconHeight);
                         iconParams.setMarginEnd(DensityUtils.dp(this.getContext(), 8.0));
                         hiddenLayout.addView(hiddenIcon, iconParams);
 
                         ExactLineHeightTextView hiddenText = new ExactLineHeightTextView(this.getContext());
-                        hiddenText.maxFontScale = Float.MAX_VALUE;
+                        hiddenText.maximumFontScale = Float.MAX_VALUE;
                         hiddenText.setLineHeightInSp(true);
                         ExactLineHeightTextView.configureWithDefaults(hiddenText, 14.0F, 20.0F, "regular", hiddenColor, 16);
                         hiddenText.setText(blockText);
@@ -846,10 +894,10 @@ public final class ChatMessageView extends FrameLayout {
 
                         IconView warning = new IconView(this.getContext());
                         warning.setIcon("warning");
-                        int errorColor = ChatColors.ERROR;
+                        int errorColor = ChatColors.danger;
                         warning.setColor(errorColor);
-                        int warningWidth = ViewDimens.dp(this, 24.0);
-                        int warningHeight = ViewDimens.dp(this, 24.0);
+                        int warningWidth = DensityUtils.dp(this, 24.0);
+                        int warningHeight = DensityUtils.dp(this, 24.0);
                         LinearLayout.LayoutParams warningParams = new LinearLayout.LayoutParams(warningWidth, warningHeight);
                         warningParams.gravity = 1;
                         bubble.addView(warning, warningParams);
@@ -859,18 +907,18 @@ public final class ChatMessageView extends FrameLayout {
                         break build;
                     }
                     case "sceneChips":
-                        for (ChipItem chip : (List<ChipItem>) items) {
-                            String chipType = chip.type;
-                            String chipColor = chip.color;
-                            boolean story = EqualityUtils.areEqual(chipType, "story");
+                        for (ChipModel chip : (List<ChipModel>) items) {
+                            String chipType = chip.kind;
+                            String chipColor = chip.vibe;
+                            boolean story = Intrinsics.areEqual(chipType, "story");
 
                             ExactLineHeightTextView chipView = new ExactLineHeightTextView(this.getContext());
-                            chipView.maxFontScale = Float.MAX_VALUE;
+                            chipView.maximumFontScale = Float.MAX_VALUE;
                             // Story chips use story colors. Chips with their own color get white
                             // text and no stroke. The rest get the default translucent style. The
                             // label must be non-null.
                             chipView.configure(9.0F, 11.0F, "bold",
-                                    story ? ChatColors.STORY_TEXT : chipColor != null ? -1 : Color.argb(235, 16, 16, 18), 1.2F);
+                                    story ? ChatColors.storyText : chipColor != null ? -1 : Color.argb(235, 16, 16, 18), 1.2F);
 
                             String label = chip.label.toUpperCase(Locale.ROOT);
                             chipView.setText(label);
@@ -885,10 +933,10 @@ public final class ChatMessageView extends FrameLayout {
                             chipView.setPadding(chipLeft, chipTop, chipRight, DensityUtils.dp(chipView.getContext(), 2.0));
 
                             chipView.setBackground(DensityUtils.roundedBackground(chipView.getContext(),
-                                    story ? ChatColors.STORY_FILL : chipColor != null ? ChatColors.parse(chipColor) : ChatColors.translucent(0.94),
+                                    story ? ChatColors.storyFill : chipColor != null ? ChatColors.parse(chipColor) : ChatColors.white(0.94),
                                     999.0,
-                                    story ? ChatColors.STORY_STROKE : chipColor != null ? 0 : ChatColors.translucent(0.42), 8));
-                            int chipHeight = ViewDimens.dp(this, 28.0);
+                                    story ? ChatColors.storyStroke : chipColor != null ? 0 : ChatColors.white(0.42), 8));
+                            int chipHeight = DensityUtils.dp(this, 28.0);
                             bubble.addView(chipView, new LinearLayout.LayoutParams(-2, chipHeight));
                         }
                         break build;
@@ -900,8 +948,8 @@ public final class ChatMessageView extends FrameLayout {
             switch (this.kind) {
                 case "sticker":
                     // Stickers fall back to the thumbnail when no media URL is set.
-                    bubble.addView(createMediaView(mediaWrapperUrl == null ? block.thumbnailUrl : mediaWrapperUrl,
-                            ViewDimens.dp(this, 128.0), ViewDimens.dp(this, 128.0), true, block.mediaCallback));
+                    bubble.addView(createMediaView(mediaWrapperUrl == null ? block.previewUrl : mediaWrapperUrl,
+                            DensityUtils.dp(this, 128.0), DensityUtils.dp(this, 128.0), true, block.sprite));
                     break build;
                 case "locked":
                     this.bindLocked(block, messageRow);
@@ -910,12 +958,12 @@ public final class ChatMessageView extends FrameLayout {
                     this.bindText(block, messageRow);
                     break build;
                 case "gift": {
-                    boolean pending = block.pending;
-                    String giftUrl = block.mediaUrl;
+                    boolean pending = block.loading;
+                    String giftUrl = block.url;
 
                     // Gifts the user sent show in a GiftFrame sized to half the viewport, capped
                     // by getMediaWidthCap. Pending gifts are dimmed to 0.6 and get a spinner.
-                    if (messageRow.fromUser) {
+                    if (messageRow.isUser) {
                         int giftWidth = DensityUtils.dp(this.getContext(), Math.min(this.getMediaWidthCap(), this.widthDp * 0.5));
                         GiftFrame giftFrame = new GiftFrame(this.getContext());
                         giftFrame.imageWidth = giftWidth;
@@ -924,7 +972,16 @@ public final class ChatMessageView extends FrameLayout {
                         giftFrame.setClipToPadding(false);
                         giftFrame.setAlpha(pending ? 0.6F : 1.0F);
                         LoadingImageView giftImage = createMediaWithDefaults(this, giftUrl, giftWidth, -1, 16);
-                        giftImage.setDecoded(new DecodeListener(block, giftFrame, this, giftImage, 2));
+                        giftImage.setDecoded((width, height) -> {
+                            // The frame takes the gift image's shape once it is decoded.
+                            int w = ((Number) width).intValue();
+                            int h = ((Number) height).intValue();
+                            if (w > 0 && h > 0) {
+                                giftFrame.aspect = (double) w / h;
+                                giftFrame.requestLayout();
+                            }
+                            return Unit.INSTANCE;
+                        });
                         giftFrame.addView(giftImage, new FrameLayout.LayoutParams(giftWidth, -1, 17));
 
                         // A gift with no URL shows the placeholder icon above the empty image.
@@ -932,18 +989,18 @@ public final class ChatMessageView extends FrameLayout {
                             IconView placeholder = new IconView(this.getContext());
                             placeholder.setIcon("giftDuotone");
                             placeholder.setColor(Color.argb(153, 236, 0, 140));
-                            int placeholderWidth = ViewDimens.dp(this, 48.0);
-                            int placeholderHeight = ViewDimens.dp(this, 48.0);
+                            int placeholderWidth = DensityUtils.dp(this, 48.0);
+                            int placeholderHeight = DensityUtils.dp(this, 48.0);
                             giftFrame.addView(placeholder, new FrameLayout.LayoutParams(placeholderWidth, placeholderHeight, 17));
                         }
 
                         IconView icon = new IconView(this.getContext());
                         icon.setIcon("giftBadge");
-                        int badgeWidth = ViewDimens.dp(this, 36.0);
-                        int badgeHeight = ViewDimens.dp(this, 36.0);
+                        int badgeWidth = DensityUtils.dp(this, 36.0);
+                        int badgeHeight = DensityUtils.dp(this, 36.0);
                         FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, 8388693);
-                        badgeParams.bottomMargin = ViewDimens.dp(this, 4.0);
-                        badgeParams.rightMargin = ViewDimens.dp(this, 4.0);
+                        badgeParams.bottomMargin = DensityUtils.dp(this, 4.0);
+                        badgeParams.rightMargin = DensityUtils.dp(this, 4.0);
                         giftFrame.addView(icon, badgeParams);
 
                         if (pending) {
@@ -957,7 +1014,7 @@ public final class ChatMessageView extends FrameLayout {
                             giftFrame.addView(pendingOverlay, new FrameLayout.LayoutParams(-1, -1));
                         }
 
-                        int frameWidth = ViewDimens.dp(this, 160.0);
+                        int frameWidth = DensityUtils.dp(this, 160.0);
                         bubble.addView(giftFrame, new LinearLayout.LayoutParams(frameWidth, -2));
                         bubble.setElevation(DensityUtils.dp(this.getContext(), 6.0));
                         break build;
@@ -965,11 +1022,11 @@ public final class ChatMessageView extends FrameLayout {
 
                     this.applyBubbleStyle(messageRow, block, 14, 10);
                     View giftView = createMediaWithDefaults(this, giftUrl, DensityUtils.dp(this.getContext(), 120.0),
-                            ViewDimens.dp(this, 120.0), 16);
-                    giftView.setBackground(DensityUtils.roundedBackground(this.getContext(), ChatColors.MEDIA_BACKGROUND, 12.0, null, 12));
+                            DensityUtils.dp(this, 120.0), 16);
+                    giftView.setBackground(DensityUtils.roundedBackground(this.getContext(), ChatColors.mediaBackground, 12.0, null, 12));
                     giftView.setClipToOutline(true);
                     bubble.addView(giftView);
-                    bubble.setElevation(ViewDimens.dp(this, 6.0));
+                    bubble.setElevation(DensityUtils.dp(this, 6.0));
                     break build;
                 }
                 case "image":
@@ -977,17 +1034,17 @@ public final class ChatMessageView extends FrameLayout {
                     break build;
                 case "quote": {
                     int gravity = 8388613;
-                    bubble.setPadding(0, 0, 0, ViewDimens.dp(this, 6.0));
+                    bubble.setPadding(0, 0, 0, DensityUtils.dp(this, 6.0));
                     MessageRecord record = this.messageState;
                     ChatRow recordRow;
                     // Quotes align to the end only for user rows. Unbound or received rows align
                     // to the start.
-                    if (record == null || (recordRow = record.row) == null || !recordRow.fromUser) {
+                    if (record == null || (recordRow = record.row) == null || !recordRow.isUser) {
                         gravity = 8388611;
                     }
                     bubble.setGravity(gravity);
-                    ExactLineHeightTextView author = createTextLabel(this, block.title, 11.0F, 0.0F,
-                            "medium", ChatColors.translucent(0.36), 0, 0, null, 484);
+                    ExactLineHeightTextView author = createTextLabel(this, block.label, 11.0F, 0.0F,
+                            "medium", ChatColors.white(0.36), 0, 0, null, 484);
 
                     if (author != null) {
                         author.setIncludeFontPadding(true);
@@ -997,15 +1054,15 @@ public final class ChatMessageView extends FrameLayout {
 
                     LinearLayout quoteBox = new LinearLayout(this.getContext());
                     quoteBox.setOrientation(1);
-                    quoteBox.setBackground(DensityUtils.roundedDrawable(quoteBox.getContext(), Color.argb(173, 58, 58, 60), 16.0,
-                            ChatColors.translucent(0.05), 0.0));
+                    quoteBox.setBackground(DensityUtils.roundedBackground(quoteBox.getContext(), Color.argb(173, 58, 58, 60), 16.0,
+                            ChatColors.white(0.05), 0));
                     int quoteLeft = DensityUtils.dp(quoteBox.getContext(), 12.0) + 1;
                     int quoteTop = DensityUtils.dp(quoteBox.getContext(), 7.0) + 1;
                     int quoteRight = DensityUtils.dp(quoteBox.getContext(), 12.0) + 1;
                     quoteBox.setPadding(quoteLeft, quoteTop, quoteRight, DensityUtils.dp(quoteBox.getContext(), 7.0) + 1);
-                    createTextLabel(this, block.text, 14.0F, 18.0F, null, ChatColors.translucent(0.58), 3, 0, quoteBox, 200);
+                    createTextLabel(this, block.text, 14.0F, 18.0F, null, ChatColors.white(0.58), 3, 0, quoteBox, 200);
                     LinearLayout.LayoutParams quoteParams = new LinearLayout.LayoutParams(-2, -2);
-                    quoteParams.topMargin = ViewDimens.dp(this, 3.0);
+                    quoteParams.topMargin = DensityUtils.dp(this, 3.0);
                     bubble.addView(quoteBox, quoteParams);
 
                     DensityUtils.addPressEffect(this, 0.72F);
@@ -1022,33 +1079,33 @@ public final class ChatMessageView extends FrameLayout {
                     DensityUtils.addPressEffect(player, 0.8F);
 
                     FrameLayout playButton = new FrameLayout(this.getContext());
-                    boolean fromUser = messageRow.fromUser;
+                    boolean fromUser = messageRow.isUser;
                     playButton.setBackground(DensityUtils.roundedBackground(playButton.getContext(),
-                            ChatColors.translucent(fromUser ? 0.35 : 0.22), 999.0, null, 12));
+                            ChatColors.white(fromUser ? 0.35 : 0.22), 999.0, null, 12));
 
                     IconView playIcon = new IconView(this.getContext());
                     playIcon.setIcon("play");
                     this.voiceIcon = playIcon;
-                    int iconWidth = ViewDimens.dp(this, 16.0);
-                    int iconHeight = ViewDimens.dp(this, 16.0);
+                    int iconWidth = DensityUtils.dp(this, 16.0);
+                    int iconHeight = DensityUtils.dp(this, 16.0);
                     playButton.addView(playIcon, new FrameLayout.LayoutParams(iconWidth, iconHeight, 17));
-                    int buttonWidth = ViewDimens.dp(this, 32.0);
-                    int buttonHeight = ViewDimens.dp(this, 32.0);
+                    int buttonWidth = DensityUtils.dp(this, 32.0);
+                    int buttonHeight = DensityUtils.dp(this, 32.0);
                     player.addView(playButton, new LinearLayout.LayoutParams(buttonWidth, buttonHeight));
 
                     PulseView slider = new PulseView(this.getContext(), false);
                     slider.setUser(fromUser);
                     this.voiceSlider = slider;
-                    int sliderHeight = ViewDimens.dp(this, 24.0);
+                    int sliderHeight = DensityUtils.dp(this, 24.0);
                     LinearLayout.LayoutParams sliderParams = new LinearLayout.LayoutParams(0, sliderHeight, 1.0F);
-                    sliderParams.leftMargin = ViewDimens.dp(this, 8.0);
-                    sliderParams.rightMargin = ViewDimens.dp(this, 8.0);
+                    sliderParams.leftMargin = DensityUtils.dp(this, 8.0);
+                    sliderParams.rightMargin = DensityUtils.dp(this, 8.0);
                     player.addView(slider, sliderParams);
 
                     ExactLineHeightTextView durationText = new ExactLineHeightTextView(this.getContext());
-                    durationText.maxFontScale = Float.MAX_VALUE;
+                    durationText.maximumFontScale = Float.MAX_VALUE;
                     ExactLineHeightTextView.configureWithDefaults(durationText, 12.0F, 0.0F, null,
-                            fromUser ? ChatColors.translucent(0.7) : ChatColors.TEXT_TERTIARY, 22);
+                            fromUser ? ChatColors.white(0.7) : ChatColors.muted, 22);
                     durationText.setMinWidth(DensityUtils.dp(durationText.getContext(), 28.0));
                     durationText.setGravity(8388613);
                     this.durationLabel = durationText;
@@ -1057,10 +1114,14 @@ public final class ChatMessageView extends FrameLayout {
                     // The player is 40% of the viewport, capped at 512dp. setViewportWidth applies
                     // the same rule.
                     int playerWidth = DensityUtils.dp(this.getContext(), Math.min(512.0, this.widthDp * 0.4));
-                    int playerHeight = ViewDimens.dp(this, 32.0);
+                    int playerHeight = DensityUtils.dp(this, 32.0);
                     bubble.addView(player, new LinearLayout.LayoutParams(playerWidth, playerHeight));
                     player.setContentDescription(description != null ? description : blockAdditionalText);
-                    player.setOnClickListener(new ContentClickListener(this, 0));
+                    player.setOnClickListener(view -> {
+                        if (messageState != null && content != null) {
+                            actions.toggleVoice(this, messageState, content);
+                        }
+                    });
                     player.setLongClickable(false);
 
                     boolean playing = this.voicePlaying;
@@ -1077,7 +1138,7 @@ public final class ChatMessageView extends FrameLayout {
                     if (storedDuration != null) {
                         durationMs = storedDuration;
                     } else {
-                        Double seconds = block.durationSeconds;
+                        Double seconds = block.duration;
                         durationMs = (long) ((seconds != null ? seconds.doubleValue() : 0.0) * 1000.0);
                     }
 
@@ -1093,16 +1154,16 @@ public final class ChatMessageView extends FrameLayout {
 
             // Mask 496 forces TEXT_PRIMARY, so the color 0 passed here is ignored. The labels are
             // left-aligned and unlimited, with no margin.
-            createTextLabel(this, block.title, 16.0F, 20.0F, "semibold", 0, 0, 0, null, 496);
+            createTextLabel(this, block.label, 16.0F, 20.0F, "semibold", 0, 0, 0, null, 496);
             // Mask 504 also forces the regular font and TEXT_PRIMARY.
             createTextLabel(this, block.text, 15.0F, 22.0F, null, 0, 0, 0, null, 504);
             // Mask 488 keeps the given TEXT_SECONDARY color and forces the regular font.
-            createTextLabel(this, block.subtitle, 13.0F, 18.0F, null, ChatColors.TEXT_SECONDARY, 0, 0, null, 488);
+            createTextLabel(this, block.subtitle, 13.0F, 18.0F, null, ChatColors.secondary, 0, 0, null, 488);
         }
 
         if (hasFootnote != null) {
             ExactLineHeightTextView footnote = new ExactLineHeightTextView(this.getContext());
-            footnote.maxFontScale = Float.MAX_VALUE;
+            footnote.maximumFontScale = Float.MAX_VALUE;
             // The reaction is drawn in a 24dp box laid out in onLayout, not by the FrameLayout
             // gravity.
             ExactLineHeightTextView.configureWithDefaults(footnote, 17.0F, 22.0F, null, 0, 28);
@@ -1111,8 +1172,8 @@ public final class ChatMessageView extends FrameLayout {
             float shadowRadius = DensityUtils.dp(footnote.getContext(), 2.0);
             footnote.setShadowLayer(shadowRadius, 0.0F, DensityUtils.dp(footnote.getContext(), 1.0), Color.argb(89, 0, 0, 0));
             this.footnoteView = footnote;
-            int footnoteWidth = ViewDimens.dp(this, 24.0);
-            int footnoteHeight = ViewDimens.dp(this, 24.0);
+            int footnoteWidth = DensityUtils.dp(this, 24.0);
+            int footnoteHeight = DensityUtils.dp(this, 24.0);
             this.addView(footnote, new FrameLayout.LayoutParams(footnoteWidth, footnoteHeight));
         }
 
@@ -1139,7 +1200,7 @@ public final class ChatMessageView extends FrameLayout {
                 long delay = ViewConfiguration.getLongPressTimeout();
                 // Image and video rows wait 200ms longer than the platform long-press timeout
                 // before posting the long-press action.
-                delay += !EqualityUtils.areEqual(this.kind, "image") && !EqualityUtils.areEqual(this.kind, "video") ? 0L : 200L;
+                delay += !Intrinsics.areEqual(this.kind, "image") && !Intrinsics.areEqual(this.kind, "video") ? 0L : 200L;
 
                 this.postDelayed(this.longPressAction, delay);
                 break;
@@ -1173,21 +1234,21 @@ public final class ChatMessageView extends FrameLayout {
         return super.dispatchTouchEvent(event);
     }
 
-    public final void applyBubbleStyle(ChatRow message, ChapterItem2 block, int horizontalPadding, int verticalPadding) {
-        boolean jumbo = block.jumbo;
+    public final void applyBubbleStyle(ChatRow message, BlockModel block, int horizontalPadding, int verticalPadding) {
+        boolean jumbo = block.emojiOnly;
         Integer corner = 18;
         String kind = this.kind;
         // Compact rows use fixed blue or grey fills and ignore every other flag. Otherwise jumbo
         // and narration have no fill, failed beats sender, and only the "default" tone gets
         // DEFAULT_BUBBLE.
-        int fill = this.compact ? (message.fromUser ? Color.rgb(37, 99, 235) : Color.rgb(58, 58, 60))
-                : jumbo || EqualityUtils.areEqual(kind, "narration") ? 0
-                : message.failed ? ChatColors.MEDIA_BACKGROUND
-                : message.fromUser ? ChatColors.OUTGOING_BUBBLE
-                : !EqualityUtils.areEqual(message.tone, "default") ? ChatColors.CHARACTER_BUBBLE
-                : ChatColors.DEFAULT_BUBBLE;
+        int fill = this.compact ? (message.isUser ? Color.rgb(37, 99, 235) : Color.rgb(58, 58, 60))
+                : jumbo || Intrinsics.areEqual(kind, "narration") ? 0
+                : message.failed ? ChatColors.mediaBackground
+                : message.isUser ? ChatColors.outgoingBubble
+                : !Intrinsics.areEqual(message.appearance, "default") ? ChatColors.characterBubble
+                : ChatColors.defaultBubble;
 
-        List radius = this.compact ? ListHelpers.of(new Integer[]{corner, corner, corner, corner}) : BubbleCorners.radii(block, message);
+        List radius = this.compact ? CollectionsKt.listOf(new Integer[]{corner, corner, corner, corner}) : BubbleCorners.radii(block, message);
         GradientDrawable background = new GradientDrawable();
         background.setColor(fill);
         ArrayList radii = new ArrayList<>();
@@ -1198,22 +1259,22 @@ public final class ChatMessageView extends FrameLayout {
             // floats, in the order top-left, top-right, bottom-right, bottom-left.
             double value = ((Number) iterator.next()).intValue();
             pair[0] = (float) DensityUtils.dp(this.getContext(), value);
-            pair[1] = (float) ViewDimens.dp(this, value);
-            CollectionHelpers.addAll(radii, (Iterable) ListHelpers.of(pair));
+            pair[1] = (float) DensityUtils.dp(this, value);
+            CollectionsKt.addAll(radii, (Iterable) CollectionsKt.listOf(pair));
         }
-        background.setCornerRadii(IterableHelpers.toFloatArray(radii));
+        background.setCornerRadii(CollectionsKt.toFloatArray(radii));
 
         // A failed message gets a 1dp error stroke. Only received, non-default-tone dialogue
         // without jumbo gets the 1px hairline.
         if (message.failed) {
-            background.setStroke(ViewDimens.dp(this, 1.0), ChatColors.ERROR);
-        } else if (!jumbo && !message.fromUser && !EqualityUtils.areEqual(message.tone, "default")
-                && EqualityUtils.areEqual(kind, "dialogue")) {
-            background.setStroke(1, ChatColors.translucent(0.08));
+            background.setStroke(DensityUtils.dp(this, 1.0), ChatColors.danger);
+        } else if (!jumbo && !message.isUser && !Intrinsics.areEqual(message.appearance, "default")
+                && Intrinsics.areEqual(kind, "dialogue")) {
+            background.setStroke(1, ChatColors.white(0.08));
         }
 
         this.bubble.setBackground(background);
-        boolean narration = EqualityUtils.areEqual(kind, "narration");
+        boolean narration = Intrinsics.areEqual(kind, "narration");
         // Jumbo and narration bubbles get zero padding whatever sizes are passed.
         int left = DensityUtils.dp(this.getContext(), !jumbo && !narration ? horizontalPadding : 0);
         int top = DensityUtils.dp(this.getContext(), !jumbo && !narration ? verticalPadding : 0);
@@ -1221,10 +1282,13 @@ public final class ChatMessageView extends FrameLayout {
         this.bubble.setPadding(left, top, right, DensityUtils.dp(this.getContext(), jumbo || narration ? 0 : verticalPadding));
     }
 
-    public final ActionButton addActionButton(ActionData action, ButtonStyle style, String icon, boolean fullWidth) {
+    public final ActionButton addActionButton(ButtonModel action, ButtonStyle style, String icon, boolean fullWidth) {
         ActionButton button = new ActionButton(this.getContext());
-        ActionButton.bind(button, new ButtonContent(action.role, action.label, icon, action.target, action.payload, action.accent, 7960),
-                fullWidth, style, new ActionClickHandler(13, this, action), 4);
+        button.bind(new ButtonContent(action.id, action.label, icon, action.disabled, action.loading, action.secondary),
+                fullWidth, style, () -> {
+                    emitEvent(this, "button", button, MapsKt.mapOf(new Pair<>("buttonId", action.id)), 0);
+                    return Unit.INSTANCE;
+                });
         // Buttons are tracked so bind and unbind can release them.
         buttons.add(button);
         return button;
@@ -1266,12 +1330,12 @@ public final class ChatMessageView extends FrameLayout {
         if (messageState == null) {
             return;
         }
-        ChapterItem2 block = this.content;
+        BlockModel block = this.content;
         AspectMediaView mediaView;
         View target;
         // A "press" on an image or video row reports the media frame as its target rather than the
         // view passed in.
-        if (event.equals("press") && ArrayHelpers.toList(new String[]{"image", "video"}).contains(this.kind)
+        if (event.equals("press") && CollectionsKt.listOf(new String[]{"image", "video"}).contains(this.kind)
                 && (mediaView = this.mediaView) != null) {
             target = mediaView;
         } else {
@@ -1282,9 +1346,9 @@ public final class ChatMessageView extends FrameLayout {
     }
 
     public final boolean isNonInteractive() {
-        Iterable kinds = (Iterable) ArrayHelpers.toList(new String[]{"hiddenMessage", "sceneChips", "sceneStoryOrigin"});
-        ChapterItem2 content = this.content;
-        return IterableHelpers.contains(kinds, content != null ? content.specialKind : null);
+        Iterable kinds = (Iterable) CollectionsKt.listOf(new String[]{"hiddenMessage", "sceneChips", "sceneStoryOrigin"});
+        BlockModel content = this.content;
+        return CollectionsKt.contains(kinds, content != null ? content.type : null);
     }
 
     public final void releaseMedia() {
@@ -1313,7 +1377,7 @@ public final class ChatMessageView extends FrameLayout {
         LoadingImageView mediaView = new LoadingImageView(this.getContext());
         mediaView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         mediaView.setScaleType(fit ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
-        mediaView.setCanLoad(new CallbackAdapter(this, 0));
+        mediaView.setCanLoad(() -> actions.canLoadMedia());
         // The view is registered before loading starts, so releaseMedia, refreshMedia and unbind
         // cover it from the outset.
         mediaViews.add(mediaView);
@@ -1321,10 +1385,13 @@ public final class ChatMessageView extends FrameLayout {
         return mediaView;
     }
 
-    public final void addChapterView(ChapterItem2 block) {
+    public final void addChapterView(BlockModel block) {
         SceneChapterCardView chapterView = new SceneChapterCardView(this.getContext());
-        chapterView.setPadding(0, ViewDimens.dp(this, 16.0), 0, ViewDimens.dp(this, 16.0));
-        chapterView.updateChapters(ListHelpers.single(block), new CallbackAdapter(this, 1), new CallbackAdapter(this, 2));
+        chapterView.setPadding(0, DensityUtils.dp(this, 16.0), 0, DensityUtils.dp(this, 16.0));
+        chapterView.updateChapters(CollectionsKt.listOf(block), () -> actions.canAnimateTimeline(), () -> {
+            actions.willResizeCell();
+            return Unit.INSTANCE;
+        });
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
         // Chapter cards make the bubble fill the row's width.
         this.bubble.setLayoutParams(params);
@@ -1332,22 +1399,22 @@ public final class ChatMessageView extends FrameLayout {
         this.chapterView = chapterView;
     }
 
-    public final void showMediaFallback(ChapterItem2 block) {
-        GradientDrawable bg = DensityUtils.roundedDrawable(this.getContext(), ChatColors.CHARACTER_BUBBLE, 14.0,
-                ChatColors.translucent(0.08), 0.0);
+    public final void showMediaFallback(BlockModel block) {
+        GradientDrawable bg = DensityUtils.roundedBackground(this.getContext(), ChatColors.characterBubble, 14.0,
+                ChatColors.white(0.08), 0);
         LinearLayout bubble = this.bubble;
         bubble.setBackground(bg);
         bubble.setPadding(
             DensityUtils.dp(this.getContext(), 12.0),
-            ViewDimens.dp(this, 8.0),
-            ViewDimens.dp(this, 12.0),
-            ViewDimens.dp(this, 8.0)
+            DensityUtils.dp(this, 8.0),
+            DensityUtils.dp(this, 12.0),
+            DensityUtils.dp(this, 8.0)
         );
         // The fallback text is chosen in this order: the accessibility label, then the title, then
         // "".
         String text = block.accessibilityLabel;
         if (text == null) {
-            text = block.title;
+            text = block.label;
             if (text == null) {
                 text = "";
             }
@@ -1355,11 +1422,11 @@ public final class ChatMessageView extends FrameLayout {
 
         SpannableString fallbackText = new SpannableString(text);
         fallbackText.setSpan(new UnderlineSpan(), 0, fallbackText.length(), 33);
-        createTextLabel(this, fallbackText, 14.0F, 0.0F, null, ChatColors.LINK, 0, 0, null, 492);
-        ViewTags.tag(bubble, "message-linked-image-fallback", false);
+        createTextLabel(this, fallbackText, 14.0F, 0.0F, null, ChatColors.link, 0, 0, null, 492);
+        bubble.setTag(com.facebook.react.R.id.react_test_id, "message-linked-image-fallback");
         // The bubble's description matches the visible fallback text.
         bubble.setContentDescription(text);
-        bubble.setOnClickListener(new MessageClickListener(block, this, 2));
+        bubble.setOnClickListener(clicked -> emitEvent(this, "press", clicked, null, 4));
     }
 
     @Override
@@ -1394,7 +1461,7 @@ public final class ChatMessageView extends FrameLayout {
         int footnoteLeft;
         // User rows place the footnote 10dp inside the bubble's left edge. Others place it 34dp in
         // from the right, so the 24dp box ends 10dp short of the edge.
-        if (messageState != null && (messageRow = messageState.row) != null && messageRow.fromUser) {
+        if (messageState != null && (messageRow = messageState.row) != null && messageRow.isUser) {
             footnoteLeft = DensityUtils.dp(getContext(), 10.0) + bubble.getLeft();
         } else {
             footnoteLeft = bubble.getRight() - DensityUtils.dp(getContext(), 34.0);
@@ -1421,7 +1488,7 @@ public final class ChatMessageView extends FrameLayout {
                 layoutParams != null && layoutParams.width == -1 ? 1073741824 : Integer.MIN_VALUE), heightMeasureSpec);
     }
 
-    public final void bindLocked(ChapterItem2 block, ChatRow message) {
+    public final void bindLocked(BlockModel block, ChatRow message) {
         Integer small = 12;
         int lockedWidth = DensityUtils.dp(this.getContext(), Math.min(540.0, widthDp * 0.75));
 
@@ -1429,38 +1496,38 @@ public final class ChatMessageView extends FrameLayout {
         LinearLayout bubble = this.bubble;
         bubble.setLayoutParams(bubbleParams);
 
-        String blockType = block.lockedMediaType;
-        List actionItems = block.actionItems;
-        LockedInfo meta = block.lockedInfo;
+        String blockType = block.mediaKind;
+        List actionItems = block.buttons;
+        LockedInfo meta = block.locked;
 
         // Minimum height depends on the media type: 230dp for video, 208dp for voice and 236dp
         // otherwise, including null.
         bubble.setMinimumHeight(DensityUtils.dp(this.getContext(),
-                EqualityUtils.areEqual(blockType, "video") ? 230 : EqualityUtils.areEqual(blockType, "voice") ? 208 : 236));
-        bubble.setPadding(DensityUtils.dp(this.getContext(), 12.0), ViewDimens.dp(this, 10.0), ViewDimens.dp(this, 12.0),
-                ViewDimens.dp(this, 10.0));
+                Intrinsics.areEqual(blockType, "video") ? 230 : Intrinsics.areEqual(blockType, "voice") ? 208 : 236));
+        bubble.setPadding(DensityUtils.dp(this.getContext(), 12.0), DensityUtils.dp(this, 10.0), DensityUtils.dp(this, 12.0),
+                DensityUtils.dp(this, 10.0));
 
         List corners = BubbleCorners.radii(block, message);
         bubble.setBackground(new MessageBubbleBackground(this.getContext(), corners));
 
         DensityUtils.addPressEffect(bubble, 0.88F);
-        bubble.setOnClickListener(new MessageClickListener(block, this, 1));
+        bubble.setOnClickListener(clicked -> emitEvent(this, "press", clicked, null, 4));
 
         // This reads as (meta processing) or (block pending). A pending block shows only the
         // spinner even without lockedInfo.
-        if (meta != null && meta.processing || block.pending) {
+        if (meta != null && meta.processing || block.loading) {
             bubble.setGravity(17);
 
             ProgressBar pb = new ProgressBar(this.getContext());
-            pb.setIndeterminateTintList(ColorStateList.valueOf(ChatColors.translucent(0.9)));
+            pb.setIndeterminateTintList(ColorStateList.valueOf(ChatColors.white(0.9)));
 
-            int width = ViewDimens.dp(this, 24.0);
-            int height = ViewDimens.dp(this, 24.0);
+            int width = DensityUtils.dp(this, 24.0);
+            int height = DensityUtils.dp(this, 24.0);
             bubble.addView(pb, new LinearLayout.LayoutParams(width, height));
             return;
         }
 
-        if (meta != null && meta.placeholder) {
+        if (meta != null && meta.initialLoading) {
             Pair[] specs = new Pair[5];
             specs[0] = new Pair<>(0.46, 16);
             specs[1] = new Pair<>(0.84, small);
@@ -1468,22 +1535,22 @@ public final class ChatMessageView extends FrameLayout {
             specs[3] = new Pair<>(0.52, small);
             specs[4] = new Pair<>(0.92, small);
 
-            for (Pair spec : (List<Pair>) ListHelpers.of(specs)) {
+            for (Pair spec : (List<Pair>) CollectionsKt.listOf(specs)) {
                 double widthRatio = ((Number) spec.getFirst()).doubleValue();
                 int heightDp = ((Number) spec.getSecond()).intValue();
 
                 View skeleton = new View(this.getContext());
-                skeleton.setBackground(DensityUtils.roundedBackground(skeleton.getContext(), ChatColors.translucent(0.14),
+                skeleton.setBackground(DensityUtils.roundedBackground(skeleton.getContext(), ChatColors.white(0.14),
                         heightDp == 36 ? 12.0 : 999.0, null, 12));
 
                 // Skeleton bars are fractions of the inner width, which is the locked width less
                 // 24dp of horizontal padding. A 600px bubble at density 2 gives 552px, and 0.46 of
                 // that is 254px.
-                int width = MathHelpers.roundToInt((lockedWidth - DensityUtils.dp(this.getContext(), 24.0)) * widthRatio);
+                int width = MathKt.roundToInt((lockedWidth - DensityUtils.dp(this.getContext(), 24.0)) * widthRatio);
                 int height = DensityUtils.dp(this.getContext(), heightDp);
 
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
-                lp.topMargin = ViewDimens.dp(this, 8.0);
+                lp.topMargin = DensityUtils.dp(this, 8.0);
                 bubble.addView(skeleton, lp);
             }
             return;
@@ -1493,98 +1560,98 @@ public final class ChatMessageView extends FrameLayout {
         CoverView cover = new CoverView(this.getContext(), mediaType);
 
         int coverHeight = DensityUtils.dp(this.getContext(),
-                EqualityUtils.areEqual(blockType, "voice") ? 74 : EqualityUtils.areEqual(blockType, "video") ? 108 : 102);
+                Intrinsics.areEqual(blockType, "voice") ? 74 : Intrinsics.areEqual(blockType, "video") ? 108 : 102);
         bubble.addView(cover, new LinearLayout.LayoutParams(-1, coverHeight));
 
         LinearLayout textBlock = new LinearLayout(this.getContext());
         textBlock.setOrientation(1);
-        textBlock.setPadding(DensityUtils.dp(textBlock.getContext(), 2.0), 0, ViewDimens.viewDp(textBlock, 2.0), 0);
+        textBlock.setPadding(DensityUtils.dp(textBlock.getContext(), 2.0), 0, DensityUtils.dp(textBlock, 2.0), 0);
 
-        createTextLabel(this, block.title, 16.0F, 20.0F, "bold", -1, 0, 0, textBlock, 224);
-        createTextLabel(this, block.subtitle, 13.0F, 18.0F, null, ChatColors.translucent(0.76), 0, 4, textBlock, 104);
+        createTextLabel(this, block.label, 16.0F, 20.0F, "bold", -1, 0, 0, textBlock, 224);
+        createTextLabel(this, block.subtitle, 13.0F, 18.0F, null, ChatColors.white(0.76), 0, 4, textBlock, 104);
 
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2);
-        textParams.topMargin = ViewDimens.dp(this, 8.0);
+        textParams.topMargin = DensityUtils.dp(this, 8.0);
         bubble.addView(textBlock, textParams);
 
-        ActionData primary = null;
+        ButtonModel primary = null;
 
         // Only the first action with role "primary" becomes the main button. All other roles are
         // listed below it in their original order.
         for (Object next : (Iterable) actionItems) {
-            if (EqualityUtils.areEqual(((ActionData) next).role, "primary")) {
-                primary = (ActionData) next;
+            if (Intrinsics.areEqual(((ButtonModel) next).id, "primary")) {
+                primary = (ButtonModel) next;
                 break;
             }
         }
 
         if (primary != null) {
-            int fill = ChatColors.translucent(0.94);
-            int iconSize = EqualityUtils.areEqual(blockType, "video") ? 13 : 14;
+            int fill = ChatColors.white(0.94);
+            int iconSize = Intrinsics.areEqual(blockType, "video") ? 13 : 14;
             ButtonStyle style = new ButtonStyle(36, 0, iconSize, 0, 0, 0, 6, 12.0, fill, null, -16777216, 14.0F, 0.0F,
-                    "semibold", null, 1025592);
+                    "semibold", null);
 
-            String icon = EqualityUtils.areEqual(blockType, "voice") ? "mic"
-                    : EqualityUtils.areEqual(blockType, "video") ? "play" : "photoDuotone";
+            String icon = Intrinsics.areEqual(blockType, "voice") ? "mic"
+                    : Intrinsics.areEqual(blockType, "video") ? "play" : "photoDuotone";
 
             ActionButton primaryButton = addActionButton(primary, style, icon, true);
-            int primaryHeight = ViewDimens.dp(this, 36.0);
+            int primaryHeight = DensityUtils.dp(this, 36.0);
             LinearLayout.LayoutParams primaryParams = new LinearLayout.LayoutParams(-1, primaryHeight);
-            primaryParams.topMargin = ViewDimens.dp(this, 10.0);
+            primaryParams.topMargin = DensityUtils.dp(this, 10.0);
             bubble.addView(primaryButton, primaryParams);
         }
 
-        createTextLabel(this, meta != null ? meta.caption : null, 12.0F, 16.0F, null, ChatColors.translucent(0.64), 0, 8, null, 360);
-        createTextLabel(this, meta != null ? meta.note : null, 12.0F, 16.0F, null, ChatColors.translucent(0.64), 0, 1, null, 360);
+        createTextLabel(this, meta != null ? meta.planLine : null, 12.0F, 16.0F, null, ChatColors.white(0.64), 0, 8, null, 360);
+        createTextLabel(this, meta != null ? meta.benefit : null, 12.0F, 16.0F, null, ChatColors.white(0.64), 0, 1, null, 360);
 
         ArrayList secondary = new ArrayList<>();
         for (Object item : (Iterable) actionItems) {
-            if (!EqualityUtils.areEqual(((ActionData) item).role, "primary")) {
+            if (!Intrinsics.areEqual(((ButtonModel) item).id, "primary")) {
                 secondary.add(item);
             }
         }
 
-        for (ActionData action : (ArrayList<ActionData>) secondary) {
-            boolean share = EqualityUtils.areEqual(action.role, "share");
+        for (ButtonModel action : (ArrayList<ButtonModel>) secondary) {
+            boolean share = Intrinsics.areEqual(action.id, "share");
 
             LinearLayout row = new LinearLayout(this.getContext());
             row.setOrientation(1);
 
             if (share) {
                 View divider = new View(this.getContext());
-                divider.setBackgroundColor(ChatColors.translucent(0.08));
-                int dividerHeight = ViewDimens.dp(this, 1.0);
+                divider.setBackgroundColor(ChatColors.white(0.08));
+                int dividerHeight = DensityUtils.dp(this, 1.0);
                 row.addView(divider, new LinearLayout.LayoutParams(-1, dividerHeight));
             }
 
             int buttonHeight = share ? 47 : 36;
-            int fill = share ? 0 : ChatColors.translucent(0.07);
-            Integer strokeColor = share ? null : Integer.valueOf(ChatColors.translucent(0.18));
-            int textColor = share ? ChatColors.TEXT_PRIMARY : ChatColors.translucent(0.88);
+            int fill = share ? 0 : ChatColors.white(0.07);
+            Integer strokeColor = share ? null : Integer.valueOf(ChatColors.white(0.18));
+            int textColor = share ? ChatColors.text : ChatColors.white(0.88);
             float textSize = share ? 17.0F : 16.0F;
             String fontWeight = share ? "medium" : "semibold";
 
             ActionButton button = addActionButton(action,
                     new ButtonStyle(buttonHeight, 0, 0, 0, 0, 0, 0, 12.0, fill, strokeColor, textColor, 13.0F, textSize,
-                            fontWeight, null, 1015932),
+                            fontWeight, null),
                     null, true);
             if (share) {
                 FrameLayout iconContainer = new FrameLayout(this.getContext());
-                iconContainer.setBackground(DensityUtils.roundedBackground(iconContainer.getContext(), ChatColors.translucent(0.08),
+                iconContainer.setBackground(DensityUtils.roundedBackground(iconContainer.getContext(), ChatColors.white(0.08),
                         14.0, null, 12));
 
                 IconView shareIcon = new IconView(iconContainer.getContext());
                 shareIcon.setIcon("shareNetwork");
-                shareIcon.setColor(ChatColors.TEXT_TERTIARY);
+                shareIcon.setColor(ChatColors.muted);
 
                 int iconWidth = DensityUtils.dp(iconContainer.getContext(), 16.0);
                 int iconHeight = DensityUtils.dp(iconContainer.getContext(), 16.0);
                 iconContainer.addView(shareIcon, new FrameLayout.LayoutParams(iconWidth, iconHeight, 17));
 
-                int width = ViewDimens.dp(this, 28.0);
-                int height = ViewDimens.dp(this, 28.0);
+                int width = DensityUtils.dp(this, 28.0);
+                int height = DensityUtils.dp(this, 28.0);
                 LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(width, height);
-                iconParams.rightMargin = ViewDimens.dp(this, 8.0);
+                iconParams.rightMargin = DensityUtils.dp(this, 8.0);
 
                 // The share icon is inserted at index 0 so it comes before the button's label.
                 button.addView(iconContainer, 0, iconParams);
@@ -1599,18 +1666,18 @@ public final class ChatMessageView extends FrameLayout {
             bubble.addView(row, rowParams);
         }
 
-        createTextLabel(this, meta != null ? meta.footer : null, 12.0F, 0.0F, null, ChatColors.translucent(0.6), 0, 12, null, 300);
+        createTextLabel(this, meta != null ? meta.freeHint : null, 12.0F, 0.0F, null, ChatColors.white(0.6), 0, 12, null, 300);
     }
 
-    public final void bindImage(ChapterItem2 block, ChatRow message) {
-        String imageUrl = block.mediaUrl;
-        String posterUrl = block.thumbnailUrl;
-        boolean linkFallback = block.linkFallback;
+    public final void bindImage(BlockModel block, ChatRow message) {
+        String imageUrl = block.url;
+        String posterUrl = block.previewUrl;
+        boolean linkFallback = block.linkedMedia;
         String kind = this.kind;
 
         // Once fallbackShown is set, image blocks with a link fallback render the underlined text
         // fallback instead of media.
-        if (EqualityUtils.areEqual(kind, "image") && linkFallback && fallbackShown) {
+        if (Intrinsics.areEqual(kind, "image") && linkFallback && fallbackShown) {
             showMediaFallback(block);
             return;
         }
@@ -1618,11 +1685,11 @@ public final class ChatMessageView extends FrameLayout {
         // Width is a share of the viewport: 30% for the user's own media and 75% otherwise, capped
         // by getMediaWidthCap. At 400dp a received image is min(540, 300) = 300dp wide.
         int imageWidth = DensityUtils.dp(this.getContext(),
-                Math.min(getMediaWidthCap(), widthDp * (message.fromUser ? 0.3 : 0.75)));
+                Math.min(getMediaWidthCap(), widthDp * (message.isUser ? 0.3 : 0.75)));
 
         // Key used for aspect lookups and decoding: the poster for video, the image itself otherwise.
         String sourceUrl;
-        if (EqualityUtils.areEqual(kind, "video")) {
+        if (Intrinsics.areEqual(kind, "video")) {
             sourceUrl = posterUrl;
         } else {
             sourceUrl = imageUrl;
@@ -1637,16 +1704,16 @@ public final class ChatMessageView extends FrameLayout {
             aspect = null;
         }
 
-        Double cachedAspect = AspectRatioCache.get(sourceUrl);
+        Double cachedAspect = AspectRatioCache.getRatio(sourceUrl);
         // A cached ratio wins over the declared one. With neither, 0.5625 is used until a load
         // completes.
         double ratio = cachedAspect != null ? cachedAspect.doubleValue() : aspect != null ? aspect.doubleValue() : 0.5625;
 
         int minHeight;
-        if (EqualityUtils.areEqual(kind, "image")) {
+        if (Intrinsics.areEqual(kind, "image")) {
             // Images get a minimum height of the smaller of 120dp and three quarters of the width.
             // For example, a 300px width gives 225px.
-            minHeight = Math.min(ViewDimens.dp(this, 120.0), MathHelpers.roundToInt(imageWidth / 1.3333333333333333));
+            minHeight = Math.min(DensityUtils.dp(this, 120.0), MathKt.roundToInt(imageWidth / 1.3333333333333333));
         } else {
             minHeight = 0;
         }
@@ -1655,7 +1722,7 @@ public final class ChatMessageView extends FrameLayout {
         clipView.displayWidth = imageWidth;
         clipView.aspect = ratio;
         clipView.minimum = minHeight;
-        clipView.setBackground(DensityUtils.roundedBackground(this.getContext(), ChatColors.MEDIA_BACKGROUND, 18.0, null, 12));
+        clipView.setBackground(DensityUtils.roundedBackground(this.getContext(), ChatColors.mediaBackground, 18.0, null, 12));
         clipView.setClipToOutline(true);
 
         Drawable backgroundDrawable = clipView.getBackground();
@@ -1666,27 +1733,43 @@ public final class ChatMessageView extends FrameLayout {
             Float[] pair = new Float[2];
             double value = ((Number) iterator.next()).intValue();
             pair[0] = (float) DensityUtils.dp(this.getContext(), value);
-            pair[1] = (float) ViewDimens.dp(this, value);
-            CollectionHelpers.addAll(radii, (Iterable) ListHelpers.of(pair));
+            pair[1] = (float) DensityUtils.dp(this, value);
+            CollectionsKt.addAll(radii, (Iterable) CollectionsKt.listOf(pair));
         }
-        background.setCornerRadii(IterableHelpers.toFloatArray(radii));
+        background.setCornerRadii(CollectionsKt.toFloatArray(radii));
         clipView.setBackground(background);
 
-        LoadingImageView imageView = createMediaWithDefaults(this, EqualityUtils.areEqual(kind, "video") ? posterUrl : imageUrl,
+        LoadingImageView imageView = createMediaWithDefaults(this, Intrinsics.areEqual(kind, "video") ? posterUrl : imageUrl,
                 -1, -1, 24);
         // Blocks that animate their arrival turn off the image's 150ms crossfade, because
         // animateMediaArrival supplies its own.
-        imageView.setTransitionMs(block.animateArrival ? 0L : 150L);
+        imageView.setTransitionMs(block.mediaArrival ? 0L : 150L);
 
         mediaView = clipView;
         mediaImage = imageView;
 
-        imageView.setDecoded(new DecodeListener(sourceUrl, this, clipView, imageView, 3));
+        imageView.setDecoded((width, height) -> {
+            int w = ((Number) width).intValue();
+            int h = ((Number) height).intValue();
+            if (w > 0 && h > 0) {
+                AspectRatioCache.putRatio(w, h, sourceUrl);
+                resizeIfAspectChanged((double) w / h, clipView, this, imageView);
+            }
+            // An arrival that waited for the image plays now.
+            if (mediaPending) {
+                animateMediaArrival();
+            }
+            return Unit.INSTANCE;
+        });
 
         // A network aspect load is started only when neither a usable declared ratio nor a cached
         // one exists.
-        if (aspect == null && AspectRatioCache.get(sourceUrl) == null) {
-            AspectRatioCache.load(this.getContext(), sourceUrl, new ContentLoadListener(6, this, clipView, imageView));
+        if (aspect == null && AspectRatioCache.getRatio(sourceUrl) == null) {
+            AspectRatioCache.requestRatio(this.getContext(), sourceUrl, loaded -> {
+                // Arrives on the loader's thread.
+                post(() -> resizeIfAspectChanged((Double) loaded, clipView, this, imageView));
+                return Unit.INSTANCE;
+            });
         }
 
         clipView.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
@@ -1694,7 +1777,7 @@ public final class ChatMessageView extends FrameLayout {
 
         DensityUtils.addPressEffect(clipView, 0.88F);
 
-        if (EqualityUtils.areEqual(kind, "video")) {
+        if (Intrinsics.areEqual(kind, "video")) {
             View shade = new View(this.getContext());
             shade.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                     new int[]{0, Color.argb(89, 0, 0, 0)}));
@@ -1711,15 +1794,15 @@ public final class ChatMessageView extends FrameLayout {
             playIconParams.leftMargin = DensityUtils.dp(mediaOverlay.getContext(), 3.0);
             mediaOverlay.addView(playIcon, playIconParams);
 
-            int overlayWidth = ViewDimens.dp(this, 52.0);
-            int overlayHeight = ViewDimens.dp(this, 52.0);
+            int overlayWidth = DensityUtils.dp(this, 52.0);
+            int overlayHeight = DensityUtils.dp(this, 52.0);
             clipView.addView(mediaOverlay, new FrameLayout.LayoutParams(overlayWidth, overlayHeight, 17));
         }
 
-        if (block.pending) {
+        if (block.loading) {
             ProgressBar progressBar = new ProgressBar(this.getContext());
-            int progressWidth = ViewDimens.dp(this, 24.0);
-            int progressHeight = ViewDimens.dp(this, 24.0);
+            int progressWidth = DensityUtils.dp(this, 24.0);
+            int progressHeight = DensityUtils.dp(this, 24.0);
             clipView.addView(progressBar, new FrameLayout.LayoutParams(progressWidth, progressHeight, 17));
         }
 
@@ -1729,22 +1812,22 @@ public final class ChatMessageView extends FrameLayout {
         imageContainerBubble.addView(clipView, new FrameLayout.LayoutParams(imageWidth, -2));
         imageContainerBubble.setElevation(DensityUtils.dp(imageContainerBubble.getContext(), 6.0));
 
-        ActionData shareAction = null;
-        for (Object next : (Iterable) block.actionItems) {
-            if (EqualityUtils.areEqual(((ActionData) next).role, "share")) {
-                shareAction = (ActionData) next;
+        ButtonModel shareAction = null;
+        for (Object next : (Iterable) block.buttons) {
+            if (Intrinsics.areEqual(((ButtonModel) next).id, "share")) {
+                shareAction = (ButtonModel) next;
                 break;
             }
         }
 
         // Only received media shows the first "share" action.
-        if (shareAction != null && !message.fromUser) {
-            int shareFill = ChatColors.MEDIA_BACKGROUND;
+        if (shareAction != null && !message.isUser) {
+            int shareFill = ChatColors.mediaBackground;
             ActionButton button = addActionButton(shareAction,
-                    new ButtonStyle(36, 36, 20, 0, 0, 0, 0, 18.0, shareFill, null, 0, 0.0F, 0.0F, null, null, 1048184),
+                    new ButtonStyle(36, 36, 20, 0, 0, 0, 0, 18.0, shareFill, null, 0, 0.0F, 0.0F, null, null),
                     "share", false);
-            int buttonWidth = ViewDimens.dp(this, 36.0);
-            int buttonHeight = ViewDimens.dp(this, 36.0);
+            int buttonWidth = DensityUtils.dp(this, 36.0);
+            int buttonHeight = DensityUtils.dp(this, 36.0);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(buttonWidth, buttonHeight, 16);
             // The share button sits 8dp to the right of the image inside a container clipped to
             // neither bounds nor padding. The minimum width keeps the container at least as wide
@@ -1759,22 +1842,31 @@ public final class ChatMessageView extends FrameLayout {
         this.bubble.addView(imageContainerBubble, bub);
         // Only image blocks flagged for link fallback install a failure listener, which leads to
         // showMediaFallback on the next bind.
-        if (EqualityUtils.areEqual(kind, "image") && linkFallback) {
-            imageView.setFailed(new FailureListener(imageView, this, block, imageContainerBubble, 2));
+        if (Intrinsics.areEqual(kind, "image") && linkFallback) {
+            imageView.setFailed(() -> {
+                fallbackShown = true;
+                MessageRecord record = messageState;
+                if (record != null && content == block) {
+                    // Clearing content makes the bind rebuild the cell, now as the fallback.
+                    content = null;
+                    bind(record, block, compact);
+                }
+                return Unit.INSTANCE;
+            });
         }
     }
 
-    public final void bindText(ChapterItem2 block, ChatRow message) {
-        boolean narration = EqualityUtils.areEqual(this.kind, "narration");
+    public final void bindText(BlockModel block, ChatRow message) {
+        boolean narration = Intrinsics.areEqual(this.kind, "narration");
         applyBubbleStyle(message, block, narration ? 0 : 14, narration ? 0 : 10);
 
         // Jumbo text is 48/56. Otherwise compact is 16/22.4, narration 15/23 and other text 17/24.
-        float textSize = block.jumbo ? 48.0F : (compact ? 16.0F : narration ? 15.0F : 17.0F);
-        float lineHeight = block.jumbo ? 56.0F : (compact ? 22.4F : narration ? 23.0F : 24.0F);
+        float textSize = block.emojiOnly ? 48.0F : (compact ? 16.0F : narration ? 15.0F : 17.0F);
+        float lineHeight = block.emojiOnly ? 56.0F : (compact ? 22.4F : narration ? 23.0F : 24.0F);
         // Narration always uses TEXT_PRIMARY. Other text turns white for user rows and non-default
         // tones.
-        int textColor = !narration && (message.fromUser || !EqualityUtils.areEqual(message.tone, "default")) ? -1
-                : ChatColors.TEXT_PRIMARY;
+        int textColor = !narration && (message.isUser || !Intrinsics.areEqual(message.appearance, "default")) ? -1
+                : ChatColors.text;
 
         if (narration) {
             LinearLayout dash = new LinearLayout(getContext());
@@ -1783,13 +1875,13 @@ public final class ChatMessageView extends FrameLayout {
 
             int dashWidth = DensityUtils.dp(getContext(), 14.0);
             ExactLineHeightTextView dashText = new ExactLineHeightTextView(getContext());
-            dashText.maxFontScale = Float.MAX_VALUE;
-            ExactLineHeightTextView.configureWithDefaults(dashText, 22.0F, 23.0F, null, ChatColors.translucent(0.56), 20);
+            dashText.maximumFontScale = Float.MAX_VALUE;
+            ExactLineHeightTextView.configureWithDefaults(dashText, 22.0F, 23.0F, null, ChatColors.white(0.56), 20);
             // The opening quote mark sits in a fixed 14dp column beside the narration text.
             dashText.setText("\u201c");
             dashText.setIncludeFontPadding(false);
 
-            dash.addView(dashText, new LinearLayout.LayoutParams(dashWidth, ViewDimens.dp(this, 23.0)));
+            dash.addView(dashText, new LinearLayout.LayoutParams(dashWidth, DensityUtils.dp(this, 23.0)));
             ExactLineHeightTextView narrationText = createTextLabel(this, buildText(block), textSize, lineHeight, null,
                     Color.argb(235, 255, 255, 255), 0, 0, dash, 232);
             if (narrationText != null) {
@@ -1801,7 +1893,7 @@ public final class ChatMessageView extends FrameLayout {
                 narrationText.setMaxWidth(maxWidth < minimum ? minimum : maxWidth);
 
                 LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
-                textParams.leftMargin = ViewDimens.dp(this, 6.0);
+                textParams.leftMargin = DensityUtils.dp(this, 6.0);
                 narrationText.setLayoutParams(textParams);
 
                 if (compact) {
@@ -1847,17 +1939,17 @@ public final class ChatMessageView extends FrameLayout {
             if (messageState != null) {
                 ChatRow messageRow = messageState.row;
                 if (messageRow != null) {
-                    ChapterItem2 block = this.content;
+                    BlockModel block = this.content;
                     if (block != null) {
                         this.maxWidth = computeMaxWidth(block, messageRow);
                         int mediaWidth = DensityUtils.dp(getContext(),
-                                Math.min(getMediaWidthCap(), widthDp * (messageRow.fromUser ? 0.3 : 0.75)));
+                                Math.min(getMediaWidthCap(), widthDp * (messageRow.isUser ? 0.3 : 0.75)));
                         AspectMediaView mediaView = this.mediaView;
                         String kind = this.kind;
                         if (mediaView != null) {
                             mediaView.setDisplayWidth(mediaWidth);
-                            mediaView.setMinimum(EqualityUtils.areEqual(kind, "image")
-                                    ? Math.min(ViewDimens.dp(this, 120.0), MathHelpers.roundToInt(mediaWidth / 1.3333333333333333))
+                            mediaView.setMinimum(Intrinsics.areEqual(kind, "image")
+                                    ? Math.min(DensityUtils.dp(this, 120.0), MathKt.roundToInt(mediaWidth / 1.3333333333333333))
                                     : 0);
                         }
                         View voiceSlider = this.voiceSlider;
@@ -1878,10 +1970,10 @@ public final class ChatMessageView extends FrameLayout {
                             layoutParams.width = DensityUtils.dp(getContext(), Math.min(512.0, widthDp * 0.4));
                             player.setLayoutParams(layoutParams);
                         }
-                        boolean locked = EqualityUtils.areEqual(kind, "locked");
+                        boolean locked = Intrinsics.areEqual(kind, "locked");
                         LinearLayout bubble = this.bubble;
                         // Only locked and mediaError bubbles have fixed widths to recompute.
-                        if (locked || EqualityUtils.areEqual(block.specialKind, "mediaError")) {
+                        if (locked || Intrinsics.areEqual(block.type, "mediaError")) {
                             ViewGroup.LayoutParams layoutParams = bubble.getLayoutParams();
                             layoutParams.width = DensityUtils.dp(getContext(), Math.min(540.0, widthDp * 0.75));
                             bubble.setLayoutParams(layoutParams);
@@ -1955,34 +2047,34 @@ public final class ChatMessageView extends FrameLayout {
         }
     }
 
-    public final int computeMaxWidth(ChapterItem2 block, ChatRow message) {
+    public final int computeMaxWidth(BlockModel block, ChatRow message) {
         double full = this.widthDp;
         int width = Integer.MAX_VALUE;
 
         // Compact rows are never capped here, and onMeasure ignores maxWidth for them.
         if (!this.compact) {
-            Iterable fullWidthKinds = (Iterable) ArrayHelpers.toList(new String[]{"agentProfile", "sceneDescription",
+            Iterable fullWidthKinds = (Iterable) CollectionsKt.listOf(new String[]{"agentProfile", "sceneDescription",
                     "sceneStoryOrigin", "chapterDivider", "chapterAchievement", "chapterHandoff"});
-            String specialKind = block.specialKind;
+            String specialKind = block.type;
             // Full-width special kinds and media kinds stay unbounded, because they size their own
             // bubbles.
-            if (!IterableHelpers.contains(fullWidthKinds, specialKind)) {
-                if (EqualityUtils.areEqual(specialKind, "sceneCreator")) {
+            if (!CollectionsKt.contains(fullWidthKinds, specialKind)) {
+                if (Intrinsics.areEqual(specialKind, "sceneCreator")) {
                     // At a 400dp viewport this gives 256dp for creators, 192dp for chips, min(368,
                     // 320) = 320dp for hidden messages, and (400−64)/2 = 168dp for quotes.
                     width = DensityUtils.dp(getContext(), full * 0.64);
-                } else if (EqualityUtils.areEqual(specialKind, "sceneChips")) {
+                } else if (Intrinsics.areEqual(specialKind, "sceneChips")) {
                     width = DensityUtils.dp(getContext(), full * 0.48);
-                } else if (EqualityUtils.areEqual(specialKind, "hiddenMessage")) {
+                } else if (Intrinsics.areEqual(specialKind, "hiddenMessage")) {
                     width = DensityUtils.dp(getContext(), Math.min(full - 32.0, 320.0));
                 } else {
                     String kind = this.kind;
-                    if (EqualityUtils.areEqual(kind, "quote")) {
+                    if (Intrinsics.areEqual(kind, "quote")) {
                         width = DensityUtils.dp(getContext(), (full - 64.0) * 0.5);
-                    } else if (!ArrayHelpers.toList(new String[]{"image", "video", "gift", "sticker", "locked", "voice"}).contains(kind)) {
-                        if (EqualityUtils.areEqual(kind, "narration")) {
+                    } else if (!CollectionsKt.listOf(new String[]{"image", "video", "gift", "sticker", "locked", "voice"}).contains(kind)) {
+                        if (Intrinsics.areEqual(kind, "narration")) {
                             width = DensityUtils.dp(getContext(), full * 0.75);
-                        } else if (message.fromUser || !message.sceneMessage && !EqualityUtils.areEqual(message.tone, "scene")) {
+                        } else if (message.isUser || !message.hasRoleplayNarration && !Intrinsics.areEqual(message.appearance, "scene")) {
                             width = DensityUtils.dp(getContext(), full * 0.75);
                         }
                     }
@@ -1991,7 +2083,7 @@ public final class ChatMessageView extends FrameLayout {
         }
 
         // Rows placed as "message" are further capped at 540dp, even when otherwise unbounded.
-        if (EqualityUtils.areEqual(message.placement, "message")) {
+        if (Intrinsics.areEqual(message.kind, "message")) {
             return Math.min(width, DensityUtils.dp(getContext(), 540.0));
         }
         return width;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable timeline step: a row, the delay before it appears and whether it takes the typing
  * indicator's place. Equality covers all three fields.
@@ -19,14 +21,14 @@ public final class ChatTimelineEntry {
         if (this == other) return true;
         if (!(other instanceof ChatTimelineEntry)) return false;
         ChatTimelineEntry that = (ChatTimelineEntry) other;
-        if (!StringUtils.areEqual(this.row, that.row)) return false;
+        if (!Intrinsics.areEqual(this.row, that.row)) return false;
         if (this.delayMs != that.delayMs) return false;
         return this.replacesTyping == that.replacesTyping;
     }
 
     public final int hashCode() {
         // row must be non-null here. Fields are mixed in the order row, delayMs, replacesTyping.
-        int result = HashCombiner.mixLong(this.row.hashCode() * 31, 31, this.delayMs);
+        int result = HashCombiner.combine(this.row.hashCode() * 31, 31, this.delayMs);
         return Boolean.hashCode(this.replacesTyping) + result;
     }
 

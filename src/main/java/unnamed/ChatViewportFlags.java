@@ -31,13 +31,13 @@ public final class ChatViewportFlags {
   @Override
   public final int hashCode() {
     // Uses the same three fields as equals, so equal flags always hash equally.
-    int result = DataClassSupport.hashWithBoolean(Boolean.hashCode(this.nearLatest) * 31, 31, this.loadMore);
+    int result = HashCombiner.combine(Boolean.hashCode(this.nearLatest) * 31, 31, this.loadMore);
     return Boolean.hashCode(this.scrolledFromTop) + result;
   }
 
   @Override
   public final String toString() {
     // For example, "ChatViewportFlags(nearLatest=true, loadMore=false, scrolledFromTop=false)".
-    return StringConcat.concatWithBoolean(DataClassSupport.formatTwoBooleans("ChatViewportFlags(nearLatest=", ", loadMore=", ", scrolledFromTop=", this.nearLatest, this.loadMore), this.scrolledFromTop, ")");
+    return "ChatViewportFlags(nearLatest=" + this.nearLatest + ", loadMore=" + this.loadMore + ", scrolledFromTop=" + this.scrolledFromTop + ")";
   }
 }

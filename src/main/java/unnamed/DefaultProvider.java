@@ -121,10 +121,7 @@ public final class DefaultProvider implements ValueSupplier {
                 return BytesRange.a();
             case 27:
                 return Unit.INSTANCE;
-            case 28: {
-                int style = SceneChapterCardView.DEFAULT_STYLE;
-                return Boolean.FALSE;
-            }
+            // Kind 28, the chapter card's default canReveal, is a lambda in SceneChapterCardView.
             // Unlisted labels, including negatives, return Unit.
             default:
                 return Unit.INSTANCE;

@@ -163,13 +163,8 @@ public final class DispatchFunction implements Function2 {
                 }
                 obj = new Pair(anchorMap, targetValue);
                 return obj;
-            case 5:
-                // The two integer arguments are only cast. Any call hides the view (GONE).
-                View collapsibleView = (CollapsibleView) holder;
-                ((Integer) arg1).intValue();
-                ((Integer) arg2).intValue();
-                collapsibleView.setVisibility(8);
-                return Unit.INSTANCE;
+            // Kind 5, hiding the chapter card's book icon once the cover decodes, is a lambda in
+            // SceneChapterCardView.createChapterRow.
             case 6:
                 SizedLayout sizedLayout = (SizedLayout) holder;
                 int width = ((Integer) arg1).intValue();

@@ -212,55 +212,8 @@ public final class DispatchTask2 implements Runnable {
             }
             break;
          }
-         case 4: {
-            Context context = (Context)this.first;
-            String source = (String)this.second;
-            Function1 onRatio = (Function1)this.third;
-
-            Pair size;
-            try {
-               Object lock = AspectRatioCache.lock;
-               context.getClass();
-               size = AspectRatioCache.readImageSize(context, source);
-            } catch (Throwable e) {
-               // Any failure while reading the size is treated the same as no size.
-               size = null;
-            }
-
-            if (size != null) {
-               Object lock = AspectRatioCache.lock;
-               AspectRatioCache.putRatio(((Number)size.a).intValue(), ((Number)size.b).intValue(), source);
-               Double ratio = AspectRatioCache.getRatio(source);
-               if (ratio != null) {
-                  onRatio.invoke(ratio);
-               }
-            } else {
-               synchronized (AspectRatioCache.lock) {
-                  HashSet pending = AspectRatioCache.pending;
-                  // When the size cannot be read, the pending set is cleared once it holds more
-                  // than 4096 entries. This bounds its growth.
-                  if (pending.size() > 4096) {
-                     pending.clear();
-                  }
-               }
-            }
-            break;
-         }
-         case 5: {
-            TimelineView view = (TimelineView)this.first;
-            MessageRecord record = (MessageRecord)this.second;
-            ChatRow row = (ChatRow)this.third;
-            MessageRecord entry = view.entry;
-            // Binds only if the view still shows the same record. A view now bound to another
-            // message is left untouched.
-            if (StringUtils.areEqual(entry != null ? entry.getId() : null, record.getId())) {
-               ScrubberView scrubber = view.scrubber;
-               if (scrubber != null) {
-                  scrubber.bind(row.content, view.host.canLoadMedia(), new TimelineCallback(view, record, 0), view.host.canAnimateTimeline());
-               }
-            }
-            break;
-         }
+         // Kind 4, AspectRatioCache's background load, is AspectRatioLoad.
+         // Kind 5, binding a typing row's indicator after layout, is TypingBindTask.
          case 6: {
             PersonalizationListener listener = (PersonalizationListener)this.first;
             String configKey = (String)this.second;

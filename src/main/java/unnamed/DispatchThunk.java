@@ -145,16 +145,7 @@ public final class DispatchThunk implements ValueSupplier {
                 }
                 return Unit.INSTANCE;
             }
-            case 7: {
-                TimelineView timeline = (TimelineView) first;
-                MessageRecord record = (MessageRecord) second;
-                FlingEpisode episode = (FlingEpisode) third;
-                // The action is only sent while the timeline still shows this record.
-                if (Equality.areEqual(timeline.currentRecord, record)) {
-                    timeline.actionHandler.action(record, null, "flingEpisode", null, SingleEntryMaps.of("slug", episode.slug));
-                }
-                return Unit.INSTANCE;
-            }
+            // Kind 7, a tap on a timeline's fling-episode marker, is a lambda in ChatTimelineAdapter.
             case 8: {
                 ViewportNode node = (ViewportNode) first;
                 ResultHolder holder = (ResultHolder) second;

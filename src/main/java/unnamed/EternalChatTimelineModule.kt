@@ -18,14 +18,29 @@ class EternalChatTimelineModule : Module() {
     View(EternalChatTimelineView::class) {
       // Only these event names can be sent from the view to script code.
       Events("onAction", "onViewport", "onReady", "onFailure")
-      Prop("content", timelineContentSetter)
-      Prop("isActive", timelineActiveSetter)
-      Prop("topInset", timelineTopInsetSetter)
-      Prop("bottomInset", timelineBottomInsetSetter)
-      Prop("keyboardOffset", timelineKeyboardOffsetSetter)
-      Prop("scrollCommand", timelineScrollCommandSetter)
+      Prop("content") { view: EternalChatTimelineView, content: String ->
+        view.setContent(content)
+      }
+      Prop("isActive") { view: EternalChatTimelineView, active: Boolean ->
+        view.setActive(active)
+      }
+      // JavaScript numbers arrive as Double.
+      Prop("topInset") { view: EternalChatTimelineView, inset: Double ->
+        view.setTopInset(inset)
+      }
+      Prop("bottomInset") { view: EternalChatTimelineView, inset: Double ->
+        view.setBottomInset(inset)
+      }
+      Prop("keyboardOffset") { view: EternalChatTimelineView, offset: Double ->
+        view.setKeyboardOffset(offset)
+      }
+      Prop("scrollCommand") { view: EternalChatTimelineView, command: String ->
+        view.setScrollCommand(command)
+      }
       // Runs when the view is destroyed.
-      OnViewDestroys(timelineViewDestroyed)
+      OnViewDestroys { view: EternalChatTimelineView ->
+        view.destroy()
+      }
     }
   }
 }

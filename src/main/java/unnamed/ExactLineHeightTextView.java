@@ -42,13 +42,13 @@ public class ExactLineHeightTextView extends TextView {
     public static void configureWithDefaults(ExactLineHeightTextView exactLineHeightTextView, float f, float f2, String str, int i, int i2) {
         // Set mask bits replace arguments with defaults: bit 2 line height 0, bit 4 "regular", bit
         // 8 the default color; mask 6 keeps only the color argument.
-        exactLineHeightTextView.configure(f, (i2 & 2) != 0 ? 0.0f : f2, (i2 & 4) != 0 ? "regular" : str, (i2 & 8) != 0 ? ChatColors.defaultColor : i, Float.MAX_VALUE);
+        exactLineHeightTextView.configure(f, (i2 & 2) != 0 ? 0.0f : f2, (i2 & 4) != 0 ? "regular" : str, (i2 & 8) != 0 ? ChatColors.text : i, Float.MAX_VALUE);
     }
 
     public final void configure(float f, float f2, String fontFamily, int i, float f3) {
         this.maximumFontScale = f3;
         this.exactLineHeight = f2;
-        TextStyleHelper.applyStyle(this, f, fontFamily, i);
+        DensityUtils.applyStyle(this, f, fontFamily, i);
         // Above the maximum font scale the size is recomputed from density: 16 at density 2 with a
         // cap of 1.3 gives 41.6 px.
         if (this.maximumFontScale < getResources().getConfiguration().fontScale) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Places children left to right and wraps to a new row when the next one would pass the content
- * width. Gaps of DensityUtils.i(spacing) separate children and rows.
+ * width. Gaps of DensityUtils.dp(spacing) separate children and rows.
  */
 public final class FlowLayout extends ViewGroup {
    public final int spacing;
@@ -47,7 +47,7 @@ public final class FlowLayout extends ViewGroup {
             if(row.isEmpty()) {
                gap = 0;
             } else {
-               gap = DensityUtils.i(this.getContext(), this.spacing);
+               gap = DensityUtils.dp(this.getContext(), this.spacing);
             }
 
             int rowEnd = child.getMeasuredWidth() + gap + rowWidth;
@@ -69,10 +69,10 @@ public final class FlowLayout extends ViewGroup {
             // Each child is centered vertically in its row. With row height 40 and child height
             // 20, it spans rowTop+10 to rowTop+30.
             view.layout(childLeft, (rowHeight - view.getMeasuredHeight()) / 2 + rowTop, view.getMeasuredWidth() + childLeft, (view.getMeasuredHeight() + rowHeight) / 2 + rowTop);
-            childLeft += DensityUtils.i(this.getContext(), this.spacing) + view.getMeasuredWidth();
+            childLeft += DensityUtils.dp(this.getContext(), this.spacing) + view.getMeasuredWidth();
          }
 
-         rowTop += DensityUtils.i(this.getContext(), this.spacing) + rowHeight;
+         rowTop += DensityUtils.dp(this.getContext(), this.spacing) + rowHeight;
       }
    }
 
@@ -95,12 +95,12 @@ public final class FlowLayout extends ViewGroup {
             // AT_MOST and 0 is UNSPECIFIED.
             child.measure(MeasureSpec.makeMeasureSpec(availableWidth, Integer.MIN_VALUE), MeasureSpec.makeMeasureSpec(0, 0));
             if(rowWidth > 0 && child.getMeasuredWidth() + rowWidth > availableWidth) {
-               totalHeight += DensityUtils.i(this.getContext(), this.spacing) + rowHeight;
+               totalHeight += DensityUtils.dp(this.getContext(), this.spacing) + rowHeight;
                rowHeight = 0;
                rowWidth = 0;
             }
 
-            rowWidth += DensityUtils.i(this.getContext(), this.spacing) + child.getMeasuredWidth();
+            rowWidth += DensityUtils.dp(this.getContext(), this.spacing) + child.getMeasuredWidth();
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
          }
       }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import expo.modules.eternalchat.EternalChatTimelineView;
-
 import java.util.List;
 import java.util.WeakHashMap;
 
@@ -123,13 +121,7 @@ public final class InsetsTransitionCallback extends TransitionCallback {
                     }
                 }
                 return insets;
-            case 3:
-                insets.getClass();
-                list.getClass();
-                EternalChatTimelineView eternalChatTimelineView = (EternalChatTimelineView) target;
-                eternalChatTimelineView.latestInsets = insets;
-                eternalChatTimelineView.updateInsets();
-                return insets;
+            // Type 3, the chat timeline following the keyboard, is TimelineInsetsCallback.
             default:
                 insets.getClass();
                 list.getClass();

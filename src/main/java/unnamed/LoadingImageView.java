@@ -1,11 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import kotlin.jvm.functions.Function2;
+
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Loads imageUri through pipeline only while attached and while canLoad returns true. On detach
@@ -16,22 +23,22 @@ public final class LoadingImageView extends ImageView {
 
     public final ImageLoaderHolder pipeline;
 
-    public ValueSupplier canLoad;
+    public Function0 canLoad;
     public int maximumDecodeDp;
     public long transitionMs;
 
     public boolean preservingHierarchy;
     public String imageUri;
     public MediaCallback request;
-    public ImageRequestHandle imageRef;
+    public Target imageRef;
 
     public Function2 decoded;
-    public ValueSupplier failed;
+    public Function0 failed;
 
     public LoadingImageView(Context context) {
         super(context);
         this.pipeline = new ImageLoaderHolder(context);
-        this.canLoad = new ActionFactory(3);
+        this.canLoad = () -> Boolean.TRUE;
         this.maximumDecodeDp = 900;
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so accessibility services skip this view.
         setImportantForAccessibility(2);
@@ -40,7 +47,7 @@ public final class LoadingImageView extends ImageView {
     public final void setImage(String imageUri, MediaCallback request) {
         // If the same uri and request are set again, the current drawable and request are kept and
         // the load is only resumed. Nothing is cancelled or enqueued twice.
-        if (StringUtils.areEqual(this.imageUri, imageUri) && StringUtils.areEqual(this.request, request)) {
+        if (Intrinsics.areEqual(this.imageUri, imageUri) && Intrinsics.areEqual(this.request, request)) {
             startLoad();
             return;
         }
@@ -49,14 +56,14 @@ public final class LoadingImageView extends ImageView {
 
         // The handle is taken and nulled before it is cancelled. If pipeline.client is null, the
         // handle is simply dropped.
-        ImageRequestHandle pending = this.imageRef;
+        Target pending = this.imageRef;
         this.imageRef = null;
         if (pending != null) {
             ImageLoaderHolder pipeline = this.pipeline;
             pipeline.getClass();
-            ImageRequestManager requestManager = pipeline.client;
+            RequestManager requestManager = pipeline.client;
             if (requestManager != null) {
-                requestManager.cancel(pending);
+                requestManager.clear(pending);
             }
         }
         // Clearing the drawable keeps the old image from showing while the new one loads.
@@ -74,14 +81,14 @@ public final class LoadingImageView extends ImageView {
     public final void reset() {
         releaseDrawable();
 
-        ImageRequestHandle pending = this.imageRef;
+        Target pending = this.imageRef;
         this.imageRef = null;
         if (pending != null) {
             ImageLoaderHolder pipeline = this.pipeline;
             pipeline.getClass();
-            ImageRequestManager requestManager = pipeline.client;
+            RequestManager requestManager = pipeline.client;
             if (requestManager != null) {
-                requestManager.cancel(pending);
+                requestManager.clear(pending);
             }
         }
         setImageDrawable(null);
@@ -107,14 +114,14 @@ public final class LoadingImageView extends ImageView {
         setAlpha(1.0F);
 
         if (getDrawable() == null) {
-            ImageRequestHandle pending = this.imageRef;
+            Target pending = this.imageRef;
             this.imageRef = null;
             if (pending != null) {
                 ImageLoaderHolder pipeline = this.pipeline;
                 pipeline.getClass();
-                ImageRequestManager requestManager = pipeline.client;
+                RequestManager requestManager = pipeline.client;
                 if (requestManager != null) {
-                    requestManager.cancel(pending);
+                    requestManager.clear(pending);
                 }
             }
         }
@@ -144,19 +151,13 @@ public final class LoadingImageView extends ImageView {
 
             MediaCallback request = this.request;
             ImageLoaderHolder pipeline = this.pipeline;
-            // With no request, the plain uri path is used. The last ImageLoadCompletion argument,
-            // 0 or 1, tells the two paths apart.
-            if (request == null) {
-                ImageLoadCompletion completion = new ImageLoadCompletion(this, uri, 0);
-                pipeline.enqueue(new ContentLoadListener(7, this, completion, uri));
-            } else {
-                ImageLoadCompletion completion = new ImageLoadCompletion(this, uri, 1);
-                pipeline.enqueue(new TaskDispatcher2(this, completion, request, uri, 2));
-            }
+            // With a request, the completion cuts the request's sprite out of the loaded image.
+            ImageLoadCompletion completion = new ImageLoadCompletion(this, uri, request);
+            this.imageRef = pipeline.load(uri, DensityUtils.dp(getContext(), this.maximumDecodeDp), completion);
         }
     }
 
-    public final ValueSupplier getCanLoad() {
+    public final Function0 getCanLoad() {
         return this.canLoad;
     }
 
@@ -164,7 +165,7 @@ public final class LoadingImageView extends ImageView {
         return this.decoded;
     }
 
-    public final ValueSupplier getFailed() {
+    public final Function0 getFailed() {
         return this.failed;
     }
 
@@ -192,14 +193,14 @@ public final class LoadingImageView extends ImageView {
         // resumes the image without reloading.
         if (!this.preservingHierarchy) {
             releaseDrawable();
-            ImageRequestHandle pending = this.imageRef;
+            Target pending = this.imageRef;
             this.imageRef = null;
             if (pending != null) {
                 ImageLoaderHolder pipeline = this.pipeline;
                 pipeline.getClass();
-                ImageRequestManager requestManager = pipeline.client;
+                RequestManager requestManager = pipeline.client;
                 if (requestManager != null) {
-                    requestManager.cancel(pending);
+                    requestManager.clear(pending);
                 }
             }
             setImageDrawable(null);
@@ -207,7 +208,7 @@ public final class LoadingImageView extends ImageView {
         super.onDetachedFromWindow();
     }
 
-    public final void setCanLoad(ValueSupplier canLoad) {
+    public final void setCanLoad(Function0 canLoad) {
         // getClass() rejects null with a NullPointerException. startLoad calls canLoad without a
         // check.
         canLoad.getClass();
@@ -218,7 +219,7 @@ public final class LoadingImageView extends ImageView {
         this.decoded = decoded;
     }
 
-    public final void setFailed(ValueSupplier failed) {
+    public final void setFailed(Function0 failed) {
         this.failed = failed;
     }
 

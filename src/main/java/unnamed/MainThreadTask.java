@@ -219,36 +219,7 @@ public final class MainThreadTask implements Runnable {
 
 				return;
 			}
-			case 8: {
-				VoicePlaybackTracker tracker = (VoicePlaybackTracker) this.target;
-				VideoPlayer2 player = tracker.player;
-				if(player != null) {
-					ChatMessageView session = tracker.session;
-					if(session != null) {
-						boolean playing = player.isPlaying();
-						long position = player.getCurrentPosition();
-						long duration = player.getDuration();
-						// An unset or non-positive duration falls back to the track's own duration
-						Long knownDuration = duration == -9223372036854775807L || duration <= 0 ? null : Long.valueOf(duration);
-						long durationMillis;
-						if(knownDuration != null) {
-							durationMillis = knownDuration.longValue();
-						}
-						else {
-							ChapterItem2 track = tracker.track;
-							double seconds = track == null || (track.durationSeconds) == null ? 0.0 : (track.durationSeconds).doubleValue();
-							durationMillis = ((long)(seconds * 1000));
-						}
-
-						session.updateVoiceProgress(position, durationMillis, playing);
-					}
-
-					tracker.handler.postDelayed(this, 250);
-					return;
-				}
-
-				return;
-			}
+			// Kind 8, a voice message's progress while it plays, is VoiceProgressTask.
 			case 9: {
 				RealtimeConnectionManager manager = (RealtimeConnectionManager) this.target;
 				boolean canConnect;

@@ -17,6 +17,10 @@ public final class MediaClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            case 0:
+                // A chat message's image or video frame: a press on the message, with the frame.
+                ((ChatMessageView) this.owner).sendAction("press", (View) this.item, kotlin.collections.MapsKt.emptyMap());
+                break;
             case 3:
                 // A filter pill: the bar's callback gets the pill's filter key.
                 ((ChatFilterBar) this.owner).js_host.invoke(((InboxFilter) this.item).key);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -61,7 +64,7 @@ public final class PulseView extends View
 	{
 		// The fraction is clamped to 0..1 here. setFraction stores its value as given and does not
 		// redraw.
-		this.fraction = MathUtils.clamp(fraction , 0.0F , 1.0F);
+		this.fraction = RangesKt.coerceIn(fraction , 0.0F , 1.0F);
 		this.animating = animated;
 		// With animation off, the view detached or animations disabled, the animator stops, the
 		// phase resets and the pulse listener receives a steady 1.0.
@@ -88,7 +91,7 @@ public final class PulseView extends View
 			// -1 repeats forever, so the animator runs until cancelled.
 			recordingAnimator.setRepeatCount(-1);
 			recordingAnimator.setInterpolator(new LinearInterpolator());
-			recordingAnimator.addUpdateListener(new SwitchingAnimatorListener(4, this));
+			recordingAnimator.addUpdateListener(new PulsePhaseListener(this));
 			recordingAnimator.start();
 			this.animator = recordingAnimator;
 		}
@@ -215,7 +218,7 @@ public final class PulseView extends View
 			{
 				// The second sine runs twice per loop. The result stays within 0.72..1.24.
 				scale = this.animating
-						? MathUtils.clamp((float)Math.sin(1.31 * position + this.phase * Math.PI * 4.0) * 0.06F + (0.16F * wave + 1.0F) , 0.72F , 1.24F)
+						? RangesKt.coerceIn((float)Math.sin(1.31 * position + this.phase * Math.PI * 4.0) * 0.06F + (0.16F * wave + 1.0F) , 0.72F , 1.24F)
 						: 1.0F;
 			}
 
@@ -224,7 +227,7 @@ public final class PulseView extends View
 			final int color;
 			if(this.large)
 			{
-				color = ChatColors.withOpacity(0.82);
+				color = ChatColors.white(0.82);
 			}
 			else if(!this.user)
 			{
@@ -232,7 +235,7 @@ public final class PulseView extends View
 			}
 			else
 			{
-				color = ChatColors.withOpacity(0.35);
+				color = ChatColors.white(0.35);
 			}
 			
 			paint.setColor(color);
@@ -250,7 +253,7 @@ public final class PulseView extends View
 			}
 
 			// Scales the colour's own alpha, so translucent colours get fainter still.
-			paint.setAlpha(NumberUtils.roundToInt(Color.alpha(paint.getColor()) * alpha));
+			paint.setAlpha(MathKt.roundToInt(Color.alpha(paint.getColor()) * alpha));
 			final float left = (barWidth + gap) * barIndex;
 			final float radius;
 			if(this.large)
@@ -272,7 +275,7 @@ public final class PulseView extends View
 			// Only the played width is drawn over. setColor also resets the alpha from the loop,
 			// and these bars use the unscaled heights.
 			canvas.clipRect(0.0F , 0.0F , this.getWidth() * this.fraction , (float)this.getHeight());
-			paint.setColor(this.user ? ChatColors.withOpacity(0.95) : ChatColors.primary);
+			paint.setColor(this.user ? ChatColors.white(0.95) : ChatColors.primary);
 
 			int barIndex = 0;
 			for(final float barHeight : this.barHeights)

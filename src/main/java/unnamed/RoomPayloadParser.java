@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -19,13 +26,13 @@ public abstract class RoomPayloadParser {
     /**
      * Allowed row kinds; any other "kind" on a row rejects the whole snapshot.
      */
-    public static final Set<String> entryKinds = SetUtils.setOf(
+    public static final Set<String> entryKinds = SetsKt.setOf(
             new String[]{"message", "date", "direction", "typing", "profile", "chapter", "flingEpisode"});
 
     /**
      * Allowed block kinds; any other block "kind" rejects the whole snapshot.
      */
-    public static final Set<String> blockKinds = SetUtils.setOf(
+    public static final Set<String> blockKinds = SetsKt.setOf(
             new String[]{"dialogue", "narration", "image", "video", "voice", "sticker", "gift", "locked", "quote", "card"});
 
     /**
@@ -33,7 +40,7 @@ public abstract class RoomPayloadParser {
      * through ErrorReporter.fail, and the method returns null if that call returns.
      */
     public static ViewState parseViewState(String packetJson) throws JSONException {
-        if (StringExt.isBlank(packetJson)) {
+        if (StringsKt.isBlank(packetJson)) {
             return null;
         }
         // The size cap is checked before the nesting scan and the JSON parse, so neither one runs
@@ -92,7 +99,7 @@ public abstract class RoomPayloadParser {
         boolean animated = obj.optBoolean("animated");
         Double d = JsonReader.optDouble(obj, "viewPosition");
         // viewPosition defaults to 0 and is kept within [0, 1], e.g. 1.4 becomes 1.0.
-        double clamp = MathClamp.clamp(d != null ? d.doubleValue() : 0.0d, 0.0d, 1.0d);
+        double clamp = RangesKt.coerceIn(d != null ? d.doubleValue() : 0.0d, 0.0d, 1.0d);
         Double d2 = JsonReader.optDouble(obj, "viewOffset");
         double viewOffset = d2 != null ? d2.doubleValue() : 0.0d;
         boolean highlight = obj.optBoolean("highlight");
@@ -105,7 +112,7 @@ public abstract class RoomPayloadParser {
      * cancellation throw ProtocolException; other rule breaks go through ErrorReporter.fail and
      * return null.
      */
-    public static PlaybackEvent parseRoomSnapshot(String packetJson, ValueSupplier isCancelled) {
+    public static PlaybackEvent parseRoomSnapshot(String packetJson, Function0 isCancelled) {
         try {
             // 33554432 characters is 32 * 1024 * 1024, about 32 Mi characters.
             if (packetJson.length() > 33554432) {
@@ -132,14 +139,14 @@ public abstract class RoomPayloadParser {
             Set seenRowIds = new HashSet(rows.length());
             Set seenDataIndexes = new HashSet(rows.length());
             List<JSONObject> rowList = JsonReader.toList(rows);
-            ArrayList parsedRows = new ArrayList(CollectionSize.sizeOrDefault(rowList, 10));
+            ArrayList parsedRows = new ArrayList(CollectionsKt.collectionSizeOrDefault(rowList, 10));
             int i = 0;
             for (Object row : rowList) {
                 int rowIndex = i + 1;
                 // A negative counter can only come from int overflow; this catches it before the
                 // counter is used.
                 if (i < 0) {
-                    ApkPaths.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // Polls at i = 0, 64, 128 and so on, so a cancel takes effect within 64 rows.
@@ -163,7 +170,7 @@ public abstract class RoomPayloadParser {
                 Set seenBlockIds = new HashSet();
                 JSONArray rowBlocks = rowObj.getJSONArray("blocks");
                 List<JSONObject> blockList = JsonReader.toList(rowBlocks);
-                ArrayList blocks = new ArrayList(CollectionSize.sizeOrDefault(blockList, 10));
+                ArrayList blocks = new ArrayList(CollectionsKt.collectionSizeOrDefault(blockList, 10));
                 for (JSONObject block : blockList) {
                     String blockId = JsonReader.requireString(block, "id", 2048, 4);
                     String blockKind = JsonReader.requireString(block, "kind", 32, 4);
@@ -178,7 +185,7 @@ public abstract class RoomPayloadParser {
                     ArrayList runs = null;
                     if (runsJson != null) {
                         List<JSONObject> runList = JsonReader.toList(runsJson);
-                        ArrayList runs2 = new ArrayList(CollectionSize.sizeOrDefault(runList, 10));
+                        ArrayList runs2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(runList, 10));
                         for (JSONObject run : runList) {
                             String weight = JsonReader.optStringOrNull(run, "weight");
                             // A missing weight counts as "regular"; only regular, medium and bold
@@ -186,7 +193,7 @@ public abstract class RoomPayloadParser {
                             if (weight == null) {
                                 weight = "regular";
                             }
-                            if (!SetUtils.setOf(new String[]{"regular", "medium", "bold"}).contains(weight)) {
+                            if (!SetsKt.setOf(new String[]{"regular", "medium", "bold"}).contains(weight)) {
                                 ErrorReporter.fail("Failed requirement.");
                                 return null;
                             }
@@ -196,12 +203,12 @@ public abstract class RoomPayloadParser {
                         }
                         runs = runs2;
                     }
-                    List runsList = runs == null ? EmptyList.INSTANCE : runs;
+                    List runsList = runs == null ? CollectionsKt.emptyList() : runs;
                     JSONArray buttonsJson = block.optJSONArray("buttons");
                     ArrayList buttonModels = null;
                     if (buttonsJson != null) {
                         List<JSONObject> buttonList = JsonReader.toList(buttonsJson);
-                        ArrayList buttons = new ArrayList(CollectionSize.sizeOrDefault(buttonList, 10));
+                        ArrayList buttons = new ArrayList(CollectionsKt.collectionSizeOrDefault(buttonList, 10));
                         for (JSONObject button : buttonList) {
                             String buttonId = JsonReader.requireString(button, "id", 1024, 4);
                             if (!seenRunIds.add(buttonId)) {
@@ -213,7 +220,7 @@ public abstract class RoomPayloadParser {
                         }
                         buttonModels = buttons;
                     }
-                    List buttonsList = buttonModels == null ? EmptyList.INSTANCE : buttonModels;
+                    List buttonsList = buttonModels == null ? CollectionsKt.emptyList() : buttonModels;
                     Double d = JsonReader.optDouble(block, "aspectRatio");
                     // A missing aspectRatio defaults to 1.0. NaN, zero and negatives fail, since
                     // !(x > 0) is true for each of them.
@@ -234,7 +241,7 @@ public abstract class RoomPayloadParser {
                         sprite = new MediaCallback(x, y, w, h, iw, ih);
                         // Each of the six values must be finite. abs(v) <= MAX_VALUE is false for
                         // infinities and for NaN.
-                        Iterable coordinates = (Iterable) ApkPaths.asList(new Double[]{Double.valueOf(x), Double.valueOf(y), Double.valueOf(w), Double.valueOf(h), Double.valueOf(iw), Double.valueOf(ih)});
+                        Iterable coordinates = (Iterable) CollectionsKt.listOf(new Double[]{Double.valueOf(x), Double.valueOf(y), Double.valueOf(w), Double.valueOf(h), Double.valueOf(iw), Double.valueOf(ih)});
                         boolean allFinite = false;
                         if (!(coordinates instanceof Collection) || !((Collection) coordinates).isEmpty()) {
                             Iterator it2 = coordinates.iterator();
@@ -266,7 +273,7 @@ public abstract class RoomPayloadParser {
                     String mediaKind = JsonReader.optStringOrNull(block, "mediaKind");
                     // A missing mediaKind is allowed; any value other than image, video or voice
                     // rejects the snapshot.
-                    if (mediaKind == null || SetUtils.setOf(new String[]{"image", "video", "voice"}).contains(mediaKind)) {
+                    if (mediaKind == null || SetsKt.setOf(new String[]{"image", "video", "voice"}).contains(mediaKind)) {
                         String blockText = JsonReader.optStringOrNull(block, "text");
                         String label = JsonReader.optStringOrNull(block, "label");
                         String subtitle = JsonReader.optStringOrNull(block, "subtitle");
@@ -274,7 +281,7 @@ public abstract class RoomPayloadParser {
                         String previewUrl = PlaybackUrlResolver.normalizeUrl(JsonReader.optStringOrNull(block, "previewUrl"), true);
                         // Clamped only after the > 0 check, so 12.0 becomes 5.0 and 0.05 becomes
                         // 0.2.
-                        double aspectRatio2 = MathClamp.clamp(aspectRatio, 0.2d, 5.0d);
+                        double aspectRatio2 = RangesKt.coerceIn(aspectRatio, 0.2d, 5.0d);
                         Double d2 = JsonReader.optDouble(block, "duration");
                         // A negative duration becomes 0.0; a missing one stays null.
                         Double duration = d2 != null
@@ -289,7 +296,7 @@ public abstract class RoomPayloadParser {
                         Integer textMaxLines = JsonReader.optInteger(block, "textMaxLines");
                         // Kept within 1..1000, e.g. 0 becomes 1 and 5000 becomes 1000; a missing
                         // value stays null.
-                        Integer coerced = textMaxLines != null ? Integer.valueOf(MathClamp.clampInt(textMaxLines.intValue(), 1, 1000)) : null;
+                        Integer coerced = textMaxLines != null ? Integer.valueOf(RangesKt.coerceIn(textMaxLines.intValue(), 1, 1000)) : null;
                         Double d3 = JsonReader.optDouble(block, "playbackPosition");
                         double playbackPosition = 0.0d;
                         // A missing or negative playbackPosition is stored as 0.0.
@@ -326,12 +333,12 @@ public abstract class RoomPayloadParser {
                                 i2++;
                             }
                         }
-                        List tagsList = tags == null ? EmptyList.INSTANCE : tags;
+                        List tagsList = tags == null ? CollectionsKt.emptyList() : tags;
                         JSONArray chipsJson = block.optJSONArray("chips");
                         ArrayList chipModels = null;
                         if (chipsJson != null) {
                             List<JSONObject> chipList = JsonReader.toList(chipsJson);
-                            ArrayList chips = new ArrayList(CollectionSize.sizeOrDefault(chipList, 10));
+                            ArrayList chips = new ArrayList(CollectionsKt.collectionSizeOrDefault(chipList, 10));
                             for (JSONObject chip : chipList) {
                                 chips.add(new ChipModel(JsonReader.requireTrimmed(chip, "label", 2048, true),
                                         JsonReader.requireString(chip, "kind", 64, 4),
@@ -339,7 +346,7 @@ public abstract class RoomPayloadParser {
                             }
                             chipModels = chips;
                         }
-                        List chipsList = chipModels == null ? EmptyList.INSTANCE : chipModels;
+                        List chipsList = chipModels == null ? CollectionsKt.emptyList() : chipModels;
                         String postTitle = JsonReader.optStringOrNull(block, "postTitle");
                         String postBody = JsonReader.optStringOrNull(block, "postBody");
                         boolean emojiOnly = block.optBoolean("emojiOnly");
@@ -386,7 +393,7 @@ public abstract class RoomPayloadParser {
                 // A missing appearance means "default"; only default, matchmaker and scene are
                 // accepted.
                 String appearance2 = appearance == null ? "default" : appearance;
-                if (!SetUtils.setOf(new String[]{"default", "matchmaker", "scene"}).contains(appearance2)) {
+                if (!SetsKt.setOf(new String[]{"default", "matchmaker", "scene"}).contains(appearance2)) {
                     ErrorReporter.fail("Failed requirement.");
                     return null;
                 }
@@ -428,7 +435,7 @@ public abstract class RoomPayloadParser {
                 boolean typingExiting = rowObj.optBoolean("typingExiting");
                 Double d5 = JsonReader.optDouble(rowObj, "entryInitialOpacity");
                 // A missing value defaults to 0.72; a given value is clamped to [0, 1].
-                double entryInitialOpacity = d5 != null ? MathClamp.clamp(d5.doubleValue(), 0.0d, 1.0d) : 0.72d;
+                double entryInitialOpacity = d5 != null ? RangesKt.coerceIn(d5.doubleValue(), 0.0d, 1.0d) : 0.72d;
                 parsedRows.add(new ChatRow(requireString, dataIndex, kind, blocks, messageId2, isUser,
                         groupStart, groupEnd, appearance2, label2, status, failed,
                         entryDelayMs != null ? Integer.valueOf(entryDelayMs.intValue() < 0 ? 0 : entryDelayMs.intValue()) : null,
@@ -443,7 +450,7 @@ public abstract class RoomPayloadParser {
             List flights = null;
             if (flightsJson != null) {
                 List<JSONObject> flightList = JsonReader.toList(flightsJson);
-                ArrayList flights2 = new ArrayList(CollectionSize.sizeOrDefault(flightList, 10));
+                ArrayList flights2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(flightList, 10));
                 for (JSONObject flight : flightList) {
                     String messageId3 = JsonReader.requireString(flight, "messageId", 2048, 4);
                     double token = flight.getDouble("token");
@@ -456,7 +463,7 @@ public abstract class RoomPayloadParser {
                 }
                 flights = flights2;
             }
-            List flightsList = flights == null ? EmptyList.INSTANCE : flights;
+            List flightsList = flights == null ? CollectionsKt.emptyList() : flights;
             JSONArray processingJson = obj.optJSONArray("mediaProcessingIds");
             List mediaProcessingIds = null;
             if (processingJson != null) {
@@ -471,18 +478,17 @@ public abstract class RoomPayloadParser {
                 }
                 mediaProcessingIds = ids;
             }
-            List mediaProcessingList = mediaProcessingIds == null ? EmptyList.INSTANCE : mediaProcessingIds;
+            List mediaProcessingList = mediaProcessingIds == null ? CollectionsKt.emptyList() : mediaProcessingIds;
             boolean loading2 = obj.optBoolean("loading");
             String activeVoicePlaybackId = JsonReader.optStringOrNull(obj, "activeVoicePlaybackId");
             String mediaRoomKey = JsonReader.optStringOrNull(obj, "mediaRoomKey");
             JSONObject sessionJson = obj.optJSONObject("presentationSession");
             PresentationSession session = null;
             if (sessionJson != null) {
-                // ownerScope is required once presentationSession is present, and it is passed
-                // into the sessionKey lookup.
+                // ownerScope is required once presentationSession is present.
                 String ownerScope = sessionJson.getString("ownerScope");
                 session = new PresentationSession(ownerScope,
-                        JsonChecks.checkedGetString(ownerScope, sessionJson, "sessionKey"));
+                        JsonReader.requireString(sessionJson, "sessionKey", 1024, 4));
             }
             JSONObject receiptJson = obj.optJSONObject("sendReceipt");
             return new PlaybackEvent(roomKey, revision, parsedRows, loading2, activeVoicePlaybackId,

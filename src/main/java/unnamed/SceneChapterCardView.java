@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -9,15 +14,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import teltevex.org.bites.R;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class SceneChapterCardView extends LinearLayout {
     public boolean isHandoff;
@@ -25,7 +31,7 @@ public final class SceneChapterCardView extends LinearLayout {
     public LoadingImageView coverImage;
     public ContentColumnLayout labelColumn;
     public LinearLayout cardLayout;
-    public ChapterRowLayout rowView;
+    public LinearLayout rowView;
     public FrameLayout iconFrame;
     public FrameLayout timelineTrack;
     public DecorativeView timelineDot;
@@ -34,32 +40,31 @@ public final class SceneChapterCardView extends LinearLayout {
     public boolean hasAnimated;
     public boolean isActive;
     public List chapters;
-    public AnimationCallback canReveal;
-    public AnimationCallback onUpdate;
+    public Function0 canReveal;
+    public Function0 onUpdate;
     public float lastFontScale;
     public String lastLocale;
     public List chapterKeys;
 
     public SceneChapterCardView(Context context) {
         super(context);
-        this.chapters = EmptyItemList.INSTANCE;
-        this.canReveal = new DefaultProvider(28);
-        this.onUpdate = new ActionFactory(0);
+        this.chapters = CollectionsKt.emptyList();
+        this.canReveal = () -> Boolean.FALSE;
+        this.onUpdate = () -> Unit.INSTANCE;
         this.lastFontScale = getResources().getConfiguration().fontScale;
         String languages = getResources().getConfiguration().getLocales().toLanguageTags();
         languages.getClass();
         this.lastLocale = languages;
-        this.chapterKeys = EmptyItemList.INSTANCE;
+        this.chapterKeys = CollectionsKt.emptyList();
         setOrientation(1);
         setClipChildren(false);
         setClipToPadding(false);
-        setPadding(TextStyleHelper.dpToPx(context, 16.0), TextStyleHelper.dpToPx(context, 16.0), TextStyleHelper.dpToPx(context, 16.0), TextStyleHelper.dpToPx(context, 16.0));
+        setPadding(DensityUtils.dp(context, 16.0), DensityUtils.dp(context, 16.0), DensityUtils.dp(context, 16.0), DensityUtils.dp(context, 16.0));
         // The whole card is one focusable accessibility node. updateChapters sets what it
         // announces.
         setImportantForAccessibility(1);
         setFocusable(true);
-        WeakHashMap animatorMap = ViewPropertyCompat.animatorMap;
-        new ViewTagSetter(R.id.tag_screen_reader_focusable, Boolean.class, 0, 28, 0).set(this, Boolean.TRUE);
+        ViewCompat.setScreenReaderFocusable(this, true);
     }
 
     /**
@@ -76,7 +81,7 @@ public final class SceneChapterCardView extends LinearLayout {
             weight = "regular";
         }
         if ((defaultsMask & 0x10) != 0) {
-            color = Defaults.primaryTextColor;
+            color = ChatColors.text;
         }
         int maxLines;
         if ((defaultsMask & 0x20) != 0) {
@@ -90,8 +95,8 @@ public final class SceneChapterCardView extends LinearLayout {
         boolean upperCase = (defaultsMask & 0x80) == 0;
         boolean centered = (defaultsMask & 0x100) == 0;
         ExactLineHeightTextView label = new ExactLineHeightTextView(Objects.requireNonNull(view.getContext()));
-        label.maxFontScale = Float.MAX_VALUE;
-        ExactLineHeightTextView.applyTextStyle(label, textSize, lineHeight, weight, color, 16);
+        label.maximumFontScale = Float.MAX_VALUE;
+        ExactLineHeightTextView.configureWithDefaults(label, textSize, lineHeight, weight, color, 16);
         label.setIncludeFontPadding(true);
         String labelText;
         // Upper-casing uses the default locale. Null text becomes an empty label.
@@ -161,7 +166,7 @@ public final class SceneChapterCardView extends LinearLayout {
                 row.setAlpha(RevealStyles.interpolate(progress, new float[]{0.0f, 0.62f, 0.88f, 1.0f}, new float[]{0.08f, 0.08f, 1.0f, 1.0f}));
                 Context context = row.getContext();
                 context.getClass();
-                row.setTranslationY(RevealStyles.interpolate(progress, new float[]{0.58f, 0.94f}, new float[]{TextStyleHelper.dpToPx(context, 9.0), 0.0f}));
+                row.setTranslationY(RevealStyles.interpolate(progress, new float[]{0.58f, 0.94f}, new float[]{DensityUtils.dp(context, 9.0), 0.0f}));
                 float rowScale = RevealStyles.interpolate(progress, new float[]{0.58f, 0.94f}, new float[]{0.988f, 1.0f});
                 row.setScaleX(rowScale);
                 row.setScaleY(rowScale);
@@ -178,7 +183,7 @@ public final class SceneChapterCardView extends LinearLayout {
             context.getClass();
             // Plain reveal: the card rises 8dp and grows from 0.985. At progress 0.5 it sits 4dp
             // low with scale 0.9925.
-            card.setTranslationY((1.0f - progress) * TextStyleHelper.dpToPx(context, 8.0));
+            card.setTranslationY((1.0f - progress) * DensityUtils.dp(context, 8.0));
             float scale = (progress * 0.015f) + 0.985f;
             card.setScaleX(scale);
             card.setScaleY(scale);
@@ -189,7 +194,7 @@ public final class SceneChapterCardView extends LinearLayout {
      * Keeps only the chapterDivider, chapterAchievement and chapterHandoff blocks. The callbacks
      * are stored for later reveals and for the rerun on configuration changes.
      */
-    public final void updateChapters(List list, AnimationCallback animationCallback, AnimationCallback animationCallback2) {
+    public final void updateChapters(List list, Function0 animationCallback, Function0 animationCallback2) {
         list.getClass();
         animationCallback.getClass();
         animationCallback2.getClass();
@@ -198,7 +203,7 @@ public final class SceneChapterCardView extends LinearLayout {
         ArrayList chapterBlocks = new ArrayList<>();
         for (Object item : (Iterable) list) {
             BlockModel block = (BlockModel) item;
-            if (ListUtil.contains((Iterable) SetUtils.setOf(new String[]{"chapterDivider", "chapterAchievement", "chapterHandoff"}), block.type)) {
+            if (CollectionsKt.contains((Iterable) SetsKt.setOf(new String[]{"chapterDivider", "chapterAchievement", "chapterHandoff"}), block.type)) {
                 chapterBlocks.add(item);
             }
         }
@@ -207,7 +212,7 @@ public final class SceneChapterCardView extends LinearLayout {
         languages.getClass();
         // The same filtered blocks, font scale and locale mean the views already match. Only the
         // reveal is retried, because attachment or canReveal may have changed since the last call.
-        if (ObjectsUtil.equal(this.chapters, chapterBlocks) && this.lastFontScale == scale && ObjectsUtil.equal(this.lastLocale, languages)) {
+        if (Intrinsics.areEqual(this.chapters, chapterBlocks) && this.lastFontScale == scale && Intrinsics.areEqual(this.lastLocale, languages)) {
             playRevealIfReady();
             return;
         }
@@ -219,27 +224,27 @@ public final class SceneChapterCardView extends LinearLayout {
             // rebuild below.
             if (!this.chapters.isEmpty() && this.chapters.size() == chapterBlocks.size()) {
                 // Blocks that differ only in chapter state can be updated without rebuilding the views
-                ArrayList pairs = ListUtil.zip((Iterable) this.chapters, chapterBlocks);
+                List pairs = CollectionsKt.zip((Iterable) this.chapters, chapterBlocks);
                 for (Object item : pairs) {
                     Pair pair = (Pair) item;
                     BlockModel previous = (BlockModel) pair.getFirst();
                     BlockModel current = (BlockModel) pair.getSecond();
                     ChapterInfo previousChapter = previous.chapter;
-                    BlockModel previousComparable = BlockModel.copy(previous, null, previousChapter != null ? ChapterInfo.normalized(previousChapter) : null, -1, 95);
+                    BlockModel previousComparable = previous.withChapter(previousChapter != null ? previousChapter.normalized() : null);
                     ChapterInfo currentChapter = current.chapter;
-                    if (!previousComparable.equals(BlockModel.copy(current, null, currentChapter != null ? ChapterInfo.normalized(currentChapter) : null, -1, 95))) {
+                    if (!previousComparable.equals(current.withChapter(currentChapter != null ? currentChapter.normalized() : null))) {
                         break rebuild;
                     }
                 }
                 // Getting here means the blocks differ only in chapter state that normalization
                 // removes. A changed font scale or locale still forces a rebuild so the labels are
                 // created again with the new settings.
-                if (this.lastFontScale == scale && ObjectsUtil.equal(this.lastLocale, languages)) {
+                if (this.lastFontScale == scale && Intrinsics.areEqual(this.lastLocale, languages)) {
                     this.chapters = chapterBlocks;
                     // The list cannot be empty here, because the old list was non-empty and the
                     // sizes match.
-                    ChapterInfo firstChapter = ((BlockModel) ListUtil.first(chapterBlocks)).chapter;
-                    boolean highlighted = firstChapter != null && firstChapter.highlighted;
+                    ChapterInfo firstChapter = ((BlockModel) CollectionsKt.first(chapterBlocks)).chapter;
+                    boolean highlighted = firstChapter != null && firstChapter.transitionPending;
                     this.isActive = highlighted;
                     View connector = this.connectorLine;
                     if (connector != null) {
@@ -280,7 +285,7 @@ public final class SceneChapterCardView extends LinearLayout {
         this.chapters = chapterBlocks;
         this.lastFontScale = scale;
         this.lastLocale = languages;
-        ArrayList keys = new ArrayList<>(CollectionUtils.capacityFor(chapterBlocks, 10));
+        ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chapterBlocks, 10));
         for (Object item : chapterBlocks) {
             BlockModel chapterBlock = (BlockModel) item;
             keys.add(chapterBlock.id + ":" + chapterBlock.type);
@@ -288,14 +293,14 @@ public final class SceneChapterCardView extends LinearLayout {
         // hasAnimated is cleared only when the id:type keys change. A rebuild caused by font
         // scale, locale or chapter state therefore does not replay the reveal for the same
         // chapters.
-        if (!ObjectsUtil.equal(this.chapterKeys, keys)) {
+        if (!Intrinsics.areEqual(this.chapterKeys, keys)) {
             this.chapterKeys = keys;
             this.hasAnimated = false;
         }
-        BlockModel first = (BlockModel) ListUtil.firstOrNull(chapterBlocks);
+        BlockModel first = (BlockModel) CollectionsKt.firstOrNull(chapterBlocks);
         BlockModel handoff = null;
         for (Object item : chapterBlocks) {
-            if (ObjectsUtil.equal(((BlockModel) item).type, "chapterHandoff")) {
+            if (Intrinsics.areEqual(((BlockModel) item).type, "chapterHandoff")) {
                 handoff = (BlockModel) item;
                 break;
             }
@@ -303,30 +308,29 @@ public final class SceneChapterCardView extends LinearLayout {
         // The handoff layout needs the first block to be an achievement and a handoff block
         // anywhere in the filtered list. A handoff that follows a divider adds nothing, because
         // the divider branch never uses it.
-        this.isHandoff = ObjectsUtil.equal(first != null ? first.type : null, "chapterAchievement") && handoff != null;
+        this.isHandoff = Intrinsics.areEqual(first != null ? first.type : null, "chapterAchievement") && handoff != null;
         ChapterInfo firstChapter;
-        this.isActive = first != null && (firstChapter = first.chapter) != null && firstChapter.highlighted;
+        this.isActive = first != null && (firstChapter = first.chapter) != null && firstChapter.transitionPending;
         // With no chapter blocks the view stays empty. applyProgress and the reveal are skipped,
         // and cardLayout stays null.
         if (first == null) {
             setContentDescription(null);
             return;
         }
-        String summary = first.summary;
-        String description = first.description;
-        String eyebrow = first.eyebrow;
+        String summary = first.subtitle;
+        String description = first.accessibilityLabel;
+        String eyebrow = first.label;
         String type = first.type;
         ChapterInfo chapter = first.chapter;
-        String title = first.title;
-        boolean isDivider = ObjectsUtil.equal(type, "chapterDivider");
-        WeakHashMap animatorMap = ViewPropertyCompat.animatorMap;
-        new ViewTagSetter(R.id.tag_accessibility_heading, Boolean.class, 0, 28, 3).set(this, isDivider);
-        if (ObjectsUtil.equal(type, "chapterDivider")) {
-            setContentDescription(description != null ? description : ListUtil.joinToString(SetUtils.listOf(new String[]{eyebrow, title}), ". ", null, null, null, 62));
+        String title = first.text;
+        boolean isDivider = Intrinsics.areEqual(type, "chapterDivider");
+        ViewCompat.setAccessibilityHeading(this, isDivider);
+        if (Intrinsics.areEqual(type, "chapterDivider")) {
+            setContentDescription(description != null ? description : CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{eyebrow, title}), ". ", "", "", -1, "...", null));
             // A null chapter number becomes the text "null" in the identifier, as in
             // "scene-chapter-divider-null". The same holds for both numbers in the handoff
             // identifier.
-            AccessibilityUtils.setIdentifier(this, "scene-chapter-divider-" + String.valueOf(chapter != null ? Integer.valueOf(chapter.number) : null), false);
+            setTag(com.facebook.react.R.id.react_test_id, "scene-chapter-divider-" + String.valueOf(chapter != null ? Integer.valueOf(chapter.number) : null));
             LinearLayout dividerRow = new LinearLayout(getContext());
             dividerRow.setOrientation(0);
             dividerRow.setGravity(16);
@@ -334,7 +338,7 @@ public final class SceneChapterCardView extends LinearLayout {
             dividerRow.setClipToPadding(false);
             dividerRow.setImportantForAccessibility(4);
             View dividerLeftRule = new View(getContext());
-            dividerLeftRule.setBackgroundColor(Defaults.alpha(0.16));
+            dividerLeftRule.setBackgroundColor(ChatColors.white(0.16));
             dividerRow.addView(dividerLeftRule, new LinearLayout.LayoutParams(0, 1, 1.0f));
             ContentColumnLayout column = new ContentColumnLayout(Objects.requireNonNull(getContext()));
             column.maxWidth = Integer.MAX_VALUE;
@@ -344,30 +348,30 @@ public final class SceneChapterCardView extends LinearLayout {
             column.setClipToPadding(false);
             Context context = column.getContext();
             context.getClass();
-            column.setPadding(TextStyleHelper.dpToPx(context, 4.0), 0, TextStyleHelper.dpToPx(context, 4.0), 0);
+            column.setPadding(DensityUtils.dp(context, 4.0), 0, DensityUtils.dp(context, 4.0), 0);
             this.labelColumn = column;
             DecorativeView dividerDot = new DecorativeView(Objects.requireNonNull(getContext()), 0);
-            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(OrderingFormat.dp(this, 7.0), OrderingFormat.dp(this, 7.0));
-            dotParams.bottomMargin = OrderingFormat.dp(this, 6.0);
+            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(DensityUtils.dp(this, 7.0), DensityUtils.dp(this, 7.0));
+            dotParams.bottomMargin = DensityUtils.dp(this, 6.0);
             dotParams.gravity = 1;
             column.addView(dividerDot, dotParams);
             // Mask 36 drops the line height and the line limit. The eyebrow is upper-cased,
             // centered and spaced at 1.0 / 10 = 0.1 em.
-            column.addView(createLabel(this, first.eyebrow, 10.0f, 0.0f, "semibold", RevealStyles.accentColor, 1.0f, 36), new LinearLayout.LayoutParams(-2, -2));
+            column.addView(createLabel(this, first.label, 10.0f, 0.0f, "semibold", RevealStyles.accentColor, 1.0f, 36), new LinearLayout.LayoutParams(-2, -2));
             if (title != null && title.length() != 0) {
                 // Mask 208 uses the primary text color, no letter spacing and the title's own
                 // case, centered and capped at 2 lines. The 0 color passed here is ignored.
-                ExactLineHeightTextView displayLabel = createLabel(this, first.title, 18.0f, 22.0f, "display", 0, 0.0f, 208);
+                ExactLineHeightTextView displayLabel = createLabel(this, first.text, 18.0f, 22.0f, "display", 0, 0.0f, 208);
                 LinearLayout.LayoutParams displayParams = new LinearLayout.LayoutParams(-2, -2);
-                displayParams.topMargin = OrderingFormat.dp(this, 4.0);
+                displayParams.topMargin = DensityUtils.dp(this, 4.0);
                 column.addView(displayLabel, displayParams);
             }
             LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(-2, -2);
-            columnParams.leftMargin = OrderingFormat.dp(this, 12.0);
-            columnParams.rightMargin = OrderingFormat.dp(this, 12.0);
+            columnParams.leftMargin = DensityUtils.dp(this, 12.0);
+            columnParams.rightMargin = DensityUtils.dp(this, 12.0);
             dividerRow.addView(column, columnParams);
             View dividerRightRule = new View(getContext());
-            dividerRightRule.setBackgroundColor(Defaults.alpha(0.16));
+            dividerRightRule.setBackgroundColor(ChatColors.white(0.16));
             dividerRow.addView(dividerRightRule, new LinearLayout.LayoutParams(0, 1, 1.0f));
             addView(dividerRow, new LinearLayout.LayoutParams(-1, -2));
         } else {
@@ -378,15 +382,15 @@ public final class SceneChapterCardView extends LinearLayout {
                 if (title == null) {
                     title = "";
                 }
-                String handoffEyebrow = handoff != null ? handoff.eyebrow : null;
+                String handoffEyebrow = handoff != null ? handoff.label : null;
                 if (handoffEyebrow == null) {
                     handoffEyebrow = "";
                 }
-                String handoffTitle = handoff != null ? handoff.title : null;
+                String handoffTitle = handoff != null ? handoff.text : null;
                 String handoffTitleText = handoffTitle == null ? "" : handoffTitle;
                 // A handoff description always combines both blocks' eyebrow and title and ignores
                 // the first block's own description. Missing parts become empty strings.
-                description = OrderingFormat.join(new StringBuilder().append(eyebrow).append(". ").append(title).append(". ").append(handoffEyebrow), ". ", handoffTitleText);
+                description = new StringBuilder().append(eyebrow).append(". ").append(title).append(". ").append(handoffEyebrow).append(". ").append(handoffTitleText).toString();
             } else if (description == null) {
                 if (eyebrow == null) {
                     eyebrow = "";
@@ -396,7 +400,7 @@ public final class SceneChapterCardView extends LinearLayout {
                 }
                 String detail;
                 if (summary == null) {
-                    detail = chapter != null ? chapter.summary : null;
+                    detail = chapter != null ? chapter.goal : null;
                 } else {
                     detail = summary;
                 }
@@ -419,23 +423,23 @@ public final class SceneChapterCardView extends LinearLayout {
             } else {
                 identifier = "scene-chapter-achievement-" + String.valueOf(chapter != null ? Integer.valueOf(chapter.number) : null);
             }
-            AccessibilityUtils.setIdentifier(this, identifier, false);
+            setTag(com.facebook.react.R.id.react_test_id, identifier);
             LinearLayout card = new LinearLayout(getContext());
             card.setOrientation(1);
             Context context = card.getContext();
             context.getClass();
-            card.setBackground(TextStyleHelper.roundedBackground(context, RevealStyles.fillColor, 16.0, this.isHandoff ? RevealStyles.handoffFillColor : RevealStyles.surfaceColor, 8));
-            card.setPadding(TextStyleHelper.dpToPx(context, 1.0), OrderingFormat.dpPadding(card, 1.0), OrderingFormat.dpPadding(card, 1.0), OrderingFormat.dpPadding(card, 1.0));
+            card.setBackground(DensityUtils.roundedBackground(context, RevealStyles.fillColor, 16.0, this.isHandoff ? RevealStyles.handoffFillColor : RevealStyles.surfaceColor, 8));
+            card.setPadding(DensityUtils.dp(context, 1.0), DensityUtils.dp(card, 1.0), DensityUtils.dp(card, 1.0), DensityUtils.dp(card, 1.0));
             card.setClipToOutline(true);
             card.setImportantForAccessibility(4);
             this.cardLayout = card;
-            if (ObjectsUtil.equal(type, "chapterAchievement")) {
+            if (Intrinsics.areEqual(type, "chapterAchievement")) {
                 LinearLayout coverRow = new LinearLayout(getContext());
                 coverRow.setOrientation(0);
                 coverRow.setGravity(48);
                 Context rowContext = coverRow.getContext();
                 rowContext.getClass();
-                coverRow.setPadding(TextStyleHelper.dpToPx(rowContext, 16.0), OrderingFormat.dpPadding(coverRow, 16.0), OrderingFormat.dpPadding(coverRow, 16.0), 0);
+                coverRow.setPadding(DensityUtils.dp(rowContext, 16.0), DensityUtils.dp(coverRow, 16.0), DensityUtils.dp(coverRow, 16.0), 0);
                 coverRow.setClipChildren(false);
                 coverRow.setClipToPadding(false);
                 LinearLayout timelineGutter = new LinearLayout(getContext());
@@ -448,68 +452,68 @@ public final class SceneChapterCardView extends LinearLayout {
                     gutterContext.getClass();
                     // 70dp is the 36dp badge plus the track's 34dp minimum. The track's weight
                     // lets it take any extra height.
-                    timelineGutter.setMinimumHeight(TextStyleHelper.dpToPx(gutterContext, 70.0));
+                    timelineGutter.setMinimumHeight(DensityUtils.dp(gutterContext, 70.0));
                 }
                 FrameLayout coverBadge = new FrameLayout(getContext());
                 Context badgeContext = coverBadge.getContext();
                 badgeContext.getClass();
                 int surfaceColor = RevealStyles.surfaceColor;
                 int dividerColor = RevealStyles.dividerColor;
-                coverBadge.setBackground(TextStyleHelper.roundedBackground(badgeContext, surfaceColor, 999.0, dividerColor, 8));
+                coverBadge.setBackground(DensityUtils.roundedBackground(badgeContext, surfaceColor, 999.0, dividerColor, 8));
                 IconView badgeIcon = new IconView(Objects.requireNonNull(getContext()));
                 badgeIcon.setIcon("check");
                 badgeIcon.setWeight("bold");
                 int accentColor = RevealStyles.accentColor;
                 badgeIcon.setColor(accentColor);
-                coverBadge.addView(badgeIcon, new FrameLayout.LayoutParams(OrderingFormat.dp(this, 17.0), OrderingFormat.dp(this, 17.0), 17));
-                timelineGutter.addView(coverBadge, new LinearLayout.LayoutParams(OrderingFormat.dp(this, 36.0), OrderingFormat.dp(this, 36.0)));
+                coverBadge.addView(badgeIcon, new FrameLayout.LayoutParams(DensityUtils.dp(this, 17.0), DensityUtils.dp(this, 17.0), 17));
+                timelineGutter.addView(coverBadge, new LinearLayout.LayoutParams(DensityUtils.dp(this, 36.0), DensityUtils.dp(this, 36.0)));
                 if (this.isHandoff) {
                     FrameLayout handoffTimeline = new FrameLayout(getContext());
                     Context timelineContext = handoffTimeline.getContext();
                     timelineContext.getClass();
-                    handoffTimeline.setMinimumHeight(TextStyleHelper.dpToPx(timelineContext, 34.0));
+                    handoffTimeline.setMinimumHeight(DensityUtils.dp(timelineContext, 34.0));
                     handoffTimeline.setClipChildren(false);
                     handoffTimeline.setClipToPadding(false);
                     View rail = new View(getContext());
                     rail.setBackgroundColor(dividerColor);
-                    handoffTimeline.addView(rail, new FrameLayout.LayoutParams(OrderingFormat.dp(this, 1.0), -1, 1));
+                    handoffTimeline.addView(rail, new FrameLayout.LayoutParams(DensityUtils.dp(this, 1.0), -1, 1));
                     DecorativeView handoffDot = new DecorativeView(Objects.requireNonNull(getContext()), 0);
-                    FrameLayout.LayoutParams dotParams = new FrameLayout.LayoutParams(OrderingFormat.dp(this, 8.0), OrderingFormat.dp(this, 8.0));
-                    dotParams.leftMargin = OrderingFormat.dp(this, 14.0);
+                    FrameLayout.LayoutParams dotParams = new FrameLayout.LayoutParams(DensityUtils.dp(this, 8.0), DensityUtils.dp(this, 8.0));
+                    dotParams.leftMargin = DensityUtils.dp(this, 14.0);
                     // The negative margin centers the 8dp dot on the top edge of the track at
                     // translation 0. Clipping is off, so the dot's upper half still draws.
-                    dotParams.topMargin = -OrderingFormat.dp(this, 4.0);
+                    dotParams.topMargin = -DensityUtils.dp(this, 4.0);
                     handoffTimeline.addView(handoffDot, dotParams);
-                    timelineGutter.addView(handoffTimeline, new LinearLayout.LayoutParams(OrderingFormat.dp(this, 36.0), 0, 1.0f));
+                    timelineGutter.addView(handoffTimeline, new LinearLayout.LayoutParams(DensityUtils.dp(this, 36.0), 0, 1.0f));
                     this.timelineTrack = handoffTimeline;
                     this.timelineDot = handoffDot;
                 }
-                LinearLayout.LayoutParams gutterParams = new LinearLayout.LayoutParams(OrderingFormat.dp(this, 36.0), -1);
-                gutterParams.rightMargin = OrderingFormat.dp(this, 12.0);
+                LinearLayout.LayoutParams gutterParams = new LinearLayout.LayoutParams(DensityUtils.dp(this, 36.0), -1);
+                gutterParams.rightMargin = DensityUtils.dp(this, 12.0);
                 coverRow.addView(timelineGutter, gutterParams);
                 LinearLayout coverText = new LinearLayout(getContext());
                 coverText.setOrientation(1);
                 Context textContext = coverText.getContext();
                 textContext.getClass();
-                coverText.setPadding(0, 0, 0, TextStyleHelper.dpToPx(textContext, 16.0));
+                coverText.setPadding(0, 0, 0, DensityUtils.dp(textContext, 16.0));
                 // Mask 292 drops the line height, the line limit and centering, and upper-cases
                 // the text at 0.08 em.
-                coverText.addView(createLabel(this, first.eyebrow, 10.0f, 0.0f, "semibold", accentColor, 0.8f, 292), new LinearLayout.LayoutParams(-1, -2));
+                coverText.addView(createLabel(this, first.label, 10.0f, 0.0f, "semibold", accentColor, 0.8f, 292), new LinearLayout.LayoutParams(-1, -2));
                 // Mask 464 uses the primary color, no spacing and the title's own case,
                 // left-aligned and capped at 2 lines.
-                ExactLineHeightTextView achievementTitle = createLabel(this, first.title, 16.0f, 20.0f, "display", 0, 0.0f, 464);
+                ExactLineHeightTextView achievementTitle = createLabel(this, first.text, 16.0f, 20.0f, "display", 0, 0.0f, 464);
                 LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
-                titleParams.topMargin = OrderingFormat.dp(this, 2.0);
+                titleParams.topMargin = DensityUtils.dp(this, 2.0);
                 coverText.addView(achievementTitle, titleParams);
                 if (summary == null) {
-                    summary = chapter != null ? chapter.summary : null;
+                    summary = chapter != null ? chapter.goal : null;
                 }
                 if (summary != null && summary.length() != 0) {
                     // Mask 456 uses regular weight in place of the null weight, no spacing and the
                     // summary's own case, left-aligned and capped at 2 lines.
-                    ExactLineHeightTextView summaryLabel = createLabel(this, summary, 12.0f, 16.0f, null, Defaults.textColor, 0.0f, 456);
+                    ExactLineHeightTextView summaryLabel = createLabel(this, summary, 12.0f, 16.0f, null, ChatColors.secondary, 0.0f, 456);
                     LinearLayout.LayoutParams summaryParams = new LinearLayout.LayoutParams(-1, -2);
-                    summaryParams.topMargin = OrderingFormat.dp(this, 4.0);
+                    summaryParams.topMargin = DensityUtils.dp(this, 4.0);
                     coverText.addView(summaryLabel, summaryParams);
                 }
                 coverRow.addView(coverText, new LinearLayout.LayoutParams(0, -2, 1.0f));
@@ -524,15 +528,15 @@ public final class SceneChapterCardView extends LinearLayout {
                     connectorBody.setClipToPadding(false);
                     View connectorRule = new View(getContext());
                     connectorRule.setBackgroundColor(dividerColor);
-                    connectorBody.addView(connectorRule, new LinearLayout.LayoutParams(OrderingFormat.dp(this, 1.0), 0, 1.0f));
+                    connectorBody.addView(connectorRule, new LinearLayout.LayoutParams(DensityUtils.dp(this, 1.0), 0, 1.0f));
                     connectorBody.addView(new DecorativeView(Objects.requireNonNull(getContext()), 0),
-                            new LinearLayout.LayoutParams(OrderingFormat.dp(this, 6.0), OrderingFormat.dp(this, 6.0)));
-                    LinearLayout.LayoutParams connectorParams = new LinearLayout.LayoutParams(OrderingFormat.dp(this, 36.0), OrderingFormat.dp(this, 22.0));
-                    connectorParams.leftMargin = OrderingFormat.dp(this, 16.0);
+                            new LinearLayout.LayoutParams(DensityUtils.dp(this, 6.0), DensityUtils.dp(this, 6.0)));
+                    LinearLayout.LayoutParams connectorParams = new LinearLayout.LayoutParams(DensityUtils.dp(this, 36.0), DensityUtils.dp(this, 22.0));
+                    connectorParams.leftMargin = DensityUtils.dp(this, 16.0);
                     card.addView(connectorBody, connectorParams);
                     // The connector follows the chapter's highlighted flag. The fast path in
                     // updateChapters toggles it without a rebuild.
-                    connectorBody.setVisibility(chapter != null && chapter.highlighted ? View.VISIBLE : View.GONE);
+                    connectorBody.setVisibility(chapter != null && chapter.transitionPending ? View.VISIBLE : View.GONE);
                     this.connectorLine = connectorBody;
                 }
             } else if (handoff != null) {
@@ -542,7 +546,7 @@ public final class SceneChapterCardView extends LinearLayout {
         }
         // Start at progress 0 only when a reveal can still play. Otherwise the final state is
         // shown at once, so a card that will not animate never sits half-faded.
-        applyProgress(this.isActive && !this.hasAnimated && TextStyleHelper.animationsEnabled() ? 0.0f : 1.0f);
+        applyProgress(this.isActive && !this.hasAnimated && DensityUtils.animationsEnabled() ? 0.0f : 1.0f);
         requestLayout();
         playRevealIfReady();
     }
@@ -551,69 +555,75 @@ public final class SceneChapterCardView extends LinearLayout {
      * Each call replaces rowView, iconFrame and coverImage. At most one row is built per rebuild,
      * so these fields always point at the current row.
      */
-    public final ChapterRowLayout createChapterRow(BlockModel blockModel) {
-        ChapterRowLayout row = new ChapterRowLayout(Objects.requireNonNull(getContext()));
+    public final LinearLayout createChapterRow(BlockModel blockModel) {
+        LinearLayout row = new LinearLayout(Objects.requireNonNull(getContext()));
         row.setOrientation(0);
         row.setGravity(16);
         Context context = row.getContext();
         context.getClass();
-        row.setMinimumHeight(TextStyleHelper.dpToPx(context, 72.0));
+        row.setMinimumHeight(DensityUtils.dp(context, 72.0));
         row.setPadding(
-            TextStyleHelper.dpToPx(context, 16.0),
-            TextStyleHelper.dpToPx(context, 12.0) + 1,
-            TextStyleHelper.dpToPx(context, 16.0),
-            TextStyleHelper.dpToPx(context, 12.0)
+            DensityUtils.dp(context, 16.0),
+            DensityUtils.dp(context, 12.0) + 1,
+            DensityUtils.dp(context, 16.0),
+            DensityUtils.dp(context, 12.0)
         );
         row.setBackgroundColor(RevealStyles.surfaceColor);
         this.rowView = row;
         FrameLayout frame = new FrameLayout(getContext());
         Context frameContext = frame.getContext();
         frameContext.getClass();
-        frame.setBackground(TextStyleHelper.roundedBackground(frameContext, RevealStyles.fillColor, 8.0, RevealStyles.handoffFillColor, 8));
+        frame.setBackground(DensityUtils.roundedBackground(frameContext, RevealStyles.fillColor, 8.0, RevealStyles.handoffFillColor, 8));
         frame.setClipToOutline(true);
         frame.setPadding(
-            TextStyleHelper.dpToPx(frameContext, 1.0),
-            TextStyleHelper.dpToPx(frameContext, 1.0),
-            TextStyleHelper.dpToPx(frameContext, 1.0),
-            TextStyleHelper.dpToPx(frameContext, 1.0)
+            DensityUtils.dp(frameContext, 1.0),
+            DensityUtils.dp(frameContext, 1.0),
+            DensityUtils.dp(frameContext, 1.0),
+            DensityUtils.dp(frameContext, 1.0)
         );
         IconView bookIcon = new IconView(Objects.requireNonNull(getContext()));
         bookIcon.setIcon("BookOpenText-bold");
         bookIcon.setWeight("bold");
-        bookIcon.setColor(Defaults.textColor);
-        String coverUri = blockModel.coverUri;
+        bookIcon.setColor(ChatColors.secondary);
+        String coverUri = blockModel.url;
         // The book icon shows only when the block has no cover.
         bookIcon.setVisibility(coverUri == null ? View.VISIBLE : View.GONE);
-        frame.addView(bookIcon, new FrameLayout.LayoutParams(OrderingFormat.dp(this, 17.0), OrderingFormat.dp(this, 17.0), 17));
+        frame.addView(bookIcon, new FrameLayout.LayoutParams(DensityUtils.dp(this, 17.0), DensityUtils.dp(this, 17.0), 17));
         if (coverUri != null) {
             LoadingImageView loadingImageView = new LoadingImageView(Objects.requireNonNull(getContext()));
             loadingImageView.setMaximumDecodeDp(96);
             loadingImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            loadingImageView.setCanLoad(new CallbackFactory(20, this));
-            loadingImageView.setDecoded(new DispatchFunction(5, bookIcon));
-            loadingImageView.setFailed(new CallbackFactory(21, bookIcon));
+            loadingImageView.setCanLoad(() -> this.canReveal.invoke());
+            loadingImageView.setDecoded((width, height) -> {
+                bookIcon.setVisibility(View.GONE);
+                return Unit.INSTANCE;
+            });
+            loadingImageView.setFailed(() -> {
+                bookIcon.setVisibility(View.VISIBLE);
+                return Unit.INSTANCE;
+            });
             frame.addView(loadingImageView, new FrameLayout.LayoutParams(-1, -1));
             loadingImageView.setImage(coverUri, null);
             this.coverImage = loadingImageView;
         }
         this.iconFrame = frame;
-        LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(OrderingFormat.dp(this, 36.0), OrderingFormat.dp(this, 48.0));
-        frameParams.rightMargin = OrderingFormat.dp(this, 12.0);
+        LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(DensityUtils.dp(this, 36.0), DensityUtils.dp(this, 48.0));
+        frameParams.rightMargin = DensityUtils.dp(this, 12.0);
         row.addView(frame, frameParams);
         LinearLayout textColumn = new LinearLayout(getContext());
         textColumn.setOrientation(1);
-        textColumn.addView(createLabel(this, blockModel.eyebrow, 10.0f, 0.0f, "semibold", RevealStyles.accentColor, 0.8f, 292), new LinearLayout.LayoutParams(-1, -2));
-        String title = blockModel.title;
+        textColumn.addView(createLabel(this, blockModel.label, 10.0f, 0.0f, "semibold", RevealStyles.accentColor, 0.8f, 292), new LinearLayout.LayoutParams(-1, -2));
+        String title = blockModel.text;
         if (title != null && title.length() != 0) {
-            ExactLineHeightTextView titleLabel = createLabel(this, blockModel.title, 16.0f, 20.0f, "display", 0, 0.0f, 464);
+            ExactLineHeightTextView titleLabel = createLabel(this, blockModel.text, 16.0f, 20.0f, "display", 0, 0.0f, 464);
             LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
-            titleParams.topMargin = OrderingFormat.dp(this, 2.0);
+            titleParams.topMargin = DensityUtils.dp(this, 2.0);
             textColumn.addView(titleLabel, titleParams);
         }
         row.addView(textColumn, new LinearLayout.LayoutParams(0, -2, 1.0f));
         DecorativeView dot = new DecorativeView(Objects.requireNonNull(getContext()), 0);
-        LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(OrderingFormat.dp(this, 7.0), OrderingFormat.dp(this, 7.0));
-        dotParams.leftMargin = OrderingFormat.dp(this, 12.0);
+        LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(DensityUtils.dp(this, 7.0), DensityUtils.dp(this, 7.0));
+        dotParams.leftMargin = DensityUtils.dp(this, 12.0);
         row.addView(dot, dotParams);
         return row;
     }
@@ -629,12 +639,12 @@ public final class SceneChapterCardView extends LinearLayout {
             coverImage.reset();
         }
         this.coverImage = null;
-        this.chapters = EmptyItemList.INSTANCE;
-        this.chapterKeys = EmptyItemList.INSTANCE;
+        this.chapters = CollectionsKt.emptyList();
+        this.chapterKeys = CollectionsKt.emptyList();
         this.hasAnimated = false;
         this.isActive = false;
-        this.canReveal = new DefaultProvider(28);
-        this.onUpdate = new DefaultProvider(29);
+        this.canReveal = () -> Boolean.FALSE;
+        this.onUpdate = () -> Unit.INSTANCE;
         removeAllViews();
         this.labelColumn = null;
         this.cardLayout = null;
@@ -682,15 +692,15 @@ public final class SceneChapterCardView extends LinearLayout {
             // if pauseReveal later cancels it.
             this.hasAnimated = true;
             // With system animations off, the reveal is marked done and jumps to its end state.
-            if (!TextStyleHelper.animationsEnabled()) {
+            if (!DensityUtils.animationsEnabled()) {
                 applyProgress(1.0f);
                 return;
             }
             ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
             // The handoff reveal gets 1500 ms and the plain reveal 260 ms.
             animator.setDuration(this.isHandoff ? 1500L : 260L);
-            animator.setInterpolator(new RevealInterpolator());
-            animator.addUpdateListener(new SwitchingAnimatorListener(1, this));
+            animator.setInterpolator(Easing.interpolator(Easing.EMPHASIZED));
+            animator.addUpdateListener(animation -> applyProgress((Float) animation.getAnimatedValue()));
             animator.start();
             this.revealAnimator = animator;
         }
@@ -727,7 +737,7 @@ public final class SceneChapterCardView extends LinearLayout {
             // a 360 px spec minus 16 px padding on each side leaves 328, and 328 * 0.76 = 249.28
             // rounds to 249.
             int widthSize = View.MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-            labelColumn.maxWidth = DescriptorResolver.roundToInt((widthSize < 0 ? 0 : widthSize) * 0.76f);
+            labelColumn.maxWidth = MathKt.roundToInt((widthSize < 0 ? 0 : widthSize) * 0.76f);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -38,37 +38,8 @@ public final class SwitchingAnimatorListener implements ValueAnimator.AnimatorUp
             case 0:
                 AnimatedDrawable2ValueAnimatorHelper.a((Drawable) obj, animator);
                 return;
-            case 1:
-                ((SceneChapterCardView) obj).applyProgress(((Float) AnimatorValues.animatedValue(animator)).floatValue());
-                return;
-            case 2:
-                ImageView imageView = (ImageView) obj;
-                float floatValue = ((Float) AnimatorValues.animatedValue(animator)).floatValue();
-                // A radius at or below 0.01 clears the effect instead of making a near-zero blur,
-                // and null removes any earlier blur.
-                imageView.setRenderEffect(floatValue > 0.01f ? RenderEffect.createBlurEffect(floatValue, floatValue, Shader.TileMode.CLAMP) : null);
-                return;
-            case 3:
-                ScrubberView scrubberView = (ScrubberView) obj;
-                // Elapsed time comes from the uptime clock, not from the animator value, so the
-                // animator only acts as a frame tick here.
-                scrubberView.elapsedMillis = SystemClock.uptimeMillis() - scrubberView.startMillis;
-                scrubberView.invalidate();
-                return;
-            case 4:
-                PulseView pulseView = (PulseView) obj;
-                pulseView.phase = ((Float) AnimatorValues.animatedValue(animator)).floatValue();
-                if (pulseView.large) {
-                    Function1 pulseCallback = pulseView.recordingPulse;
-                    if (pulseCallback != null) {
-                        // When the alpha is in 0..1 it is mapped to 0.3..1.0; for example, alpha
-                        // 0.5 gives 0.65. Only large views report it, and only when a callback is
-                        // set.
-                        pulseCallback.invoke(Float.valueOf((pulseView.getPulseAlpha() * 0.7f) + 0.3f));
-                    }
-                }
-                pulseView.invalidate();
-                return;
+            // Kinds 1 to 4 (chapter card reveal, media arrival blur, typing dots, voice pulse) are
+            // the chat timeline's: PulsePhaseListener and lambdas in its views.
             case 5:
                 RegionInvalidatingView regionView = (RegionInvalidatingView) obj;
                 regionView.animatedFraction = (Float) animator.getAnimatedValue();
@@ -89,7 +60,7 @@ public final class SwitchingAnimatorListener implements ValueAnimator.AnimatorUp
             case 9:
                 ImageLayerDataModel.a((ImageLayerDataModel) obj, animator);
                 return;
-            // Kind 10, the swipe deck button's pulse, is ActionButton.onAnimationUpdate.
+            // Kind 10, the swipe deck button's pulse, is DeckActionButton.onAnimationUpdate.
             case 11:
                 ContainerAlphaAnimator containerAnimator = (ContainerAlphaAnimator) obj;
                 Object fadeValue = animator.getAnimatedValue();

@@ -41,19 +41,7 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                TimelineView timelineView = (TimelineView) this.target;
-                int generation = this.index;
-                ViewGroup parent2 = (ViewGroup) this.payload;
-                ImageView iv = (ImageView) this.extra;
-                // Clears the overlay only if no newer show started since posting; otherwise the
-                // fields belong to the newer show.
-                if (generation == timelineView.showGeneration) {
-                    parent2.getOverlay().remove(iv);
-                    timelineView.overlayImage = null;
-                    timelineView.overlayParent = null;
-                }
-                return;
+            // Kind 0, the end of TimelineView.animateIn's snapshot fade, is a lambda there.
             case 1:
                 PortraitCallback callback = (PortraitCallback) this.target;
                 int generation2 = this.index;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -22,6 +28,8 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Vertical list of message views keyed by entry id. Children and padding are not clipped, so
@@ -51,11 +59,11 @@ public final class TimelineView extends LinearLayout {
      */
     public int showGeneration;
 
-    public final ArrayList<MotionAnimator> runningAnimators;
+    public final ArrayList<ValueAnimator> runningAnimators;
 
-    public MotionAnimator motionAnimator;
+    public ValueAnimator motionAnimator;
 
-    public MotionAnimator sendOffsetAnimator;
+    public ValueAnimator sendOffsetAnimator;
 
     public final OverlayRenderer overlayRenderer;
 
@@ -66,7 +74,7 @@ public final class TimelineView extends LinearLayout {
         this.host = actions;
         this.itemViews = new LinkedHashMap<>();
         this.runningAnimators = new ArrayList<>();
-        ViewLookup lookup = new ViewLookup(21, this);
+        Function1<String, View> lookup = key -> itemViews.get(key);
         OverlayRenderer renderer = new OverlayRenderer();
         renderer.context = context;
         renderer.view = this;
@@ -92,15 +100,15 @@ public final class TimelineView extends LinearLayout {
             removeCallbacks(pending);
         }
         pendingShowRunnable = null;
-        MotionAnimator mot = motionAnimator;
+        ValueAnimator mot = motionAnimator;
         if (mot != null) {
             mot.cancel();
         }
         motionAnimator = null;
-        ArrayList<MotionAnimator> ras = runningAnimators;
-        Iterator<MotionAnimator> iterator = ras.iterator();
+        ArrayList<ValueAnimator> ras = runningAnimators;
+        Iterator<ValueAnimator> iterator = ras.iterator();
         while (iterator.hasNext()) {
-            MotionAnimator pa = iterator.next();
+            ValueAnimator pa = iterator.next();
             pa.cancel();
         }
         ras.clear();
@@ -143,8 +151,7 @@ public final class TimelineView extends LinearLayout {
         FlingMarkerView marker = flingMarker;
         if (marker != null) {
             marker.stop();
-            marker.tracker.reset();
-            marker.target = null;
+            marker.clear();
             marker.setEnabled(false);
             marker.setAlpha(1.0f);
         }
@@ -162,7 +169,7 @@ public final class TimelineView extends LinearLayout {
         Collection<ChatMessageView> values = views.values();
         Iterator<ChatMessageView> iterator = values.iterator();
         while (iterator.hasNext()) {
-            iterator.next().reset();
+            iterator.next().unbind();
         }
         views.clear();
         entry = null;
@@ -182,16 +189,15 @@ public final class TimelineView extends LinearLayout {
         if (row == null) {
             return;
         }
-        boolean isGrouped = row.grouped;
+        boolean isGrouped = !row.groupStart;
         String kind = row.kind;
-        boolean isOutgoing = row.outgoing;
-        String entryId = messageRecord.getId();
+        boolean isOutgoing = row.isUser;
+        String entryId = messageRecord.id();
         // Read after reset() has incremented it, so this show and its callbacks share the newest
         // generation.
         final int generation = showGeneration;
-        float scale = AnimationUtil.baseScale;
         Context scaleContext = getContext();
-        final boolean reduceMotion = AnimationUtil.isReduceMotion(scaleContext);
+        final boolean reduceMotion = AnimationUtil.isReducedMotion(scaleContext);
         if (snapshot != null) {
             RectF sourceRect = snapshot.bounds;
             final int[] location = new int[2];
@@ -204,10 +210,10 @@ public final class TimelineView extends LinearLayout {
             // Snapshot bounds are in window coordinates, and the overlay is laid out relative to
             // overlayParent. For example, bounds.left 120 with the parent at window x 20 gives
             // left 100.
-            int left = NumberUtils.roundToInt(sourceRect.left - location[0]);
-            int top = NumberUtils.roundToInt(sourceRect.top - location[1]);
-            int right = NumberUtils.roundToInt(sourceRect.right - location[0]);
-            int bottom = NumberUtils.roundToInt(sourceRect.bottom - location[1]);
+            int left = MathKt.roundToInt(sourceRect.left - location[0]);
+            int top = MathKt.roundToInt(sourceRect.top - location[1]);
+            int right = MathKt.roundToInt(sourceRect.right - location[0]);
+            int bottom = MathKt.roundToInt(sourceRect.bottom - location[1]);
             overlay.layout(left, top, right, bottom);
             // Pivot at the bottom start corner, so the shrinking snapshot collapses toward that
             // corner (mirrored for right-to-left).
@@ -218,11 +224,19 @@ public final class TimelineView extends LinearLayout {
             this.overlayParent = overlayParent;
             // The snapshot fades out over 150 ms after the same delay as the show. It also shrinks
             // to 0.88 unless reduce motion is on.
-            ViewPropertyAnimator exitAnimator = overlay.animate().alpha(0.0f).setStartDelay(delay).setInterpolator(Interpolators.wrap(Interpolators.emphasized)).setDuration(150L);
+            ViewPropertyAnimator exitAnimator = overlay.animate().alpha(0.0f).setStartDelay(delay).setInterpolator(Easing.interpolator(Easing.EMPHASIZED)).setDuration(150L);
             if (!reduceMotion) {
                 exitAnimator.scaleX(0.88f).scaleY(0.88f);
             }
-            exitAnimator.withEndAction(new TaskRunnable(generation, this, overlayParent, overlay, 0)).start();
+            exitAnimator.withEndAction(() -> {
+                // Clears the overlay only if no newer show started since; otherwise the fields
+                // belong to the newer show.
+                if (generation == showGeneration) {
+                    overlayParent.getOverlay().remove(overlay);
+                    this.overlayImage = null;
+                    this.overlayParent = null;
+                }
+            }).start();
         }
         // With reduce motion the view only starts transparent; no pivot, scale or translation is
         // applied.
@@ -243,7 +257,7 @@ public final class TimelineView extends LinearLayout {
             } else {
                 // Union of all message bubble bounds in this view's coordinates.
                 Collection<ChatMessageView> values = this.itemViews.values();
-                List<RectF> rects = new ArrayList<>(CollectionSize.sizeOrDefault(values, 10));
+                List<RectF> rects = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
                 Iterator<ChatMessageView> iterator = values.iterator();
                 while (iterator.hasNext()) {
                     ChatMessageView next = iterator.next();
@@ -272,10 +286,11 @@ public final class TimelineView extends LinearLayout {
             setPivotX(pivotXEnd);
             // Starting scale, first match wins: typing 0.85, grouped outgoing 0.92, with a
             // snapshot 0.9, otherwise 0.94.
-            float targetScale = StringUtils.equalsSafe(kind, "typing") ? 0.85f : isOutgoing && isGrouped ? 0.92f : snapshot != null ? 0.9f : 0.94f;
-            AnimationUtil.applier.apply(this, targetScale);
+            float targetScale = Intrinsics.areEqual(kind, "typing") ? 0.85f : isOutgoing && isGrouped ? 0.92f : snapshot != null ? 0.9f : 0.94f;
+            setScaleX(targetScale);
+            setScaleY(targetScale);
             float enterDeltaY;
-            if (!StringUtils.equalsSafe(kind, "typing")) {
+            if (!Intrinsics.areEqual(kind, "typing")) {
                 if (!isOutgoing || !isGrouped) {
                     if (snapshot != null) {
                         RectF bounds = snapshot.bounds;
@@ -284,9 +299,9 @@ public final class TimelineView extends LinearLayout {
                         setTranslationX((isLtr2 ? bounds.left : bounds.right) - location2[0] - getPivotX());
                         // Starts with the pivot 6dp below the snapshot's bottom edge, both
                         // measured in window coordinates.
-                        enterDeltaY = bounds.bottom - location2[1] - getPivotY() + ViewDimens.dpOf(this, 6.0d);
+                        enterDeltaY = bounds.bottom - location2[1] - getPivotY() + DensityUtils.dp(this, 6.0d);
                     } else {
-                        enterDeltaY = ViewDimens.dpOf(this, 12.0d);
+                        enterDeltaY = DensityUtils.dp(this, 12.0d);
                     }
                 } else {
                     // Grouped outgoing rows start with the content bottom at touchTop and are
@@ -334,16 +349,16 @@ public final class TimelineView extends LinearLayout {
                 float scaleLift = OverlayRenderer.scaledProgress(group.progress, 0.28f);
                 // At full lift the scale is 1.006 and the lift is 2dp upward.
                 float scaleAmount = (0.006f * scaleLift) + 1.0f;
-                Iterator<ChapterItem2> iterator = group.items.iterator();
+                Iterator<BlockModel> iterator = group.items.iterator();
                 while (iterator.hasNext()) {
-                    ChapterItem2 item = iterator.next();
-                    View view = (View) rendererOverlay.lookup.invoke(item.key);
+                    BlockModel item = iterator.next();
+                    View view = (View) rendererOverlay.lookup.invoke(item.id);
                     if (view != null) {
                         // Every item in a group scales about the group's centre, converted into
                         // that child's own coordinates.
                         view.setPivotX(rectF.centerX() - view.getLeft());
                         view.setPivotY(rectF.centerY() - view.getTop());
-                        view.setTranslationY((-DensityUtils.toPx(rendererOverlay.context, 2.0d)) * scaleLift);
+                        view.setTranslationY((-DensityUtils.dp(rendererOverlay.context, 2.0d)) * scaleLift);
                         view.setScaleX(scaleAmount);
                         view.setScaleY(scaleAmount);
                     }
@@ -375,7 +390,7 @@ public final class TimelineView extends LinearLayout {
                             while (true) {
                                 if (!it.hasNext()) {
                                     break;
-                                } else if (((ChapterItem2) it.next()).highlighted) {
+                                } else if (((BlockModel) it.next()).highlighted) {
                                     hasHighlighted = true;
                                     break;
                                 }
@@ -384,38 +399,38 @@ public final class TimelineView extends LinearLayout {
                         // Groups with a highlighted item get 12dp on every corner; other groups
                         // take their radii from the first item and the row.
                         List<Integer> radii = hasHighlighted
-                                ? ApkPaths.toList(new Integer[]{12, 12, 12, 12})
-                                : BubbleColors.radiiFor((ChapterItem2) fq1.J0(groupItems), row);
+                                ? CollectionsKt.listOf(new Integer[]{12, 12, 12, 12})
+                                : BubbleCorners.radii((BlockModel) CollectionsKt.first(groupItems), row);
                         Path groupPath = new Path();
                         Iterable iterable = (Iterable) radii;
                         ArrayList elems = new ArrayList();
                         Iterator iterator = iterable.iterator();
                         while (iterator.hasNext()) {
                             Number next = (Number) iterator.next();
-                            float dp = (float) DensityUtils.toPx(rendererOverlay.context, next.intValue());
+                            float dp = (float) DensityUtils.dp(rendererOverlay.context, next.intValue());
                             // Path.addRoundRect expects eight values, an x and a y radius per
                             // corner, so each dp value is added twice.
-                            CollectionAdd.addAll(elems, ApkPaths.toList(new Float[] {
+                            CollectionsKt.addAll(elems, CollectionsKt.listOf(new Float[] {
                                     dp, dp
                             }));
                         }
                         groupPath.addRoundRect(
                                 groupBounds,
-                                fq1.l1(elems),
+                                CollectionsKt.toFloatArray(elems),
                                 Path.Direction.CW);
                         canvas.save();
                         // Uses the same lift and scale as the children, so the outline stays
                         // aligned with the bubbles.
-                        canvas.translate(0.0f, (groupScale * (-1.0f)) * DensityUtils.toPx(rendererOverlay.context, 2.0d));
+                        canvas.translate(0.0f, (groupScale * (-1.0f)) * DensityUtils.dp(rendererOverlay.context, 2.0d));
                         float groupGlow = (0.006f * groupScale) + 1.0f;
                         canvas.scale(groupGlow, groupGlow, groupBounds.centerX(), groupBounds.centerY());
                         paint.setStyle(Paint.Style.FILL);
                         // Fill alpha reaches 0.08 and the stroke reaches 0.16 at full appearance.
-                        paint.setColor(ChatColors.withAlpha(0.08d * groupAppearScale));
+                        paint.setColor(ChatColors.white(0.08d * groupAppearScale));
                         canvas.drawPath(groupPath, paint);
                         paint.setStyle(Paint.Style.STROKE);
                         paint.setStrokeWidth(1.0f);
-                        paint.setColor(ChatColors.withAlpha(0.16d * groupAppearScale));
+                        paint.setColor(ChatColors.white(0.16d * groupAppearScale));
                         canvas.drawPath(groupPath, paint);
                         canvas.restore();
                     }
@@ -448,7 +463,7 @@ public final class TimelineView extends LinearLayout {
                 int[] coords = new int[2];
                 fakeShare.getLocationOnScreen(coords);
                 Context context = view.getContext();
-                int margin = DensityUtils.toPx(context, 8.0d);
+                int margin = DensityUtils.dp(context, 8.0d);
                 if (!(rawX >= coords[0] - margin && rawX <= fakeShare.getWidth() + coords[0] + margin
                         && rawY >= coords[1] - margin && rawY <= fakeShare.getHeight() + coords[1] + margin)) {
                     continue;
@@ -468,7 +483,7 @@ public final class TimelineView extends LinearLayout {
             translatedEvent.setLocation(ev.getRawX() - coords2[0], ev.getRawY() - coords2[1]);
             boolean handled = target.dispatchTouchEvent(translatedEvent);
             translatedEvent.recycle();
-            Set<Integer> finishActions = ArrayUtils.toSet(new Integer[]{1, 3});
+            Set<Integer> finishActions = SetsKt.setOf(new Integer[]{1, 3});
             if (finishActions.contains(ev.getActionMasked())) {
                 touchTargetView = null;
                 return handled;
@@ -489,12 +504,12 @@ public final class TimelineView extends LinearLayout {
         }
         SceneChapterCardView markerView = timelineMarkerView;
         if (markerView != null) {
-            markerView.pause();
+            markerView.pauseReveal();
         }
         Collection<ChatMessageView> values = itemViews.values();
         Iterator<ChatMessageView> iterator = values.iterator();
         while (iterator.hasNext()) {
-            iterator.next().pause();
+            iterator.next().releaseMedia();
         }
         ScrubberView scrubberView = scrubber;
         if (scrubberView != null) {
@@ -512,12 +527,12 @@ public final class TimelineView extends LinearLayout {
     public final void resume() {
         SceneChapterCardView markerView = timelineMarkerView;
         if (markerView != null) {
-            markerView.resume();
+            markerView.playRevealIfReady();
         }
         Collection<ChatMessageView> values = itemViews.values();
         Iterator<ChatMessageView> iterator = values.iterator();
         while (iterator.hasNext()) {
-            iterator.next().resume();
+            iterator.next().refreshMedia();
         }
         ScrubberView scrubberView = scrubber;
         if (scrubberView != null) {
@@ -539,17 +554,17 @@ public final class TimelineView extends LinearLayout {
      */
     public final boolean getHasTimelineMotion() {
         if (pendingShowRunnable == null) {
-            MotionAnimator activeMotion = motionAnimator;
-            if (activeMotion == null || !activeMotion.active) {
-                ArrayList<MotionAnimator> animators = runningAnimators;
+            ValueAnimator activeMotion = motionAnimator;
+            if (activeMotion == null || !activeMotion.isRunning()) {
+                ArrayList<ValueAnimator> animators = runningAnimators;
                 if (animators == null || !animators.isEmpty()) {
-                    Iterator<MotionAnimator> iterator = animators.iterator();
+                    Iterator<ValueAnimator> iterator = animators.iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
                             return false;
                         }
-                        MotionAnimator animator = iterator.next();
-                        if (animator.active) {
+                        ValueAnimator animator = iterator.next();
+                        if (animator.isRunning()) {
                             return true;
                         }
 
@@ -572,7 +587,7 @@ public final class TimelineView extends LinearLayout {
             Object next = iterator.next();
             ChatMessageView view = (ChatMessageView) next;
             String kind = view.getKind();
-            if (StringUtils.equalsSafe(kind, "locked")) {
+            if (Intrinsics.areEqual(kind, "locked")) {
                 return (View) next;
             }
         }
@@ -606,7 +621,7 @@ public final class TimelineView extends LinearLayout {
             }
         }
         // Adds 8dp of side padding on screens at least 600dp wide, except for chapter entries.
-        int contentPadding = (StringUtils.equalsSafe(entryKind, "chapter") || getResources().getConfiguration().screenWidthDp < 600) ? 0 : ViewDimens.dpOf(this, 8.0d);
+        int contentPadding = (Intrinsics.areEqual(entryKind, "chapter") || getResources().getConfiguration().screenWidthDp < 600) ? 0 : DensityUtils.dp(this, 8.0d);
         // paddingOffset records what was added, so the extra amount is swapped instead of piling
         // up. For example, left 16 becomes 24, then 16 again when the padding is removed.
         if (contentPadding != paddingOffset) {
@@ -632,12 +647,12 @@ public final class TimelineView extends LinearLayout {
      * shift, so getVisualY() ends up equal to getTop() + offset.
      */
     public final void setSendOffset(float offset) {
-        MotionAnimator activeMotion = motionAnimator;
+        ValueAnimator activeMotion = motionAnimator;
         if (activeMotion != null) {
             activeMotion.cancel();
         }
         motionAnimator = null;
-        MotionAnimator sendAnim = sendOffsetAnimator;
+        ValueAnimator sendAnim = sendOffsetAnimator;
         if (sendAnim != null) {
             sendAnim.cancel();
         }
@@ -651,14 +666,14 @@ public final class TimelineView extends LinearLayout {
      * otherwise it is reset and replaced in the map by a new view. The result is detached from any
      * parent and bound to the item.
      */
-    public static final ChatMessageView obtainItemView(LinkedHashSet linkedHashSet, TimelineView timelineView, MessageRecord entryRecord, String entryId, ChapterItem2 item) {
+    public static final ChatMessageView obtainItemView(LinkedHashSet linkedHashSet, TimelineView timelineView, MessageRecord entryRecord, String entryId, BlockModel item) {
         String renderKind = item.kind;
         linkedHashSet.add(entryId);
         ChatMessageView existing = (ChatMessageView) timelineView.itemViews.get(entryId);
-        boolean kindMatches = StringUtils.equalsSafe(existing != null ? existing.getKind() : null, renderKind);
+        boolean kindMatches = Intrinsics.areEqual(existing != null ? existing.getKind() : null, renderKind);
         if (!kindMatches) {
             if (existing != null) {
-                existing.reset();
+                existing.unbind();
             }
 
             Context context = timelineView.getContext();

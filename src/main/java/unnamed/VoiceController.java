@@ -1,38 +1,46 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import kotlin.jvm.functions.Function1;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
+
 public final class VoiceController {
 
-  public VideoPlayer2 player;
+  public ExoPlayer player;
   public ChatMessageView session;
   public MessageRecord target;
-  public ChapterItem track;
+  public BlockModel track;
   public final Context context;
   public final Analytics analytics;
   public final Function1 onError;
   public final PlaybackState pendingState = new PlaybackState();
   public final Handler handler = new Handler(Looper.getMainLooper());
-  public final MainThreadTask updateTask;
+  public final VoiceProgressTask updateTask;
 
   public VoiceController(Context context, Analytics analytics, Function1 onError) {
   	super();
     this.context = context;
     this.analytics = analytics;
     this.onError = onError;
-    this.updateTask = new MainThreadTask(8, this);
+    this.updateTask = new VoiceProgressTask(this);
   }
 
   public final void startPlayback(
   		ChatMessageView view,
   		MessageRecord message, 
-  		ChapterItem chapter, 
+  		BlockModel chapter, 
   		String activeVoiceId) { 
-    String preferredVoiceId = chapter.voiceId;
+    String preferredVoiceId = chapter.playbackId;
     
     // Starting on the view already playing stops it instead, acting as a toggle.
     if (this.session == view) {
@@ -40,10 +48,10 @@ public final class VoiceController {
       return;
     }
     
-    String mediaUrl = ContextPermissions.resolveMediaUrl(chapter.mediaRef, true);
+    String mediaUrl = PlaybackUrlResolver.normalizeUrl(chapter.url, true);
     // Without a media URL or a non-blank voice id nothing happens, and current playback keeps
     // running.
-    if (mediaUrl != null && preferredVoiceId != null && !StringChecks.isBlank(preferredVoiceId)) {
+    if (mediaUrl != null && preferredVoiceId != null && !StringsKt.isBlank(preferredVoiceId)) {
       stopPlayback(false);
       // Session fields are set before the player is built so the catch block's stopPlayback clears
       // them.
@@ -52,25 +60,22 @@ public final class VoiceController {
       track = chapter;
       pendingState.pendingId = preferredVoiceId;
       // Already confirmed when the active voice matches the chapter's voice.
-      pendingState.confirmed = ObjectsUtil.areEqual(activeVoiceId, preferredVoiceId);
+      pendingState.confirmed = Intrinsics.areEqual(activeVoiceId, preferredVoiceId);
 
       try {
-        VideoPlayer2 player = new PlayerBuilder(context.getApplicationContext()).build();
+        ExoPlayer player = new ExoPlayer.Builder(context.getApplicationContext()).build();
         this.player = player;
         
-       player.setAudioSettings(new AudioSettings(1, 0, 1, 1, 0, false, true), true);
+       player.setAudioAttributes(new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_SPEECH).setUsage(C.USAGE_MEDIA).build(), true);
        
-       player.checkThread();
-       if (!player.released) {
-       	player.noisyAudioManager.setEnabled(true);
-       }
+       player.setHandleAudioBecomingNoisy(true);
        
-       player.listeners.add(new PlayerListener(this, player));
+       player.addListener(new VoicePlayerListener(this, player));
       
-       player.setMediaItem(MediaItemFactory.fromUri(mediaUrl));
+       player.setMediaItem(MediaItem.fromUri(mediaUrl));
        // Resumes from the later of the saved position and the chapter start. For example, a start
        // of 12.5 seconds gives 12500 ms.
-       long positionMs = Math.max(view.getVoicePositionMs(), (long)(chapter.startSeconds * 1000.0));
+       long positionMs = Math.max(view.getVoicePositionMs(), (long)(chapter.playbackPosition * 1000.0));
        if (positionMs > 0) player.seekTo(positionMs);
        player.prepare();
        player.setPlayWhenReady(true);
@@ -88,9 +93,9 @@ public final class VoiceController {
     // session.
     final ChatMessageView sessionView = session;
     final MessageRecord message = target;
-    final ChapterItem chapter = track;
+    final BlockModel chapter = track;
     
-    final VideoPlayer2 player = this.player;
+    final ExoPlayer player = this.player;
     
     this.player = null;
     session = null;
@@ -106,7 +111,7 @@ public final class VoiceController {
     // With resetPosition the reported progress is 0; a negative player position is clamped to 0.
     if(!resetPosition) {
     	if(player != null) {
-    		progressMs = player.currentPosition();
+    		progressMs = player.getCurrentPosition();
     		if(progressMs < 0) { progressMs = 0; }
     	} else if(sessionView != null) {
     		progressMs = sessionView.getVoicePositionMs();
@@ -126,7 +131,7 @@ public final class VoiceController {
     // is known.
     if(durationMs == null) {
     	Double seconds;
-    	double v6 = ((chapter == null || (seconds = chapter.durationSeconds) == null) ? 0.0 : seconds);
+    	double v6 = ((chapter == null || (seconds = chapter.duration) == null) ? 0.0 : seconds);
     	durationMs = Long.valueOf((long)(v6 * 1000.0));
     }
     
@@ -158,21 +163,21 @@ public final class VoiceController {
     	return;
     }
     
-    final ChapterItem trackItem = track;
+    final BlockModel trackItem = track;
     if(trackItem == null) {
     	return;
     }
     
-    if (ObjectsUtil.areEqual(update.id, message.id)) {
+    if (Intrinsics.areEqual(update.roomKey, message.roomKey)) {
       for(final ChatRow row : (Iterable<ChatRow>) update.rows) {
       	// Only the row of the playing message's section that still contains the same track counts.
-      	if(!ObjectsUtil.areEqual(row.id, message.section.id)) {
+      	if(!Intrinsics.areEqual(row.id, message.row.id)) {
       		continue;
       	}
 
       	boolean found = false;
-      	for(final ChapterItem chapterItem : (Iterable<ChapterItem>) row.items) {
-      		if(ObjectsUtil.areEqual(chapterItem.id, trackItem.id) && ObjectsUtil.areEqual(chapterItem.mediaRef, trackItem.mediaRef)) {
+      	for(final BlockModel chapterItem : (Iterable<BlockModel>) row.blocks) {
+      		if(Intrinsics.areEqual(chapterItem.id, trackItem.id) && Intrinsics.areEqual(chapterItem.url, trackItem.url)) {
       			found = true;
       			break;
       		}
@@ -181,11 +186,11 @@ public final class VoiceController {
       		continue;
       	}
 
-      	final String trackUid = update.voiceId;
+      	final String trackUid = update.activeVoicePlaybackId;
       	final String nextTrack = pendingState.pendingId;
       	// No pending voice id means there is nothing to check, so playback continues.
       	if(nextTrack == null) { return; }
-      	if(ObjectsUtil.areEqual(trackUid, nextTrack)) {
+      	if(Intrinsics.areEqual(trackUid, nextTrack)) {
       		pendingState.confirmed = true;
       		return;
       	}

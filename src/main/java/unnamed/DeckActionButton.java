@@ -19,7 +19,7 @@ import androidx.core.graphics.ColorUtils;
  * tints towards the side's colour as a drag nears the swipe threshold and flashes with a blocked
  * press's pulse; a locked button is grey.
  */
-public final class ActionButton extends FrameLayout implements ValueAnimator.AnimatorUpdateListener {
+public final class DeckActionButton extends FrameLayout implements ValueAnimator.AnimatorUpdateListener {
     private static final int IDLE_COLOR = 0xFFFFFFFF;
     private static final int LOCKED_COLOR = 0xFF6B7280;
 
@@ -32,7 +32,7 @@ public final class ActionButton extends FrameLayout implements ValueAnimator.Ani
     public boolean locked;
     public ValueAnimator pulseAnimator;
 
-    public ActionButton(Context context, ButtonSide side) {
+    public DeckActionButton(Context context, ButtonSide side) {
         super(context);
         this.side = side;
         this.icon = new ReactionIconView(context, side == ButtonSide.RIGHT ? ChatReaction.LIKE : ChatReaction.NOPE);

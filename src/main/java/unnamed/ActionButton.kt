@@ -1,0 +1,68 @@
+package unnamed
+
+import android.content.Context
+import android.view.Gravity
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+
+/**
+ * The chat screens' button: an icon and/or a label on a rounded background, styled by a
+ * ButtonStyle. A disabled or loading button takes no taps; a loading one shows a spinner.
+ */
+class ActionButton(context: Context) : FrameLayout(context) {
+  private val row = LinearLayout(context).apply { gravity = Gravity.CENTER }
+  private val icon = IconView(context)
+  private val label = ExactLineHeightTextView(context)
+  private var spinner: ProgressBar? = null
+  var content: ButtonContent? = null
+    private set
+
+  init {
+    addView(row, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
+  }
+
+  fun bind(content: ButtonContent, fullWidth: Boolean = false, style: ButtonStyle, handler: () -> Unit) {
+    this.content = content
+    row.removeAllViews()
+    background = DensityUtils.roundedBackground(context, style.backgroundColor, style.cornerRadius, style.borderColor, 0)
+    val padding = DensityUtils.dp(context, style.paddingHorizontal.toDouble())
+    setPadding(padding, 0, padding, 0)
+    if (content.icon != null && !content.loading) {
+      icon.setIcon(content.icon)
+      icon.setColor(style.tintColor)
+      icon.setWeight(style.iconWeight)
+      val w = if (style.iconWidth > 0) style.iconWidth else style.iconSize
+      val h = if (style.iconHeight > 0) style.iconHeight else style.iconSize
+      row.addView(icon, LinearLayout.LayoutParams(DensityUtils.dp(context, w.toDouble()), DensityUtils.dp(context, h.toDouble())))
+    }
+    if (content.loading) {
+      val progress = spinner ?: ProgressBar(context).also { spinner = it }
+      val size = DensityUtils.dp(context, maxOf(style.iconSize, 14).toDouble())
+      row.addView(progress, LinearLayout.LayoutParams(size, size))
+    }
+    if (!content.label.isNullOrEmpty()) {
+      label.configure(if (style.textSize > 0f) style.textSize else 14f, style.lineHeight, style.fontWeight ?: "medium", style.tintColor, 1.3f)
+      label.text = content.label
+      label.maxLines = 1
+      val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+      if (row.childCount > 0) params.leftMargin = DensityUtils.dp(context, style.iconSpacing.toDouble())
+      row.addView(label, params)
+    }
+    contentDescription = content.label
+    layoutParams = (layoutParams ?: LayoutParams(0, 0)).also {
+      it.width = if (fullWidth) LayoutParams.MATCH_PARENT else if (style.width > 0) DensityUtils.dp(context, style.width.toDouble()) else LayoutParams.WRAP_CONTENT
+      it.height = if (style.height > 0) DensityUtils.dp(context, style.height.toDouble()) else LayoutParams.WRAP_CONTENT
+    }
+    isEnabled = !content.disabled && !content.loading
+    alpha = if (content.disabled) 0.45f else 1f
+    setOnClickListener { if (isEnabled) handler() }
+  }
+
+  /** Drops the handler, so a recycled button reports nothing to its previous owner. */
+  fun release() {
+    setOnClickListener(null)
+    isClickable = false
+    content = null
+  }
+}

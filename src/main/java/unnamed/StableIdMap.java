@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Stable RecyclerView ids handed out per message id, in the order the ids are first seen.
+ */
+public final class StableIdMap {
+    public final LinkedHashMap<String, Long> ids = new LinkedHashMap<>();
+    public long nextId;
+
+    public StableIdMap(long firstId) {
+        this.nextId = firstId;
+    }
+}
