@@ -45,4 +45,18 @@ public final class ChatColors {
             return text;
         }
     }
+
+    /** The colour of an agent's vibe badge; the accent for a vibe without its own. */
+    public static int vibeColor(String vibe) {
+        switch (vibe) {
+            case "flirty":
+                return 0xFFF472B6;
+            case "chill":
+                return 0xFF34D399;
+            case "mysterious":
+                return 0xFF818CF8;
+            default:
+                return accent;
+        }
+    }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.database.ContentObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -23,13 +25,29 @@ import android.view.animation.PathInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
+import androidx.dynamicanimation.animation.SpringAnimation;
+
+import kotlin.ranges.RangesKt;
+
 /**
  * Horizontal row of a glyph and a one-line subtitle. It draws a pill outline with a travelling
  * highlight while the glow is active, animates its own measured width, and forwards touches that
  * land on the episode target.
  */
 public final class EpisodeGlowRow extends LinearLayout {
-    public static final ScaleProperty widthProperty = new ScaleProperty(1);
+    public static final FloatPropertyCompat<EpisodeGlowRow> widthProperty = new FloatPropertyCompat<EpisodeGlowRow>("width") {
+        @Override
+        public float getValue(EpisodeGlowRow row) {
+            return row.animatedWidth;
+        }
+
+        @Override
+        public void setValue(EpisodeGlowRow row, float value) {
+            row.animatedWidth = value;
+            row.requestLayout();
+        }
+    };
     public ValueAnimator announceAnimator;
     public boolean announcePending;
     public String descriptionText;
@@ -43,7 +61,7 @@ public final class EpisodeGlowRow extends LinearLayout {
     public final ExactLineHeightTextView subtitle;
     public final LinearLayout subtitleRow;
     public int titleWidth;
-    public MotionAnimator widthAnimation;
+    public SpringAnimation widthAnimation;
     public float animatedWidth;
     public boolean foreground = true;
     public FlingEpisodesChip episodeTarget;
@@ -61,7 +79,11 @@ public final class EpisodeGlowRow extends LinearLayout {
     public final Path segmentPath = new Path();
     public final Paint strokePaint;
     public final PathInterpolator interpolator = new PathInterpolator(0.4F, 0, 0.2F, 1);
-    public final SettingsObserver settingsObserver;
+    public final ContentObserver settingsObserver;
+    // The room and session the glow was started for, and the last tap that pulsed it.
+    public String mediaRoomKey;
+    public String sessionKey;
+    public String lastTapId = "";
 
     public EpisodeGlowRow(Context context) {
         super(context);
@@ -80,30 +102,35 @@ public final class EpisodeGlowRow extends LinearLayout {
         lay.setGravity(Gravity.CENTER_VERTICAL);
         lay.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         lay.setClipChildren(false);
-        LayoutParams param = new LayoutParams(DensityUtils.dpToPx(context, 13), DensityUtils.dpToPx(context, 13));
-        param.rightMargin = (DensityUtils.dpToPx(context, 4));
+        LayoutParams param = new LayoutParams(DensityUtils.dp(context, 13), DensityUtils.dp(context, 13));
+        param.rightMargin = (DensityUtils.dp(context, 4));
         lay.addView(img, param);
         lay.addView(txt, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         this.subtitleRow = lay;
         maximumWidth = Integer.MAX_VALUE;
-        identityLeadingWidth = DensityUtils.dpToPx(context, 42);
+        identityLeadingWidth = DensityUtils.dp(context, 42);
         descriptionText = "";
         lastMeasureLimit = LayoutParams.MATCH_PARENT;
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
-        settingsObserver = new SettingsObserver(this, new Handler(Looper.getMainLooper()), 1);
+        settingsObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
+            @Override
+            public void onChange(boolean selfChange) {
+                refreshAnimations();
+            }
+        };
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setClipChildren(true);
         setClipToPadding(false);
-        setPadding(DensityUtils.dpToPx(context, 5), DensityUtils.dpToPx(context, 5), DensityUtils.dpToPx(context, 14), DensityUtils.dpToPx(context, 5));
+        setPadding(DensityUtils.dp(context, 5), DensityUtils.dp(context, 5), DensityUtils.dp(context, 14), DensityUtils.dp(context, 5));
     }
 
     public final boolean isGlowActive() {
         // The glow runs only when every one of these holds. A zero size also means the outline
         // path is empty.
         if (episodeInfo == null || !(episodeInfo.active && foreground && isEnabled() && isAttachedToWindow() && hasWindowFocus() && getWindowVisibility() == View.VISIBLE && getWidth() > 0 && getHeight() > 0)) return false;
-        return !AnimationUtil.areAnimationsDisabled(getContext());
+        return !AnimationUtil.isReducedMotion(getContext());
     }
 
     /**
@@ -135,7 +162,7 @@ public final class EpisodeGlowRow extends LinearLayout {
     }
 
     public final void cancelWidthAnimation() {
-        MotionAnimator animation = widthAnimation;
+        SpringAnimation animation = widthAnimation;
         if (animation != null) animation.cancel();
 
         widthAnimation = null;
@@ -232,7 +259,7 @@ public final class EpisodeGlowRow extends LinearLayout {
     public final void refreshAnimations() {
         if (!foreground || !isEnabled() || !isAttachedToWindow() || !hasWindowFocus() || getWindowVisibility() != View.VISIBLE) {
             cancelWidthAnimation();
-        } else if (AnimationUtil.areAnimationsDisabled(getContext())) {
+        } else if (AnimationUtil.isReducedMotion(getContext())) {
             cancelWidthAnimation();
         }
 
@@ -244,7 +271,10 @@ public final class EpisodeGlowRow extends LinearLayout {
             animator.setDuration(3600);
             animator.setRepeatCount(-1);
             animator.setInterpolator(new LinearInterpolator());
-            animator.addUpdateListener(new FrameUpdateListener(this, 0));
+            animator.addUpdateListener(frame -> {
+                dashOffset = frame.getAnimatedFraction();
+                invalidate();
+            });
             animator.start();
             glowAnimator = animator;
         }
@@ -274,8 +304,21 @@ public final class EpisodeGlowRow extends LinearLayout {
                 valueanimator = ValueAnimator.ofFloat(0, 1);
                 valueanimator.setDuration(280);
                 valueanimator.setInterpolator(new LinearInterpolator());
-                valueanimator.addUpdateListener(new FrameUpdateListener(this, 1));
-                valueanimator.addListener(new AnimatorEndListener(3, this));
+                valueanimator.addUpdateListener(frame -> {
+                    // A pulse: the pill swells by 4% and the glyph dims to half and back.
+                    float wave = (float) Math.sin(Math.PI * frame.getAnimatedFraction());
+                    setScaleX(1 + 0.04F * wave);
+                    setScaleY(1 + 0.04F * wave);
+                    glyph.setAlpha(1 - 0.5F * wave);
+                });
+                valueanimator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        setScaleX(1);
+                        setScaleY(1);
+                        glyph.setAlpha(1);
+                    }
+                });
                 valueanimator.start();
                 announceAnimator = valueanimator;
             }
@@ -363,7 +406,7 @@ public final class EpisodeGlowRow extends LinearLayout {
             Context context = getContext();
             // 13 dp of glyph plus its 4 dp right margin, matching the layout params set in the
             // constructor.
-            width = DensityUtils.dpToPx(context, 13) + DensityUtils.dpToPx(context, 4);
+            width = DensityUtils.dp(context, 13) + DensityUtils.dp(context, 4);
         }
 
         int textWidth = 0;
@@ -383,8 +426,8 @@ public final class EpisodeGlowRow extends LinearLayout {
         if (width != lastWidth) {
             // A previous width of 0 means there is no earlier size, so the first measure snaps
             // instead of animating.
-            boolean shouldAnimate = feasterEgg && lastWidth > 0 && foreground && isEnabled() && isAttachedToWindow() && hasWindowFocus() && getWindowVisibility() == View.VISIBLE && !AnimationUtil.areAnimationsDisabled(getContext());
-            MotionAnimator animator = widthAnimation;
+            boolean shouldAnimate = feasterEgg && lastWidth > 0 && foreground && isEnabled() && isAttachedToWindow() && hasWindowFocus() && getWindowVisibility() == View.VISIBLE && !AnimationUtil.isReducedMotion(getContext());
+            SpringAnimation animator = widthAnimation;
             if (animator != null) animator.cancel();
             widthAnimation = null;
             lastWidth = width;
@@ -396,7 +439,7 @@ public final class EpisodeGlowRow extends LinearLayout {
         }
         // Children are measured at the animated width, clamped to 0..m so that an animated value
         // never exceeds the current limit.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(MathUtils.clamp((int) animatedWidth, 0, m), MeasureSpec.EXACTLY), heightMeasureSpec);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(RangesKt.coerceIn((int) animatedWidth, 0, m), MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 
     @Override

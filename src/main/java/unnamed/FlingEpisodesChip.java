@@ -13,6 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Tappable chip with an ellipsized label and a caret. Its touch target (target height) is taller
  * than its drawn surface (visual height).
@@ -22,7 +25,7 @@ public final class FlingEpisodesChip extends FrameLayout {
    public final ExactLineHeightTextView label;
    public final IconView caret;
    public boolean centeredVisual;
-   public DispatchThunk callback;
+   public Function0<Unit> callback;
    public boolean expanded;
 
    public FlingEpisodesChip(Context context) {
@@ -54,8 +57,13 @@ public final class FlingEpisodesChip extends FrameLayout {
       caretParams.setMarginStart(DensityUtils.dp(context, 4.0));
       this.surface.addView(this.caret, caretParams);
       this.addView(this.surface);
-      AccessibilityUtils.applyIdentifier(this, "chat-header-fling-episodes", true);
-      this.setOnClickListener(new BackdropClickListener(2, this));
+      ChatViewTags.setTestId(this, "chat-header-fling-episodes", true);
+      this.setOnClickListener(view -> {
+         Function0<Unit> tapped = this.callback;
+         if (tapped != null) {
+            tapped.invoke();
+         }
+      });
    }
 
    public final IconView getCaret() {
@@ -89,7 +97,7 @@ public final class FlingEpisodesChip extends FrameLayout {
       if (pressed) {
          Context pressContext = this.getContext();
          pressContext.getClass();
-         targetScale = !AnimationUtil.animationsDisabled(pressContext) ? 0.97F : 1.0F;
+         targetScale = !AnimationUtil.isReducedMotion(pressContext) ? 0.97F : 1.0F;
       } else {
          targetScale = 1.0F;
       }
@@ -99,7 +107,7 @@ public final class FlingEpisodesChip extends FrameLayout {
       surfaceView.animate().cancel();
       Context context = this.getContext();
       context.getClass();
-      if (AnimationUtil.animationsDisabled(context)) {
+      if (AnimationUtil.isReducedMotion(context)) {
          surfaceView.setScaleX(restingScale);
          surfaceView.setScaleY(restingScale);
       } else {
@@ -121,9 +129,9 @@ public final class FlingEpisodesChip extends FrameLayout {
    public final void updateBackground() {
       Context context = this.getContext();
       context.getClass();
-      int fillColor = this.isPressed() ? Color.rgb(59, 59, 62) : ChatColors.chipBackground;
-      GradientDrawable background = DensityUtils.roundedDrawable(context, fillColor, 12.0,
-              this.expanded ? ExpandedColors.outline : ChatColors.translucent(0.16), 8);
+      int fillColor = this.isPressed() ? Color.rgb(59, 59, 62) : ChatColors.chipSurface;
+      GradientDrawable background = DensityUtils.roundedBackground(context, fillColor, 12.0,
+              this.expanded ? ChatColors.accent : ChatColors.white(0.16), 8);
       this.surface.setBackground(background);
    }
 

@@ -8,20 +8,26 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+
 public abstract class JsonParsingUtils {
-    public static final JvmRegex identifierPattern = new JvmRegex("[a-z][a-z0-9_]*");
+    public static final Regex identifierPattern = new Regex("[a-z][a-z0-9_]*");
 
     /**
      * A missing key, or a value that is not an array, gives an empty list. More than 64 entries or
      * a repeated id fails the requirement.
      */
-    public static final List parseItemList(JSONObject jSONObject, String str) throws JSONException {
+    public static final List<ButtonModel> parseItemList(JSONObject jSONObject, String str) throws JSONException {
         JSONArray optJSONArray = jSONObject.optJSONArray(str);
         if (optJSONArray == null) {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         if (optJSONArray.length() > 64) {
-            Requirements.fail("Failed requirement.");
+            ErrorReporter.fail("Failed requirement.");
             return null;
         }
         int length = optJSONArray.length();
@@ -32,16 +38,16 @@ public abstract class JsonParsingUtils {
         }
         // A duplicate id makes the id set smaller than the item list, so the size check below
         // fails.
-        ArrayList arrayList2 = new ArrayList(CollectionSize.sizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             arrayList2.add(((ButtonModel) it.next()).id);
         }
         // Item ids must be unique.
-        if (CollectionUtils.toSet(arrayList2).size() == arrayList.size()) {
+        if (CollectionsKt.toSet(arrayList2).size() == arrayList.size()) {
             return arrayList;
         }
-        Requirements.fail("Failed requirement.");
+        ErrorReporter.fail("Failed requirement.");
         return null;
     }
 
@@ -56,7 +62,7 @@ public abstract class JsonParsingUtils {
             double d3 = jSONObject.getDouble("y");
             double d4 = jSONObject.getDouble("width");
             double d5 = jSONObject.getDouble("height");
-            Iterable iterable = (Iterable) ApkPaths.asList(new Double[]{d2, d3, d4, d5});
+            Iterable iterable = (Iterable) ArraysKt.asList(new Double[]{d2, d3, d4, d5});
             boolean inRange = true;
             for (Object value : iterable) {
                 double doubleValue = ((Number) value).doubleValue();
@@ -72,9 +78,9 @@ public abstract class JsonParsingUtils {
             }
             d = new Rect2(d2, d3, d4, d5);
         } catch (Throwable th) {
-            d = new ErrorResult(th);
+            d = ResultKt.createFailure(th);
         }
-        if (d instanceof ErrorResult) {
+        if (d instanceof Result.Failure) {
             d = null;
         }
         return (Rect2) d;
@@ -106,11 +112,11 @@ public abstract class JsonParsingUtils {
         Object obj = jSONObject.get(str);
         if (obj instanceof String) {
             String value = (String) obj;
-            if (value.length() <= 1000000 && ContextPermissions.isValidText(value)) {
+            if (value.length() <= 1000000 && PlaybackUrlResolver.isValidText(value)) {
                 return value;
             }
         }
-        Requirements.fail("Failed requirement.");
+        ErrorReporter.fail("Failed requirement.");
         return null;
     }
 
@@ -122,7 +128,7 @@ public abstract class JsonParsingUtils {
         // Keeps the URL if normalizeUrl accepts it. Otherwise keeps it only if it has at most
         // 16384 chars and matches the identifier pattern; failing both gives null, not an error.
         if (optString2 != null) {
-            String normalized = ContextPermissions.normalizeUrl(optString2, true);
+            String normalized = PlaybackUrlResolver.normalizeUrl(optString2, true);
             if (normalized == null) {
                 if (optString2.length() <= 16384 && identifierPattern.matches(optString2)) {
                     normalized = optString2;
@@ -156,7 +162,7 @@ public abstract class JsonParsingUtils {
         if (Math.abs(valueOf.doubleValue()) <= Double.MAX_VALUE && valueOf.doubleValue() >= 0.0d && valueOf.doubleValue() <= 10000.0d) {
             return valueOf;
         }
-        Requirements.fail("Failed requirement.");
+        ErrorReporter.fail("Failed requirement.");
         return null;
     }
 }

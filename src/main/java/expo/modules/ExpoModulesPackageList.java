@@ -10,6 +10,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import expo.modules.eternalchat.EternalChatHeaderModule;
+
 import unnamed.EternalChatTimelineModule;
 import unnamed.EternalInboxListModule;
 
@@ -22,6 +24,7 @@ public class ExpoModulesPackageList implements ModulesProvider {
     public List<Class<? extends Module>> getModulesList() {
         return Arrays.asList(
                 EternalInboxListModule.class,
-                EternalChatTimelineModule.class);
+                EternalChatTimelineModule.class,
+                EternalChatHeaderModule.class);
     }
 }

@@ -22,44 +22,44 @@ import android.widget.LinearLayout
 import com.facebook.react.bridge.LifecycleEventListener
 import com.facebook.react.bridge.ReactContext
 import teltevex.org.bites.R
+import expo.modules.kotlin.AppContext
+import expo.modules.kotlin.viewevent.EventDispatcher
 import expo.modules.kotlin.viewevent.ViewEventCallback
 import kotlin.math.ceil
 import kotlin.math.max
 import unnamed.ActionButton
+import unnamed.ButtonContent
 import unnamed.ButtonModel
 import unnamed.ButtonStyle
 import unnamed.ChatColors
 import unnamed.ChatHeaderContent2
-import unnamed.ControlMediaParser
+import unnamed.ChatHeaderJson
+import unnamed.ChatViewTags
 import unnamed.EpisodeGlowRow
 import unnamed.ExactLineHeightTextView
-import unnamed.FlingChipColors
 import unnamed.FlingEpisodesChip
 import unnamed.HeaderRow
 import unnamed.IconView
 import unnamed.LoadingImageView
 import unnamed.ProfileTitleRow
-import unnamed.ViewEventCallbackDelegate
-import unnamed.anchorOf
-import unnamed.applyPressAlpha
-import unnamed.applyTextStyle
-import unnamed.mw
+import unnamed.addPressFeedback
+import unnamed.applyFont
+import unnamed.applyTypography
 import unnamed.roundedBackground
-import unnamed.setTestTag
 import unnamed.strokedBackground
 import unnamed.toPx
 
-internal class EternalChatHeaderView(context: Context, appContext: mw) :
+internal class EternalChatHeaderView(context: Context, appContext: AppContext) :
     ChatIntrinsicView(context, appContext), LifecycleEventListener {
     /**
      * Receives sessionKey, the tapped control id and its anchor, and is called only from emit.
      */
-    private val onAction: ViewEventCallback<Map<String, Any?>> by ViewEventCallbackDelegate(this)
+    private val onAction: ViewEventCallback<Map<String, Any?>> by EventDispatcher<Map<String, Any?>>()
     /**
      * Called only from measuredHeight, with the header height less the top safe inset and a fixed
      * allowance.
      */
-    private val onHeight: ViewEventCallback<Map<String, Any?>> by ViewEventCallbackDelegate(this)
+    private val onHeight: ViewEventCallback<Map<String, Any?>> by EventDispatcher<Map<String, Any?>>()
     /**
      * Holds the payload the current tree was built from; emit compares each callback's payload
      * against it by identity.
@@ -89,7 +89,7 @@ internal class EternalChatHeaderView(context: Context, appContext: mw) :
     fun setContent(value: String) {
         // A payload that fails to parse is ignored silently, and the current header stays as it
         // is.
-        val parsed = runCatching { ControlMediaParser.parse(value) }.getOrNull() ?: return
+        val parsed = runCatching { ChatHeaderJson.parse(value) }.getOrNull() ?: return
         // An equal payload is skipped, so repeated identical input does not rebuild the views.
         if (destroyed || content == parsed) {
             return
@@ -113,12 +113,12 @@ internal class EternalChatHeaderView(context: Context, appContext: mw) :
                 callback = { emit(parsed, "flingEpisodes", this) }
                 isEnabled = true
                 contentDescription = episode.description
-                val labelColor = if (expanded) FlingChipColors.highlight else ChatColors.secondary
+                val labelColor = if (expanded) ChatColors.primary else ChatColors.secondary
                 label.applyTypography(10.0f, 14.0f, "semibold", labelColor)
                 label.text = episode.text
-                chevron.setColor(label.currentTextColor)
-                chevron.rotation = if (expanded) 90.0f else -90.0f
-                updateMetrics()
+                caret.setColor(label.currentTextColor)
+                caret.rotation = if (expanded) 90.0f else -90.0f
+                updateBackground()
                 requestLayout()
             }
         }
@@ -133,7 +133,7 @@ internal class EternalChatHeaderView(context: Context, appContext: mw) :
         // case stays transparent.
         root.setBackgroundColor(if (!parsed.integrated || parsed.sharedSurface) Color.TRANSPARENT else Color.rgb(17, 17, 19))
         val accent = ChatColors.accent
-        val soft = ChatColors.alpha(0.10)
+        val soft = ChatColors.white(0.10)
         val fontScale = resources.configuration.fontScale.toDouble()
         // With large fonts the episode chip moves below the title instead of sitting beside it.
         val fling = bridge != null && fontScale > 1.5
@@ -180,8 +180,8 @@ internal class EternalChatHeaderView(context: Context, appContext: mw) :
             contentDescription = listOf(parsed.profileLabel, parsed.subtitle).joinToString(", ")
             isFocusable = true
             isEnabled = !parsed.disabled && !parsed.loading
-            setTestTag("chat-header-agent-pill", true)
-            applyPressAlpha(0.75f)
+            ChatViewTags.setTestId(this, "chat-header-agent-pill", true)
+            addPressFeedback(this, 0.75f)
             // isEnabled is checked at click time because it is recomputed below on each rebuild.
             setOnClickListener {
                 if (isEnabled) {
@@ -192,29 +192,28 @@ internal class EternalChatHeaderView(context: Context, appContext: mw) :
         val subtitle = profile.subtitle
         // Restart the glow state when the pill is bound to another room or session.
         if (profile.mediaRoomKey != parsed.mediaRoomKey || profile.sessionKey != parsed.sessionKey) {
-            profile.stopGlow()
+            profile.stopAnimators()
             profile.mediaRoomKey = parsed.mediaRoomKey
             profile.sessionKey = parsed.sessionKey
-            profile.frame = 0
-            profile.phase = 0.0f
+            profile.dashOffset = 0.0f
             profile.lastTapId = ""
-            profile.lastPulseAt = -350L
-            profile.pulseRequested = false
-            profile.startGlow()
+            profile.lastAnnounceTime = -350L
+            profile.announcePending = false
+            profile.refreshAnimations()
         }
         // Episode info is withheld while loading, which also hides the glyph and blocks tap
         // pulses.
-        profile.episodeInfo = parsed.episodeInfo.takeIf { !parsed.loading }
+        profile.episodeInfo = parsed.mediaProcessing.takeIf { !parsed.loading }
         // A pending pulse request survives only while the trigger is still "tap".
         if (profile.episodeInfo?.trigger != "tap") {
-            profile.pulseRequested = false
+            profile.announcePending = false
         }
         profile.contentDescription = parsed.profileLabel
         profile.isEnabled = !parsed.disabled && !parsed.loading
         // The subtitle is tinted when episode info is present and uses a dim white otherwise.
-        subtitle.applyTypography(if (parsed.regular) 10.0f else 11.0f, 14.0f, "regular", if (profile.episodeInfo == null) ChatColors.alpha(0.52) else Color.rgb(216, 204, 255))
+        subtitle.applyTypography(if (parsed.regular) 10.0f else 11.0f, 14.0f, "regular", if (profile.episodeInfo == null) ChatColors.white(0.52) else Color.rgb(216, 204, 255))
         subtitle.text = parsed.subtitle ?: ""
-        profile.subtitleIndicator.visibility = if (!parsed.loading && !parsed.subtitle.isNullOrEmpty()) View.VISIBLE else View.GONE
+        profile.subtitleRow.visibility = if (!parsed.loading && !parsed.subtitle.isNullOrEmpty()) View.VISIBLE else View.GONE
         val glyphDrawable = profile.episodeInfo?.let {
             profile.context.getDrawable(if (it.kind == "video") R.drawable.chat_icon_videocamera_regular else R.drawable.chat_icon_camera_regular)
         }
@@ -225,10 +224,10 @@ internal class EternalChatHeaderView(context: Context, appContext: mw) :
         // later payload does not pulse again.
         profile.episodeInfo?.takeIf { it.trigger == "tap" && it.id != profile.lastTapId }?.let { tap ->
             profile.lastTapId = tap.id
-            profile.pulseRequested = activeNode && profile.glowEnabled && profile.isEnabled
+            profile.announcePending = activeNode && profile.isGlowActive() && profile.isEnabled
         }
         // updateGlow runs after every glow-related field above has been set.
-        profile.updateGlow()
+        profile.refreshAnimations()
         profile.requestLayout()
         profile.invalidate()
         profile.setForeground(foreground)
@@ -246,10 +245,10 @@ internal class EternalChatHeaderView(context: Context, appContext: mw) :
         avatarLayout.addView(
             ExactLineHeightTextView(context).apply {
                 maximumFontScale = Float.MAX_VALUE
-                applyTypography(size = 12.0f, lineHeight = 0.0f, weight = "semibold", color = ChatColors.textColor)
+                applyTypography(size = 12.0f, lineHeight = 0.0f, weight = "semibold", color = ChatColors.text)
                 text = parsed.initials ?: ""
                 gravity = Gravity.CENTER
-                background = context.roundedBackground(if (parsed.loading) ChatColors.alpha(0.10) else ChatColors.chipSurface, 17.0)
+                background = context.roundedBackground(if (parsed.loading) ChatColors.white(0.10) else ChatColors.chipSurface, 17.0)
             },
             FrameLayout.LayoutParams(-1, -1),
         )
@@ -276,7 +275,7 @@ internal class EternalChatHeaderView(context: Context, appContext: mw) :
                 background = context.strokedBackground(
                     if (xl) ChatColors.vibeColor(parsed.vibe!!) else Color.argb(240, 12, 14, 18),
                     8.5,
-                    if (xl) accent else ChatColors.alpha(0.18),
+                    if (xl) accent else ChatColors.white(0.18),
                     strokeWidth = if (xl) 2.0 else 1.0,
                 )
             }
@@ -319,11 +318,11 @@ internal class EternalChatHeaderView(context: Context, appContext: mw) :
         // fixed at 76 dp.
         if (parsed.loading) {
             center.addView(
-                View(context).apply { background = context.roundedBackground(ChatColors.alpha(0.14), 99.0) },
+                View(context).apply { background = context.roundedBackground(ChatColors.white(0.14), 99.0) },
                 LinearLayout.LayoutParams(toPx(66.0), toPx(9.0)).apply { bottomMargin = toPx(5.0) },
             )
             center.addView(
-                View(context).apply { background = context.roundedBackground(ChatColors.alpha(0.08), 99.0) },
+                View(context).apply { background = context.roundedBackground(ChatColors.white(0.08), 99.0) },
                 LinearLayout.LayoutParams(toPx(48.0), toPx(7.0)),
             )
             profile.addView(center, LinearLayout.LayoutParams(toPx(76.0), ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -352,7 +351,7 @@ internal class EternalChatHeaderView(context: Context, appContext: mw) :
                     ExactLineHeightTextView(context).apply {
                         maximumFontScale = Float.MAX_VALUE
                         text = "✓"
-                        applyTextStyle(7.0f, "bold", Color.BLACK)
+                        applyFont(this, 7.0f, "bold", Color.BLACK)
                         gravity = Gravity.CENTER
                         background = context.roundedBackground(ChatColors.verified, 6.0)
                     },
@@ -363,7 +362,7 @@ internal class EternalChatHeaderView(context: Context, appContext: mw) :
                 title.addView(
                     IconView(context).apply {
                         setIcon("lock")
-                        setColor(ChatColors.alpha(0.50))
+                        setColor(ChatColors.white(0.50))
                     },
                     LinearLayout.LayoutParams(toPx(12.0), toPx(12.0)).apply { leftMargin = toPx(4.0) },
                 )
@@ -428,11 +427,11 @@ internal class EternalChatHeaderView(context: Context, appContext: mw) :
                 applyTypography(12.0f, 16.0f, "medium", Color.WHITE)
                 text = hintText
                 setPadding(context.toPx(12.0), context.toPx(10.0), context.toPx(12.0), context.toPx(10.0))
-                background = context.roundedBackground(fill, 12.0, ChatColors.alpha(0.08))
+                background = context.roundedBackground(fill, 12.0, ChatColors.white(0.08))
             }
             val corner = View(context).apply {
                 rotation = 45f
-                background = context.roundedBackground(fill, 0.0, ChatColors.alpha(0.08))
+                background = context.roundedBackground(fill, 0.0, ChatColors.white(0.08))
             }
             hint.addView(corner, FrameLayout.LayoutParams(toPx(10.0), toPx(10.0), Gravity.TOP or Gravity.END).apply {
                 topMargin = -toPx(5.0)
@@ -457,7 +456,7 @@ internal class EternalChatHeaderView(context: Context, appContext: mw) :
         profile.setForeground(false)
         clear()
         content = null
-        (appContext.b.f() as? ReactContext)?.removeLifecycleEventListener(this)
+        (appContext.reactContext as? ReactContext)?.removeLifecycleEventListener(this)
     }
 
     /**
@@ -466,12 +465,12 @@ internal class EternalChatHeaderView(context: Context, appContext: mw) :
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        (appContext.b.f() as? ReactContext)?.addLifecycleEventListener(this)
+        (appContext.reactContext as? ReactContext)?.addLifecycleEventListener(this)
         profile.setForeground(foreground)
     }
 
     override fun onDetachedFromWindow() {
-        (appContext.b.f() as? ReactContext)?.removeLifecycleEventListener(this)
+        (appContext.reactContext as? ReactContext)?.removeLifecycleEventListener(this)
         super.onDetachedFromWindow()
     }
 
@@ -529,7 +528,7 @@ internal class EternalChatHeaderView(context: Context, appContext: mw) :
         if (destroyed || content !== value || sessionKey != value.sessionKey || !isAttachedToWindow || !anchoredView.isEnabled || id == "flingEpisodes" && (value.disabled || value.loading || value.flingEpisode == null)) {
             return
         }
-        onAction(mapOf("sessionKey" to sessionKey, "id" to id, "anchor" to anchoredView.anchorOf()))
+        onAction(mapOf("sessionKey" to sessionKey, "id" to id, "anchor" to ChatViewTags.anchorOf(anchoredView)))
     }
 
     override fun measuredHeight(sessionKey: String, height: Double) {
@@ -551,27 +550,33 @@ internal class EternalChatHeaderView(context: Context, appContext: mw) :
         // styling without it gets a transparent background and no border.
         val icon = crown && value.vipKind == "crown"
         return ActionButton(context).apply {
-            // The back button gets icon size 20 and the others 22. The share label is swapped for
+            // The back button gets icon size 20 and the others 22. The share icon is swapped for
             // "shareNetwork", and a disabled payload disables every button.
             bind(
-                model.copy(
-                    label = if (model.id == "share") "shareNetwork" else model.label,
-                    disabled = model.disabled || value.disabled,
+                ButtonContent(
+                    model.id,
+                    null,
+                    if (model.id == "share") "shareNetwork" else model.icon ?: model.id,
+                    model.disabled || value.disabled,
+                    model.loading,
                 ),
                 style = ButtonStyle(
-                    size = if (model.id == value.back.id) 20 else 22,
-                    font = if (value.vipKind == "tier") 42 else 44,
-                    background = if (icon) Color.rgb(212, 163, 71) else if (crown) Color.TRANSPARENT else accent,
-                    border = if (icon) Color.argb(184, 255, 224, 148) else if (crown) null else soft,
-                    tint = if (icon) Color.rgb(21, 16, 8) else Color.WHITE,
+                    iconSize = if (model.id == value.back.id) 20 else 22,
+                    width = if (value.vipKind == "tier") 42 else 44,
+                    height = if (value.vipKind == "tier") 42 else 44,
+                    cornerRadius = 22.0,
+                    backgroundColor = if (icon) Color.rgb(212, 163, 71) else if (crown) Color.TRANSPARENT else accent,
+                    borderColor = if (icon) Color.argb(184, 255, 224, 148) else if (crown) null else soft,
+                    tintColor = if (icon) Color.rgb(21, 16, 8) else Color.WHITE,
                 ),
-                onPress = { button -> this@EternalChatHeaderView.emit(value, model.id, button) },
+                handler = { this@EternalChatHeaderView.emit(value, model.id, this) },
             )
+            contentDescription = model.accessibilityLabel ?: model.label
             // Tracked in controls so that clear() can release the button on the next rebuild.
-            applyPressAlpha(0.75f)
+            addPressFeedback(this, 0.75f)
             controls += this
-            if (crown) setTestTag("chat-header-subscribe-button", false)
-            if (model.id == "share") setTestTag("chat-header-share-scene-button", false)
+            if (crown) ChatViewTags.setTestId(this, "chat-header-subscribe-button", false)
+            if (model.id == "share") ChatViewTags.setTestId(this, "chat-header-share-scene-button", false)
         }
     }
 }
