@@ -11,7 +11,8 @@
  *   props NAME JSON                         set props
  *   command NAME COMMAND [JSON arguments]   dispatch a view command (a number or a name)
  *   drag NAME DX DY                         drag across the view from its centre (in px)
- *   tap NAME TAG                            click the view tagged TAG inside the view
+ *   tap NAME TAG                            click the view tagged TAG inside the view (or, with
+ *                                           no such tag, the one whose description is TAG)
  *   longpress NAME INDEX [MENU ITEM]        long-press the list row at adapter position INDEX; then
  *                                           pick the item of that title from the menu it opened
  *   drop NAME                               drop the view, as React Native does when JS unmounts it
@@ -154,7 +155,7 @@ public final class JsSide {
                 drag(view(words[1]), Float.parseFloat(words[2]), Float.parseFloat(words[3]));
                 break;
             case "tap":
-                view(words[1]).findViewWithTag(words[2]).performClick();
+                tagged(view(words[1]), words[2]).performClick();
                 frames(16);
                 break;
             case "longpress":
@@ -328,6 +329,18 @@ public final class JsSide {
         managerOf(view).onDropViewInstance(view);
         views.remove(name);
         frames(16);
+    }
+
+    // The view tagged tag inside root, else the first one whose content description is tag (a
+    // button's label, as a screen reader finds it).
+    private static View tagged(View root, String tag) {
+        View view = root.findViewWithTag(tag);
+        if (view == null) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            root.findViewsWithText(found, tag, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            view = found.isEmpty() ? null : found.get(0);
+        }
+        return view;
     }
 
     public View view(String name) {

@@ -253,6 +253,8 @@ class EternalChatTimelineView(context: Context, appContext: AppContext) :
 
   private fun updateViewport() {
     val count = adapter.itemCount
+    // Before the list's first layout there is no position to report.
+    if (count > 0 && recycler.childCount == 0) return
     val first = layoutManager.findFirstVisibleItemPosition()
     val last = layoutManager.findLastVisibleItemPosition()
     val next = ChatViewportFlags(
