@@ -15,6 +15,7 @@
  *                                           no such tag, the one whose description is TAG)
  *   longpress NAME INDEX [MENU ITEM]        long-press the list row at adapter position INDEX; then
  *                                           pick the item of that title from the menu it opened
+ *   type NAME TAG TEXT                      type TEXT at the end of the text field tagged TAG inside the view
  *   drop NAME                               drop the view, as React Native does when JS unmounts it
  *   wait MS                                 let MS milliseconds of frames pass, each drawn
  *   screenshot PATH                         write a PNG of the activity window
@@ -160,6 +161,10 @@ public final class JsSide {
                 break;
             case "longpress":
                 longPress(view(words[1]), Integer.parseInt(words[2]), words.length > 3 ? words[3] : null);
+                break;
+            case "type":
+                ((android.widget.EditText) tagged(view(words[1]), words[2])).getText().append(words[3]);
+                frames(16);
                 break;
             case "drop":
                 drop(words[1]);

@@ -50,13 +50,20 @@ class ActionButton(context: Context) : FrameLayout(context) {
       row.addView(label, params)
     }
     contentDescription = content.label
-    layoutParams = (layoutParams ?: LayoutParams(0, 0)).also {
-      it.width = if (fullWidth) LayoutParams.MATCH_PARENT else if (style.width > 0) DensityUtils.dp(context, style.width.toDouble()) else LayoutParams.WRAP_CONTENT
-      it.height = if (style.height > 0) DensityUtils.dp(context, style.height.toDouble()) else LayoutParams.WRAP_CONTENT
+    // A size the style leaves at 0 keeps the one the button's parent gave it (wrap when none).
+    layoutParams = (layoutParams ?: LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)).also {
+      if (fullWidth) it.width = LayoutParams.MATCH_PARENT else if (style.width > 0) it.width = DensityUtils.dp(context, style.width.toDouble())
+      if (style.height > 0) it.height = DensityUtils.dp(context, style.height.toDouble())
     }
     isEnabled = !content.disabled && !content.loading
     alpha = if (content.disabled) 0.45f else 1f
     setOnClickListener { if (isEnabled) handler() }
+  }
+
+  /** An icon button for a ButtonModel (its id when it has no icon); its label is what a screen reader says. */
+  fun bind(model: ButtonModel, style: ButtonStyle, handler: () -> Unit) {
+    bind(ButtonContent(model.id, null, model.icon ?: model.id, model.disabled, model.loading, model.secondary), false, style, handler)
+    contentDescription = model.accessibilityLabel ?: model.label
   }
 
   /** Drops the handler, so a recycled button reports nothing to its previous owner. */

@@ -14,7 +14,8 @@ data class ButtonStyle(
   @JvmField val iconHeight: Int = 0,
   @JvmField val paddingHorizontal: Int = 0,
   @JvmField val iconSpacing: Int = 0,
-  @JvmField val cornerRadius: Double = 0.0,
+  // The default rounds the button fully, into a circle or a pill.
+  @JvmField val cornerRadius: Double = 999.0,
   @JvmField val backgroundColor: Int = 0,
   @JvmField val borderColor: Int? = null,
   @JvmField val tintColor: Int = Color.WHITE,

@@ -19,7 +19,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import androidx.dynamicanimation.animation.FloatValueHolder;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
+
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
 
 /**
  * Drives the send animation for one message at a time. The phases move CAPTURED, ACCEPTED,
@@ -41,9 +49,9 @@ public final class ChatSendMotion {
     public float velocity;
     public double elapsedSec;
     public long startUptimeMs;
-    public MotionAnimator sendSpring;
-    public Map<String, Float> startOffsets = AnyType.EMPTY;
-    public Map<String, Float> layoutPositions = AnyType.EMPTY;
+    public SpringAnimation sendSpring;
+    public Map<String, Float> startOffsets = MapsKt.emptyMap();
+    public Map<String, Float> layoutPositions = MapsKt.emptyMap();
     public final LinkedHashMap<String, FloatAnimation> offsetAnims = new LinkedHashMap<>();
     public FloatAnimation sendOffsetAnim;
     public long nonce;
@@ -52,9 +60,9 @@ public final class ChatSendMotion {
     public int settleFrames;
     public boolean inUpdate;
     public Runnable deadlineTask;
-    public TaskDispatcher settleTask;
+    public Runnable settleTask;
     public Long snapshotTimeMs;
-    public final MainThreadTask frameTask = new MainThreadTask(7, this);
+    public final SendMotionFrame frameTask = new SendMotionFrame(this);
 
     public ChatSendMotion(PresentationSession host) {
         this.host = host;
@@ -135,6 +143,15 @@ public final class ChatSendMotion {
         finish("fallback", reason);
     }
 
+    /**
+     * The overlay is up and the draft has left the composer: the 120 ms to prepare the flight
+     * count from here, and the composer and the rows keep their captured places until it flies.
+     */
+    public final void start() {
+        this.snapshotTimeMs = SystemClock.uptimeMillis();
+        syncLayout(false);
+    }
+
     public final void cancel(String reason) {
         if (this.activeSend != null) {
             finish("cancelled", reason);
@@ -180,7 +197,7 @@ public final class ChatSendMotion {
             }
         }
         this.deadlineTask = null;
-        TaskDispatcher settle = this.settleTask;
+        Runnable settle = this.settleTask;
         if (settle != null) {
             View view = this.sendRoot;
             if (view != null) {
@@ -192,7 +209,7 @@ public final class ChatSendMotion {
         if (root != null) {
             root.removeCallbacks(this.frameTask);
         }
-        MotionAnimator animator = this.sendSpring;
+        SpringAnimation animator = this.sendSpring;
         if (animator != null) {
             animator.cancel();
         }
@@ -201,7 +218,7 @@ public final class ChatSendMotion {
         if (timeline != null) {
             // The union covers rows offset while waiting for layout as well as rows animated in
             // flight, so no row is left shifted.
-            timeline.releaseSend(nativeSenderId, SetOps.union(this.offsetAnims.keySet(), startOffsets.keySet()));
+            timeline.releaseSend(nativeSenderId, SetsKt.plus(this.offsetAnims.keySet(), startOffsets.keySet()));
         }
         EternalChatComposerView composer = (EternalChatComposerView) this.composerRef.get();
         if (composer != null) {
@@ -212,7 +229,7 @@ public final class ChatSendMotion {
             if (snapshot != null) {
                 EternalChatComposerView view = (EternalChatComposerView) this.composerRef.get();
                 if (view != null) {
-                    view.restoreSendDraft(e.eventCount, snapshot.layout.draftText());
+                    view.restoreSendDraft(e.eventCount, snapshot.text.text());
                 }
             }
         }
@@ -240,7 +257,7 @@ public final class ChatSendMotion {
             snapshot.bitmap.recycle();
         }
         this.sendSnapshot = null;
-        this.layoutPositions = this.startOffsets = AnyType.EMPTY;
+        this.layoutPositions = this.startOffsets = MapsKt.emptyMap();
         this.offsetAnims.clear();
         this.sendOffsetAnim = null;
         this.settleFrames = 0;
@@ -291,7 +308,7 @@ public final class ChatSendMotion {
                             float position = ((Number) entry.getValue()).floatValue();
                             FloatAnimation anim = offsetAnims.get(key);
                             if (anim != null) {
-                                anim.update(position, progress, velocity, this.elapsedSec);
+                                anim.retarget(position, progress, velocity, this.elapsedSec);
                                 continue;
                             }
                             // The sent row is drawn by the overlay, so it never gets an offset
@@ -423,10 +440,10 @@ public final class ChatSendMotion {
                             Iterator<FloatAnimation> iterator = offsetAnims.values().iterator();
                             if (iterator.hasNext()) {
                                 FloatAnimation anim = iterator.next();
-                                float largest = Math.abs(anim.value - anim.target);
+                                float largest = Math.abs(anim.from - anim.to);
                                 while (iterator.hasNext()) {
                                     FloatAnimation anim1 = iterator.next();
-                                    largest = Math.max(largest, Math.abs(anim1.value - anim1.target));
+                                    largest = Math.max(largest, Math.abs(anim1.from - anim1.to));
                                 }
                                 max = largest;
                             }
@@ -436,22 +453,22 @@ public final class ChatSendMotion {
                             // visible change is 0.005/120, about 0.00004.
                             float translation = Math.max(travel, Math.max(max != null ? max.floatValue() : 1.0F, snapshot.minTravel));
                             // The flag starts true and is shared with the end listener.
-                            final Flag settled = new Flag();
-                            settled.done = true;
-                            MotionAnimator animator = new MotionAnimator(new InitialValue(0.0F));
-                            rsa spring = new rsa(1.0F);
-                            spring.b(130.0F);
-                            spring.a(0.74F);
-                            animator.spring = spring;
+                            final Ref.BooleanRef settled = new Ref.BooleanRef();
+                            settled.element = true;
+                            SpringAnimation animator = new SpringAnimation(new FloatValueHolder(0.0F));
+                            SpringForce spring = new SpringForce(1.0F);
+                            spring.setStiffness(130.0F);
+                            spring.setDampingRatio(0.74F);
+                            animator.setSpring(spring);
                             // Finer steps for longer travel distances
                             animator.setMinimumVisibleChange(0.005F / Math.max(1.0F, translation));
-                            animator.value = 0.0F;
+                            animator.setStartValue(0.0F);
                             animator.addEndListener(new SettleListener(settled, this));
                             animator.addUpdateListener(new FrameListener(this, root));
                             this.sendSpring = animator;
                             // This is a hard stop 1000 ms after start. It is stored as settleTask
                             // so finish removes it.
-                            TaskDispatcher deadline = new TaskDispatcher(20, this);
+                            Runnable deadline = new SendMotionBound(this);
                             root.postDelayed(deadline, 1000L);
                             this.settleTask = deadline;
                             animator.start();
@@ -488,17 +505,17 @@ public final class ChatSendMotion {
             FloatAnimation anim = entry.getValue();
             EternalChatTimelineView timeline = (EternalChatTimelineView) this.timelineRef.get();
             if (timeline != null) {
-                timeline.setSendOffset(key, ((Number) anim.sample(this.elapsedSec, this.progress, this.velocity).getFirst()).floatValue() - anim.target);
+                timeline.setSendOffset(key, ((Number) anim.sample(this.elapsedSec, this.progress, this.velocity).getFirst()).floatValue() - anim.to);
             }
         }
         EternalChatComposerView composer = (EternalChatComposerView) this.composerRef.get();
         if (composer != null) {
             FloatAnimation sendAnim = this.sendOffsetAnim;
             if (sendAnim != null) {
-                sendAnim.update(composer.getSendCanonicalTop(), this.progress, this.velocity, this.elapsedSec);
+                sendAnim.retarget(composer.getSendCanonicalTop(), this.progress, this.velocity, this.elapsedSec);
                 MotionSource sendSnapshot = this.sendSnapshot;
                 if (sendSnapshot != null) {
-                    composer.presentSendProgress(ValueRange.coerce(this.progress, 0.0F, 1.0F), sendSnapshot, ((Number) sendAnim.sample(this.elapsedSec, this.progress, this.velocity).getFirst()).floatValue());
+                    composer.presentSendProgress(RangesKt.coerceIn(this.progress, 0.0F, 1.0F), sendSnapshot, ((Number) sendAnim.sample(this.elapsedSec, this.progress, this.velocity).getFirst()).floatValue());
                 }
             }
         }
@@ -556,7 +573,7 @@ public final class ChatSendMotion {
         boolean atRest = true;
         for (FloatAnimation animation : floatAnims) {
             Pair animationPair = animation.sample(this.elapsedSec, this.progress, this.velocity);
-            boolean close = Math.abs(((Number) animationPair.getFirst()).floatValue() - animation.target) <= 0.5F;
+            boolean close = Math.abs(((Number) animationPair.getFirst()).floatValue() - animation.to) <= 0.5F;
             boolean slow = Math.abs(((Number) animationPair.getSecond()).floatValue()) < 5.0F;
             if (!(close && slow)) {
                 atRest = false;

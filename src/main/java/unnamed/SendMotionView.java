@@ -18,7 +18,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import java.util.ListIterator;
+
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Animates a source bubble and its text into one or more target blocks, moving each glyph as a
@@ -53,7 +61,7 @@ public final class SendMotionView
 
     // Largest size change of any target shape or glyph.
     private final float getShapeTravel() {
-        Iterator iterator = IterablesExt.zip(bounds, targets).iterator();
+        Iterator iterator = CollectionsKt.zip(bounds, targets).iterator();
         Float boundsTravel;
         if (!iterator.hasNext()) {
             boundsTravel = null;
@@ -106,24 +114,24 @@ public final class SendMotionView
             StyledText styledText = this.source.text;
             String source = styledText.text();
 
-            ArrayList<String> texts = new ArrayList<>(CollectionsExt.sizeOrDefault(this.targets, 10));
+            ArrayList<String> texts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.targets, 10));
             for (MotionTarget motionTarget : this.targets) {
                 texts.add(motionTarget.text.text());
             }
 
             // Every target text has to appear in order in the source text, separated only by whitespace.
-            ArrayList<IndexRange> spans = new ArrayList<>(CollectionsExt.sizeOrDefault(texts, 10));
+            ArrayList<IntRange> spans = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(texts, 10));
             int cursor = 0;
             for (String str : texts) {
                 // An empty target text never matches, so it makes the whole layout unsupported.
                 // Searching from the end of the previous match maps repeated texts to successive
                 // occurrences.
-                int found = str.length() != 0 ? StringExt.indexOf(source, str, cursor, false, 4) : -1;
+                int found = str.length() != 0 ? StringsKt.indexOf(source, str, cursor, false) : -1;
                 boolean whitespaceOnly = found >= 0;
                 if (whitespaceOnly) {
                     String prefix = source.substring(cursor, found);
                     for (int m = 0; m < prefix.length(); m++) {
-                        if (!ExposedMenuItemUtils.isWhitespace(prefix.charAt(m))) {
+                        if (!CharsKt.isWhitespace(prefix.charAt(m))) {
                             whitespaceOnly = false;
                             break;
                         }
@@ -137,14 +145,14 @@ public final class SendMotionView
                 // "cd", the spans are [0,2) and [3,5), and the skipped " " passes the whitespace
                 // check.
                 cursor = str.length() + found;
-                spans.add(MathUtils.until(found, cursor));
+                spans.add(RangesKt.until(found, cursor));
             }
 
             if (spans != null) {
                 // Text after the last match must also be whitespace only.
                 String remaining = source.substring(cursor);
                 for (int m = 0; m < remaining.length(); m++) {
-                    if (!ExposedMenuItemUtils.isWhitespace(remaining.charAt(m))) {
+                    if (!CharsKt.isWhitespace(remaining.charAt(m))) {
                         spans = null;
                         break;
                     }
@@ -166,33 +174,33 @@ public final class SendMotionView
                     // Glyph bitmaps are reused at the target, so a typeface change cannot be
                     // animated. The break leaves fewer blocks than targets, which also fails the
                     // final check.
-                    if (!ObjectsExt.areEqual(typeface, fitted.paint.getTypeface())) {
+                    if (!Intrinsics.areEqual(typeface, fitted.paint.getTypeface())) {
                         this.supported = false;
                         logUnsupported("typeface");
                         break;
                     }
-                    IndexRange match = spans.get(index);
-                    IndexRange fullRange = MathUtils.until(0, fitted.text().length());
+                    IntRange match = spans.get(index);
+                    IntRange fullRange = RangesKt.until(0, fitted.text().length());
                     // Source breaks are taken within the matched span. Target breaks are local to
                     // the target text and are shifted by the span start, so both sets use source
                     // offsets.
-                    Animation2 sourceBreaks = styledText.breakOffsets(match);
-                    int start = match.first;
-                    Animation2 targetBreaks = fitted.breakOffsets(fullRange);
-                    ArrayList<Integer> shiftedBreaks = new ArrayList<>(CollectionsExt.sizeOrDefault(targetBreaks, 10));
-                    Animation2Iterator breakIterator = (Animation2Iterator) targetBreaks.listIterator(0);
+                    List<Integer> sourceBreaks = styledText.breakOffsets(match);
+                    int start = match.getFirst();
+                    List<Integer> targetBreaks = fitted.breakOffsets(fullRange);
+                    ArrayList<Integer> shiftedBreaks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(targetBreaks, 10));
+                    ListIterator breakIterator = (ListIterator) targetBreaks.listIterator(0);
                     while (breakIterator.hasNext()) {
                         shiftedBreaks.add(Integer.valueOf(((Number) breakIterator.next()).intValue() + start));
                     }
 
                     // Neighbouring boundaries of source and target glyphs, in source offsets.
-                    Iterator iterator7 = ((Iterable) IterablesExt.sorted((Iterable) IterablesExt.toList(
-                            IterablesExt.toMutableSet(IterablesExt.plus(sourceBreaks, shiftedBreaks))))).iterator();
+                    Iterator iterator7 = ((Iterable) CollectionsKt.sorted((Iterable) CollectionsKt.toList(
+                            CollectionsKt.toMutableSet(CollectionsKt.plus(sourceBreaks, shiftedBreaks))))).iterator();
                     // Consecutive pairs of the sorted, de-duplicated offsets form the segments;
                     // fewer than two offsets yield none.
                     List segments;
                     if (!iterator7.hasNext()) {
-                        segments = EmptyList.INSTANCE;
+                        segments = CollectionsKt.emptyList();
                     } else {
                         ArrayList<Pair> pairs = new ArrayList<>();
                         Object previous = iterator7.next();
@@ -210,11 +218,11 @@ public final class SendMotionView
                         int from = ((Number) pair2.component1()).intValue();
                         int to = ((Number) pair2.component2()).intValue();
                         // Empty or whitespace-only segments have no glyph to move.
-                        if (to <= from || StringExt.isBlank(styledText.text().substring(from, to))) {
+                        if (to <= from || StringsKt.isBlank(styledText.text().substring(from, to))) {
                             continue;
                         }
 
-                        IndexRange glyphRange = MathUtils.until(from, to);
+                        IntRange glyphRange = RangesKt.until(from, to);
                         PointF origin = styledText.origin;
                         float scale = styledText.scale;
                         Layout layout = styledText.layout;
@@ -239,13 +247,13 @@ public final class SendMotionView
                             RectF scaledBounds = new RectF(glyphBounds.left * scale, glyphBounds.top * scale,
                                     glyphBounds.right * scale, glyphBounds.bottom * scale);
                             scaledBounds.offset(origin.x, origin.y);
-                            float baseline = layout.getLineBaseline(layout.getLineForOffset(glyphRange.first)) * scale
+                            float baseline = layout.getLineBaseline(layout.getLineForOffset(glyphRange.getFirst())) * scale
                                     + origin.y;
                             snapshot = new GlyphSnapshot(scaledBounds, baseline, bitmap);
                         }
 
                         // Converts the segment back to offsets inside the target text.
-                        IndexRange targetRange = MathUtils.until(from - start, to - start);
+                        IntRange targetRange = RangesKt.until(from - start, to - start);
                         Pair pair3 = fitted.position(targetRange);
                         if (snapshot != null && pair3 != null) {
                             float baseline = snapshot.baseline;
@@ -286,12 +294,12 @@ public final class SendMotionView
                     // this block's last line bottom and the next block's first line top. For
                     // example, bottoms at 40 and tops at 44, with scale 1.5 and origin.y 100, give
                     // 42 * 1.5 + 100 = 163.
-                    int line = styledText.layout.getLineForOffset(match.last);
+                    int line = styledText.layout.getLineForOffset(match.getLast());
                     float bottom;
-                    if (index == ListsExt.lastIndex(this.targets)) {
+                    if (index == CollectionsKt.getLastIndex(this.targets)) {
                         bottom = currentBounds.bottom;
                     } else {
-                        int nextLine = styledText.layout.getLineForOffset(spans.get(nextIndex).first);
+                        int nextLine = styledText.layout.getLineForOffset(spans.get(nextIndex).getFirst());
                         bottom = (styledText.layout.getLineTop(nextLine) + styledText.layout.getLineBottom(line))
                                 * styledText.scale / 2.0F + styledText.origin.y;
                     }
@@ -301,14 +309,14 @@ public final class SendMotionView
                     this.tops.add(new FloatAnimation(rectF.top, targetBounds.top));
 
                     // Only the outer corners of the first and last block keep the source radius.
-                    List sourceRadii = ListsExt.listOf(new Float[]{
+                    List sourceRadii = CollectionsKt.listOf(new Float[]{
                             index == 0 ? cornerRadius : 0.0F,
                             index == 0 ? cornerRadius : 0.0F,
-                            index == ListsExt.lastIndex(this.targets) ? cornerRadius : 0.0F,
-                            index == ListsExt.lastIndex(this.targets) ? cornerRadius : 0.0F});
-                    ArrayList radiusPairs = IterablesExt.zip((Iterable) sourceRadii, motionTarget.cornerRadii);
+                            index == CollectionsKt.getLastIndex(this.targets) ? cornerRadius : 0.0F,
+                            index == CollectionsKt.getLastIndex(this.targets) ? cornerRadius : 0.0F});
+                    List radiusPairs = CollectionsKt.zip((Iterable) sourceRadii, motionTarget.cornerRadii);
                     ArrayList<FloatAnimation> radiusAnimations =
-                            new ArrayList<>(CollectionsExt.sizeOrDefault(radiusPairs, 10));
+                            new ArrayList<>(CollectionsKt.collectionSizeOrDefault(radiusPairs, 10));
                     for (Pair pair : (ArrayList<Pair>) radiusPairs) {
                         float fill = ((Number) pair.component1()).floatValue();
                         float target = ((Number) pair.component2()).floatValue();
@@ -336,11 +344,11 @@ public final class SendMotionView
      * positions and radii may move.
      */
     public final boolean updateTargets(List<MotionTarget> motionTargets) {
-        ArrayList<Object> ids = new ArrayList<>(CollectionsExt.sizeOrDefault(motionTargets, 10));
+        ArrayList<Object> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(motionTargets, 10));
         for (MotionTarget motionTarget : motionTargets) {
             ids.add(motionTarget.id);
         }
-        ArrayList<Object> currentIds = new ArrayList<>(CollectionsExt.sizeOrDefault(this.targets, 10));
+        ArrayList<Object> currentIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.targets, 10));
         for (MotionTarget motionTarget : this.targets) {
             currentIds.add(motionTarget.id);
         }
@@ -349,10 +357,10 @@ public final class SendMotionView
         }
 
         // Only positions may change; texts and sizes have to stay the same.
-        for (Pair pair : (ArrayList<Pair>) IterablesExt.zip(motionTargets, this.targets)) {
+        for (Pair pair : (List<Pair>) (List) CollectionsKt.zip(motionTargets, this.targets)) {
             MotionTarget next = (MotionTarget) pair.component1();
             MotionTarget current = (MotionTarget) pair.component2();
-            if (!ObjectsExt.areEqual(next.text.text(), current.text.text())
+            if (!Intrinsics.areEqual(next.text.text(), current.text.text())
                     || next.bounds.width() != current.bounds.width()
                     || next.bounds.height() != current.bounds.height()) {
                 return false;
@@ -364,17 +372,17 @@ public final class SendMotionView
             int nextIndex = i + 1;
             // Guards against the index wrapping past Integer.MAX_VALUE.
             if (i < 0) {
-                ListsExt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             this.lefts.get(i).retarget(target.bounds.left, this.progress, this.velocity, this.time);
             this.tops.get(i).retarget(target.bounds.top, this.progress, this.velocity, this.time);
-            for (Pair pair : (ArrayList<Pair>) IterablesExt.zip(this.radii.get(i), target.cornerRadii)) {
+            for (Pair pair : (List<Pair>) (List) CollectionsKt.zip(this.radii.get(i), target.cornerRadii)) {
                 FloatAnimation animation = (FloatAnimation) pair.component1();
                 float motion = ((Number) pair.component2()).floatValue();
                 // Radii are driven by progress clamped to 0..1, with zero velocity outside that
                 // range, so they never overshoot. onDraw and isSettled sample them the same way.
-                float nestedSource = MathUtils.coerceIn(this.progress, 0.0f, 1.0f);
+                float nestedSource = RangesKt.coerceIn(this.progress, 0.0f, 1.0f);
                 float dist = (0.0f <= this.progress && this.progress <= 1.0f) ? this.velocity : 0.0f;
                 animation.retarget(motion, nestedSource, dist, this.time);
             }
@@ -404,12 +412,12 @@ public final class SendMotionView
      */
     public final boolean isSettled() {
         float shapeTravel = getShapeTravel();
-        if (!(Math.abs(1.0f - MathUtils.coerceIn(this.progress, 0.0f, 1.0f)) * shapeTravel > 0.5f)) {
+        if (!(Math.abs(1.0f - RangesKt.coerceIn(this.progress, 0.0f, 1.0f)) * shapeTravel > 0.5f)) {
             float shapeTravel1 = getShapeTravel();
             if (!(Math.abs(this.velocity) * shapeTravel1 >= 5.0f)) {
-                ArrayList radiusAnimations = CollectionsExt.flatten(this.radii);
+                List radiusAnimations = CollectionsKt.flatten(this.radii);
                 for (FloatAnimation floatAnimation : (ArrayList<FloatAnimation>) radiusAnimations) {
-                    float progressAnimation = MathUtils.coerceIn(this.progress, 0.0f, 1.0f);
+                    float progressAnimation = RangesKt.coerceIn(this.progress, 0.0f, 1.0f);
                     float dependency = this.progress;
                     float velocityAnimation = (0.0f <= dependency && dependency <= 1.0f) ? this.velocity : 0.0f;
                     Pair v = floatAnimation.sample(this.time, progressAnimation, velocityAnimation);
@@ -419,14 +427,14 @@ public final class SendMotionView
                     }
                 }
 
-                ArrayList desc = IterablesExt.plus(this.lefts, this.tops);
+                List desc = CollectionsKt.plus(this.lefts, this.tops);
                 ArrayList glyphAnimations = new ArrayList<>();
                 for (GlyphMotion glyphMotion : this.glyphs) {
-                    CollectionAdd.addAll(glyphAnimations,
-                            (Iterable) ListsExt.listOf(new FloatAnimation[]{glyphMotion.left, glyphMotion.baseline}));
+                    CollectionsKt.addAll(glyphAnimations,
+                            (Iterable) CollectionsKt.listOf(new FloatAnimation[]{glyphMotion.left, glyphMotion.baseline}));
                 }
 
-                ArrayList threshold = IterablesExt.plus(desc, glyphAnimations);
+                List threshold = CollectionsKt.plus(desc, glyphAnimations);
                 for (FloatAnimation floatAnimation : (ArrayList<FloatAnimation>) threshold) {
                     Pair v = floatAnimation.sample(this.time, this.progress, this.velocity);
                     if (!(Math.abs(((Number) v.component1()).floatValue() - floatAnimation.to) <= 0.5f
@@ -443,17 +451,17 @@ public final class SendMotionView
     public final float getTravel() {
         float shapeTravel = getShapeTravel();
 
-        ArrayList animations = IterablesExt.plus(
-                IterablesExt.plus(this.lefts, this.tops),
-                CollectionsExt.flatten(this.radii));
+        List animations = CollectionsKt.plus(
+                CollectionsKt.plus(this.lefts, this.tops),
+                CollectionsKt.flatten(this.radii));
 
         ArrayList glyphAnimations = new ArrayList<>();
         for (GlyphMotion glyphMotion : this.glyphs) {
-            CollectionAdd.addAll(glyphAnimations,
-                    (Iterable) ListsExt.listOf(new FloatAnimation[]{glyphMotion.left, glyphMotion.baseline}));
+            CollectionsKt.addAll(glyphAnimations,
+                    (Iterable) CollectionsKt.listOf(new FloatAnimation[]{glyphMotion.left, glyphMotion.baseline}));
         }
 
-        Iterator iterator7 = IterablesExt.plus(animations, glyphAnimations).iterator();
+        Iterator iterator7 = CollectionsKt.plus(animations, glyphAnimations).iterator();
         Float maxTravel;
         if (iterator7.hasNext()) {
             FloatAnimation floatAnimation = (FloatAnimation) iterator7.next();
@@ -513,7 +521,7 @@ public final class SendMotionView
     public SendMotionView(Context context, MotionSource motionSource) {
         super(context);
         this.source = motionSource;
-        this.targets = EmptyList.INSTANCE;
+        this.targets = CollectionsKt.emptyList();
         this.glyphs = new ArrayList();
         this.bounds = new ArrayList();
         this.lefts = new ArrayList();
@@ -554,7 +562,7 @@ public final class SendMotionView
             return;
         }
 
-        float clampedProgress = MathUtils.coerceIn(this.progress, 0.0f, 1.0f);
+        float clampedProgress = RangesKt.coerceIn(this.progress, 0.0f, 1.0f);
         Path path = new Path();
         int i = 0;
         for (MotionTarget target : this.targets) {
@@ -576,14 +584,14 @@ public final class SendMotionView
                 Float[] radiusPair = new Float[2];
                 // Each radius is clamped to half the shorter side and used for both x and y,
                 // giving the 8 values addRoundRect expects.
-                float radius = MathUtils.coerceIn(((Number) floatAnimation.sample(this.time, clampedProgress,
+                float radius = RangesKt.coerceIn(((Number) floatAnimation.sample(this.time, clampedProgress,
                         currentRadius).component1()).floatValue(), 0.0f,
                         Math.min(rectF2.width(), rectF2.height()) / 2.0f);
                 radiusPair[0] = radius;
                 radiusPair[1] = radius;
-                CollectionAdd.addAll(cornerRadii, (Iterable) ListsExt.listOf(radiusPair));
+                CollectionsKt.addAll(cornerRadii, (Iterable) CollectionsKt.listOf(radiusPair));
             }
-            path.addRoundRect(rectF2, IterablesExt.toFloatArray(cornerRadii), Path.Direction.CW);
+            path.addRoundRect(rectF2, CollectionsKt.toFloatArray(cornerRadii), Path.Direction.CW);
             i++;
         }
 
@@ -613,7 +621,7 @@ public final class SendMotionView
         for (GlyphMotion glyphMotion : this.glyphs) {
             float startScale = glyphMotion.startScale;
             Bitmap bitmap = glyphMotion.bitmap;
-            float scale = Lerp.interpolate(glyphMotion.endScale, startScale, clampedProgress, startScale);
+            float scale = (glyphMotion.endScale - startScale) * clampedProgress + startScale;
             float left = ((Number) glyphMotion.left.sample(this.time, this.progress,
                     this.velocity).component1()).floatValue();
             // The baseline is animated, not the top, so the glyph stays on its line while it

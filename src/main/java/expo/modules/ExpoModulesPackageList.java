@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import expo.modules.eternalchat.EternalChatComposerModule;
 import expo.modules.eternalchat.EternalChatHeaderModule;
 
 import unnamed.EternalChatTimelineModule;
@@ -25,6 +26,7 @@ public class ExpoModulesPackageList implements ModulesProvider {
         return Arrays.asList(
                 EternalInboxListModule.class,
                 EternalChatTimelineModule.class,
+                EternalChatComposerModule.class,
                 EternalChatHeaderModule.class);
     }
 }

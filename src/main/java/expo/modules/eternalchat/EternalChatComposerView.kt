@@ -52,16 +52,17 @@ import unnamed.ExactLineHeightTextView
 import unnamed.FloatAnimation
 import unnamed.MotionSource
 import unnamed.PulseView
-import unnamed.SendMotionSnapshots
 import unnamed.SendMotionView
-import unnamed.SendPair
-import unnamed.SendPairRunnable
+import unnamed.ChatSendMotion
 import unnamed.SendPairs
 import unnamed.SendPhase
-import unnamed.SendReservation
+import unnamed.SendState
+import unnamed.SendTimeout
 import unnamed.StickerTransformation
+import unnamed.StyledText
 import unnamed.addPressFeedback
 import unnamed.animationsEnabled
+import unnamed.applyTypography
 import unnamed.applyFont
 import unnamed.dp
 import unnamed.roundedBackground
@@ -117,7 +118,7 @@ class EternalChatComposerView(
    * Event count at the last send tap; null when no send tap is pending.
    */
   private var sendTapCount: Int? = null
-  var sendPair: SendPair? = null
+  var sendPair: ChatSendMotion? = null
   /**
    * Last arguments to presentSendProgress, reapplied in onLayout; null when no send presentation
    * is active.
@@ -127,6 +128,8 @@ class EternalChatComposerView(
   init {
     // -1 lets a first command with id 0 through the `id <= lastCommandId` check.
     edits.lastCommandId = -1L
+    // The content sits at the bottom, above the keyboard and the screen's edge.
+    gravity = Gravity.BOTTOM
     composerRow.orientation = LinearLayout.HORIZONTAL
     composerRow.gravity = Gravity.BOTTOM
     inputPill.orientation = LinearLayout.HORIZONTAL
@@ -142,16 +145,16 @@ class EternalChatComposerView(
     stickerChip.isFocusable = true
     stickerImage.scaleType = ImageView.ScaleType.FIT_CENTER
     stickerImage.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
-    stickerName.maxFontScale = Float.MAX_VALUE
-    stickerName.configureWithDefaults(13f, 18f, "semibold")
+    stickerName.maximumFontScale = Float.MAX_VALUE
+    stickerName.applyTypography(13f, 18f, "semibold", ChatColors.text)
     stickerName.maxLines = 1
     stickerName.ellipsize = TextUtils.TruncateAt.END
     stickerName.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
     recordingRow.orientation = LinearLayout.HORIZONTAL
     recordingRow.gravity = Gravity.CENTER_VERTICAL
-    recordingLabel.maxFontScale = Float.MAX_VALUE
-    recordingLabel.configureWithDefaults(14f, 18f, "bold")
+    recordingLabel.maximumFontScale = Float.MAX_VALUE
+    recordingLabel.applyTypography(14f, 18f, "bold", ChatColors.text)
     recordingLabel.gravity = Gravity.CENTER
     recordingDot.background = roundedBackground(context, Color.rgb(255, 39, 93), 3.0)
     recordingMiddle.orientation = LinearLayout.HORIZONTAL
@@ -245,7 +248,7 @@ class EternalChatComposerView(
       emit(if (hasFocus) "focus" else "blur")
     }
     input.flushCallback = { flushTextCommand() }
-    input.addTextChangedListener(ComposerTextWatcher(1, this, input))
+    input.addTextChangedListener(ComposerTextWatcher(this))
 
     inputPill.setPadding(dp(context, 12.0), dp(context, 4.0), dp(context, 4.0), dp(context, 4.0))
     inputPill.background = roundedBackground(context, ChatColors.surface, 22.0, ChatColors.white(0.1))
@@ -295,7 +298,7 @@ class EternalChatComposerView(
       dp(context, 26.0),
       1f
     ))
-    recordingWave.recordingPulse = { recordingDot.alpha = it }
+    recordingWave.recordingPulse = { recordingDot.alpha = it as Float }
     recordingRow.addView(recordingMiddle, LinearLayout.LayoutParams(0, dp(context, 42.0), 1f).apply {
       leftMargin = dp(context, 10.0)
       rightMargin = dp(context, 10.0)
@@ -369,7 +372,7 @@ class EternalChatComposerView(
    */
   fun captureSendSource(): MotionSource? {
     if (!sendSourceRepresented) return null
-    val textSnapshot = SendMotionSnapshots.captureInput(input) ?: return null
+    val textSnapshot = StyledText.of(input) ?: return null
     val inputFrame = IntArray(2)
     inputPill.getLocationInWindow(inputFrame)
     // Width and height are multiplied by the scale because the focus animation can scale the pill
@@ -410,7 +413,7 @@ class EternalChatComposerView(
       textSnapshot,
       inputPill.height,
       canonicalHeight,
-      rootFrame[1],
+      rootFrame[1].toFloat(),
       width,
       resources.configuration.fontScale,
       resources.displayMetrics.density
@@ -498,7 +501,7 @@ class EternalChatComposerView(
     val size = dp(context, 90.0)
     requests.`as`(Drawable::class.java).load(photo.url)
       .override(size, size)
-      .e()
+      .dontAnimate()
       .into(photoImage)
   }
 
@@ -513,7 +516,7 @@ class EternalChatComposerView(
       val size = dp(context, 40.0)
       requests.`as`(Drawable::class.java).load(loadURL)
         .override(size, size)
-        .e()
+        .dontAnimate()
         .into(stickerImage)
       return
     }
@@ -521,13 +524,13 @@ class EternalChatComposerView(
     val requestWidth = pixels.width
     // Keep the decoded sticker within 2048px on its longer side.
     val scale = minOf(1.0, 2048.0 / maxOf(requestWidth, requestHeight))
-    requests.e().load(loadURL)
+    requests.asDrawable().load(loadURL)
       .override(
         (requestWidth * scale).toInt().coerceAtLeast(1),
         (requestHeight * scale).toInt().coerceAtLeast(1)
       )
       .transform(StickerTransformation(pixels))
-      .e()
+      .dontAnimate()
       .into(stickerImage)
   }
 
@@ -547,24 +550,23 @@ class EternalChatComposerView(
       val current = content
       val pair = sendPair
       if (current?.photo == null && current?.recording == null && pair != null) {
-        val input = pair.composer.get()
-        val timeline = pair.timeline.get()
+        val input = pair.composerRef.get()
+        val timeline = pair.timelineRef.get()
         if (input != null && timeline != null && input.windowToken != null && input.windowToken == timeline.windowToken) {
-          val nonce = pair.lastNonce + 1L
-          pair.lastNonce = nonce
+          val nonce = pair.nonce + 1L
+          pair.nonce = nonce
           val clickTimeMs = SystemClock.uptimeMillis()
-          pair.activeNonce = nonce
-          pair.tapTime = clickTimeMs
-          pair.marks.clear()
-          pair.mark("tap", pair.activeNonce)
+          pair.nonceTimeMs = clickTimeMs
+          pair.loggedStages.clear()
+          pair.logStage("tap", pair.nonce)
           val inputActive = input.sendIsActive && timeline.sendIsActive
           val timelineLatest = timeline.sendIsLatest
           val timelineIdle = timeline.sendIsIdle
           val visibleComposer = input.sendIsComposing
           val representedSource = input.sendSourceRepresented
           // Only one send motion may run per window at a time.
-          val reservationAvailable = pair.reservation == null && SendPairs.pairs.values.none {
-            it !== pair && it.reservation != null && it.composer.get()?.windowToken == input.windowToken
+          val reservationAvailable = pair.activeSend == null && SendPairs.pairs.values.none {
+            it !== pair && it.activeSend != null && it.composerRef.get()?.windowToken == input.windowToken
           }
           // The first failing check names the fallback reason, so the order of these cases decides
           // which reason is reported when several fail.
@@ -585,7 +587,7 @@ class EternalChatComposerView(
             if (source == null) {
               input.sendMotionResult(nonce, "fallback", "snapshot")
             } else {
-              pair.mark("source_capture", pair.activeNonce)
+              pair.logStage("source_capture", pair.nonce)
               val host = input.sendOverlayHost
               // Capture must finish within 120 ms of the tap. Otherwise, or with no overlay host
               // in this window, the bitmap is recycled here because nothing else holds it.
@@ -593,25 +595,25 @@ class EternalChatComposerView(
                 source.bitmap.recycle()
                 input.sendMotionResult(nonce, "fallback", "snapshot")
               } else {
-                pair.source = source
+                pair.sendSnapshot = source
                 pair.scrollEpoch = timeline.sendScrollEpoch
                 val currentEventCount = input.sendEventCount
-                val reservation = SendReservation(nonce, currentEventCount).also { pair.reservation = it }
+                val reservation = SendState(nonce, currentEventCount).also { pair.activeSend = it }
                 // Aborts if an edit landed or an IME composition started between the tap and
                 // taking the reservation.
                 val sendFinal = currentEventCount == input.sendEventCount && !input.sendIsComposing
-                if (reservation.state != SendPhase.CAPTURED || !sendFinal) {
+                if (reservation.phase != SendPhase.CAPTURED || !sendFinal) {
                   pair.finish("fallback", "composition")
                 } else {
-                  reservation.isPresented = true
-                  reservation.isCommitted = true
+                  reservation.inTransfer = true
+                  reservation.draftCleared = true
                   val motionView = SendMotionView(input.context, source)
-                  pair.overlay = motionView
-                  pair.overlayHost = host
-                  pair.timelinePositions = timeline.captureSendPositions()
+                  pair.sendOverlay = motionView
+                  pair.sendRoot = host
+                  pair.startOffsets = timeline.captureSendPositions()
                   motionView.layout(0, 0, host.width, host.height)
                   host.overlay.add(motionView)
-                  pair.mark("overlay_attach", pair.activeNonce)
+                  pair.logStage("overlay_attach", pair.nonce)
                   // Reserves the part of the pill above one-line height. For example, a 132 px
                   // pill with a 66 px canonical height reserves 66 px; a pill already at canonical
                   // height reserves 0.
@@ -619,14 +621,14 @@ class EternalChatComposerView(
                   // The overlay is attached before the text is cleared. The clear is dropped by
                   // commitSendClear if the event count moved.
                   input.commitSendClear(currentEventCount)
-                  pair.topAnimation = FloatAnimation(source.rootTop, input.sendCanonicalTop)
-                  pair.motionProgress = 0f
-                  pair.motionVelocity = 0f
-                  pair.motionTime = 0.0
+                  pair.sendOffsetAnim = FloatAnimation(source.rootTop, input.sendCanonicalTop)
+                  pair.progress = 0f
+                  pair.velocity = 0f
+                  pair.elapsedSec = 0.0
                   pair.start()
                   // The timeout carries the nonce and is posted on the composer for 1000 ms later.
-                  val timeout = SendPairRunnable(pair, nonce, 0)
-                  pair.timeout = timeout
+                  val timeout = SendTimeout(pair, nonce)
+                  pair.deadlineTask = timeout
                   input.postDelayed(timeout, 1000L)
                 }
               }
@@ -672,9 +674,9 @@ class EternalChatComposerView(
     if (
       command.text.isEmpty() &&
       pair != null &&
-      command.sendNonce == pair.reservation?.nonce &&
-      command.eventCount == pair.reservation?.eventCount &&
-      pair.reservation?.state in setOf(SendPhase.CAPTURED, SendPhase.ACCEPTED, SendPhase.PREPARED)
+      command.sendNonce == pair.activeSend?.nonce &&
+      command.eventCount == pair.activeSend?.eventCount &&
+      pair.activeSend?.phase in setOf(SendPhase.CAPTURED, SendPhase.ACCEPTED, SendPhase.PREPARED)
     ) return
     // From here the command is consumed. Ids at or below lastCommandId are stale, and a command
     // built for another event count is dropped, yet its id still counts as seen.
@@ -784,7 +786,7 @@ class EternalChatComposerView(
     val hasText = input.text?.toString()?.isBlank() == false || current.photo != null
     send.bind(
       current.sendButton.copy(
-        isDisabled = current.isDisabled || current.sendButton.isDisabled || !hasText
+        disabled = current.isDisabled || current.sendButton.disabled || !hasText
       ),
       style = ButtonStyle(
         width = 36,
@@ -827,12 +829,12 @@ class EternalChatComposerView(
   private fun applySendProgress(progress: Float) {
     val current = content ?: return
     val disabled = current.isDisabled
-    val sendDisabled = current.sendButton.isDisabled
+    val sendDisabled = current.sendButton.disabled
     val trailingAction = current.trailingButton
     val sendActionEnabled = !disabled && !sendDisabled && showingSend
     val trailingActionEnabled = trailingAction != null &&
       !disabled &&
-      !trailingAction.isDisabled &&
+      !trailingAction.disabled &&
       !showingSend
     sendProgress = progress
     send.visibility = if (progress > 0f || showingSend) View.VISIBLE else View.GONE
@@ -846,7 +848,7 @@ class EternalChatComposerView(
     send.scaleX = 0.82f + progress * 0.18f
     send.scaleY = send.scaleX
     send.translationY = dp(context, 4.0).toFloat() * hidden
-    trailing.alpha = hidden * if (disabled || trailingAction?.isDisabled == true) 0.45f else 1f
+    trailing.alpha = hidden * if (disabled || trailingAction?.disabled == true) 0.45f else 1f
     trailing.scaleX = 1f - progress * 0.18f
     trailing.scaleY = trailing.scaleX
     trailing.translationY = -dp(context, 4.0).toFloat() * progress
@@ -861,7 +863,7 @@ class EternalChatComposerView(
     active = value
     if (!value) {
       sendPair?.cancel("inactive")
-      recordingWave.setPulsing(false)
+      PulseView.refreshAnimation(recordingWave, false)
       hideKeyboard()
       focusAnimator?.cancel()
       applyFocusProgress(0f)
@@ -875,7 +877,7 @@ class EternalChatComposerView(
     photoURL = null
     bindPhoto(content?.photo)
     bindSticker(content?.sticker)
-    recordingWave.setPulsing(content?.recording?.let { !it.isPaused } == true)
+    PulseView.refreshAnimation(recordingWave, content?.recording?.let { !it.isPaused } == true)
     applyFocusCommand()
   }
 
@@ -965,7 +967,7 @@ class EternalChatComposerView(
     val keyChanged = sessionKey != key
     if (keyChanged) {
       sendPair?.cancel("identity")
-      sendPair?.composer = WeakReference(null)
+      sendPair?.composerRef = WeakReference(null)
       hideKeyboard()
       sendAnimator?.cancel()
       sendAnimator = null
@@ -982,14 +984,14 @@ class EternalChatComposerView(
     content = current
     // On a pair key change the old pair is cancelled and released before this composer joins the
     // new pair. pairFor may return null.
-    if (sendPair?.key != pairKey) {
+    if (sendPair?.host != pairKey) {
       sendPair?.cancel("identity")
-      sendPair?.composer = WeakReference(null)
+      sendPair?.composerRef = WeakReference(null)
       val pair = SendPairs.pairFor(pairKey)
       sendPair = pair
-      pair?.composer = WeakReference(this)
+      pair?.composerRef = WeakReference(this)
     }
-    sendPair?.applyState(current.pairState)
+    sendPair?.onNativeAcceptance(current.pairState)
     input.hint = current.placeholder
     input.isEnabled = !disabled
     input.filters = arrayOf(InputFilter.LengthFilter(current.maxLength))
@@ -999,12 +1001,12 @@ class EternalChatComposerView(
     leading.visibility = if (leadingButton == null) View.GONE else View.VISIBLE
     if (leadingButton != null) {
       leading.bind(
-        leadingButton.copy(isDisabled = leadingButton.isDisabled || disabled),
+        leadingButton.copy(disabled = leadingButton.disabled || disabled),
         style = ButtonStyle(
           iconSize = 22,
           backgroundColor = ChatColors.surface,
-          outlineColor = ChatColors.white(0.1),
-          iconColor = ChatColors.white(0.92)
+          borderColor = ChatColors.white(0.1),
+          tintColor = ChatColors.white(0.92)
         ),
         handler = {
           hideKeyboard()
@@ -1013,18 +1015,18 @@ class EternalChatComposerView(
       )
     }
     // A selected leading button is made invisible but keeps its space in the row.
-    leading.alpha = if (leadingButton == null || !leadingButton.isSelected) 1f else 0f
+    leading.alpha = if (leadingButton == null || !leadingButton.selected) 1f else 0f
     trailing.visibility = if (trailingButton == null) View.GONE else View.VISIBLE
     if (trailingButton != null) {
       trailing.bind(
-        trailingButton.copy(isDisabled = trailingButton.isDisabled || disabled),
+        trailingButton.copy(disabled = trailingButton.disabled || disabled),
         style = ButtonStyle(
           width = 36,
           height = 36,
           iconSize = if (trailingButton.id == "mic") 19 else 21,
           cornerRadius = 18.0,
-          backgroundColor = if (trailingButton.isSelected) ChatColors.white(0.1) else 0,
-          iconColor = ChatColors.white(0.86)
+          backgroundColor = if (trailingButton.selected) ChatColors.white(0.1) else 0,
+          tintColor = ChatColors.white(0.86)
         ),
         handler = {
           hideKeyboard()
@@ -1051,7 +1053,7 @@ class EternalChatComposerView(
       hideKeyboard()
       recordingLabel.text = recording.label
       recordingMiddle.contentDescription = recording.accessibilityLabel
-      recordingWave.setPulsing(active && !paused)
+      PulseView.refreshAnimation(recordingWave, active && !paused)
       // Bottom padding is the inset, at least 8 dp, plus 12 dp. For example, inset 34 gives 46 dp
       // and inset 0 gives 20 dp.
       recordingRow.setPadding(
@@ -1071,20 +1073,20 @@ class EternalChatComposerView(
         handler = { emit("button", recording.cancelButton.id) }
       )
       recordingSend.bind(
-        recording.sendButton.copy(isLoading = recording.sendButton.isLoading || paused),
+        recording.sendButton.copy(loading = recording.sendButton.loading || paused),
         style = ButtonStyle(
           width = 42,
           height = 42,
           iconSize = 27,
           backgroundColor = Color.WHITE,
-          iconColor = Color.rgb(31, 36, 51)
+          tintColor = Color.rgb(31, 36, 51)
         ),
         handler = { emit("button", recording.sendButton.id) }
       )
       addPressFeedback(recordingCancel, 0.7f)
       addPressFeedback(recordingSend, 0.85f)
     } else {
-      recordingWave.setPulsing(false)
+      PulseView.refreshAnimation(recordingWave, false)
     }
     refreshSend()
     applyFocusCommand()
@@ -1097,12 +1099,12 @@ class EternalChatComposerView(
   fun destroy() {
     if (destroyed) return
     sendPair?.cancel("inactive")
-    sendPair?.composer = WeakReference(null)
+    sendPair?.composerRef = WeakReference(null)
     hideKeyboard()
     destroyed = true
     focusAnimator?.cancel()
     sendAnimator?.cancel()
-    recordingWave.setPulsing(false)
+    PulseView.refreshAnimation(recordingWave, false)
     imageRequests.clear(photoImage)
     imageRequests.clear(stickerImage)
     leading.release()

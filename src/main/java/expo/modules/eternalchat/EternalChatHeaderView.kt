@@ -28,7 +28,6 @@ import expo.modules.kotlin.viewevent.ViewEventCallback
 import kotlin.math.ceil
 import kotlin.math.max
 import unnamed.ActionButton
-import unnamed.ButtonContent
 import unnamed.ButtonModel
 import unnamed.ButtonStyle
 import unnamed.ChatColors
@@ -553,25 +552,20 @@ internal class EternalChatHeaderView(context: Context, appContext: AppContext) :
             // The back button gets icon size 20 and the others 22. The share icon is swapped for
             // "shareNetwork", and a disabled payload disables every button.
             bind(
-                ButtonContent(
-                    model.id,
-                    null,
-                    if (model.id == "share") "shareNetwork" else model.icon ?: model.id,
-                    model.disabled || value.disabled,
-                    model.loading,
+                model.copy(
+                    icon = if (model.id == "share") "shareNetwork" else model.icon,
+                    disabled = model.disabled || value.disabled,
                 ),
                 style = ButtonStyle(
                     iconSize = if (model.id == value.back.id) 20 else 22,
                     width = if (value.vipKind == "tier") 42 else 44,
                     height = if (value.vipKind == "tier") 42 else 44,
-                    cornerRadius = 22.0,
                     backgroundColor = if (icon) Color.rgb(212, 163, 71) else if (crown) Color.TRANSPARENT else accent,
                     borderColor = if (icon) Color.argb(184, 255, 224, 148) else if (crown) null else soft,
                     tintColor = if (icon) Color.rgb(21, 16, 8) else Color.WHITE,
                 ),
                 handler = { this@EternalChatHeaderView.emit(value, model.id, this) },
             )
-            contentDescription = model.accessibilityLabel ?: model.label
             // Tracked in controls so that clear() can release the button on the next rebuild.
             addPressFeedback(this, 0.75f)
             controls += this

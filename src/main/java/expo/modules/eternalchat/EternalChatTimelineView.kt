@@ -33,6 +33,7 @@ import unnamed.MotionTarget
 import unnamed.PlaybackEvent
 import unnamed.ProtocolException
 import unnamed.RoomPayloadParser
+import unnamed.StyledText
 import unnamed.TimelineInsetsCallback
 import unnamed.TimelineView
 import unnamed.VoiceController
@@ -374,9 +375,11 @@ class EternalChatTimelineView(context: Context, appContext: AppContext) :
       val bubble = cell.bubble
       bubble.getLocationInWindow(location)
       val bounds = RectF(location[0].toFloat(), location[1].toFloat(), location[0] + bubble.width.toFloat(), location[1] + bubble.height.toFloat())
-      val text = (0 until bubble.childCount).map { bubble.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull()?.text ?: ""
-      val radii = (bubble.background as? GradientDrawable)?.cornerRadii ?: FloatArray(8)
-      MotionTarget(key, text, bounds, radii)
+      val textView = (0 until bubble.childCount).map { bubble.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull()
+      val text = textView?.let { StyledText.of(it) } ?: return null
+      val background = bubble.background as? GradientDrawable
+      val radii = background?.cornerRadii ?: FloatArray(8)
+      MotionTarget(key, text, bounds, listOf(radii[0], radii[2], radii[4], radii[6]), background?.color?.defaultColor ?: 0)
     }
   }
 
