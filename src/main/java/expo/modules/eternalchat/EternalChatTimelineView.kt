@@ -173,10 +173,16 @@ class EternalChatTimelineView(context: Context, appContext: AppContext) :
     val visible = rows.filter { it.id() !in heldIds } +
       (if (typing != null && rows.none { it.row.kind == "typing" }) listOf(typing) else emptyList())
     val event = snapshot ?: return
+    val shown = adapter.currentList.mapTo(HashSet()) { it.id() }
     adapter.submitList(visible) {
       if (readyRoom != event.roomKey) {
         readyRoom = event.roomKey
         onReady(mapOf("roomKey" to event.roomKey, "revision" to event.revision, "rowCount" to visible.size))
+      } else {
+        // Rows that join a room already showing grow in once laid out.
+        for (record in visible) {
+          if (record.id() !in shown) recycler.post { rowView(record.id())?.animateIn(0L, 0f, this, null) }
+        }
       }
       updateViewport()
     }
