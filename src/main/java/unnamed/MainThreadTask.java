@@ -202,23 +202,7 @@ public final class MainThreadTask implements Runnable {
 
 				return;
 			}
-			case 7: {
-				ChatSendMotion motion = (ChatSendMotion) this.target;
-				motion.updateFromGesture(motion.progress, motion.velocity);
-				if(!motion.isInFlight()) {
-					return;
-				}
-
-				if(motion.sendSpring == null || !motion.sendSpring.finished) {
-					View sendRoot = motion.sendRoot;
-					if(sendRoot != null) {
-						sendRoot.postOnAnimation(this);
-						return;
-					}
-				}
-
-				return;
-			}
+			// Kind 7, a send motion's frame loop, is SendMotionFrame.
 			// Kind 8, a voice message's progress while it plays, is VoiceProgressTask.
 			case 9: {
 				RealtimeConnectionManager manager = (RealtimeConnectionManager) this.target;
