@@ -7,7 +7,9 @@
  *   constants MODULE                        print a module's constants
  *   expo-call MODULE FUNCTION [JSON args]   call an Expo module's async function; the outcome is printed
  *   expo-constant MODULE NAME               print an Expo module's constant
- *   view MANAGER NAME [JSON props]          create a view in the activity's content
+ *   view MANAGER NAME [JSON props]          create a view in the activity's content (it fills it; a
+ *                                           "style" prop {"height": DP, "bottom": 0} gives it that
+ *                                           height at the content's bottom, or top without "bottom")
  *   props NAME JSON                         set props
  *   command NAME COMMAND [JSON arguments]   dispatch a view command (a number or a name)
  *   drag NAME DX DY                         drag across the view from its centre (in px)
@@ -269,8 +271,15 @@ public final class JsSide {
         views.put(name, view);
         viewManagers.put(view, manager);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        setProps(name, propsJson);
+        JSONObject props = new JSONObject(propsJson);
+        JSONObject style = (JSONObject) props.remove("style");
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        if (style != null) {
+            params.height = Math.round((float) style.getDouble("height") * activity.getResources().getDisplayMetrics().density);
+            params.gravity = style.has("bottom") ? android.view.Gravity.BOTTOM : android.view.Gravity.TOP;
+        }
+        content.addView(view, params);
+        setProps(name, props.toString());
         return view;
     }
 

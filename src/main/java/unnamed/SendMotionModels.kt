@@ -105,6 +105,7 @@ class FloatAnimation(@JvmField var from: Float, @JvmField var to: Float) {
     Pair(from + (to - from) * progress, (to - from) * velocity)
 
   fun retarget(target: Float, progress: Float, velocity: Float, time: Double) {
+    if (target == to) return
     if (progress < 1f) from = (sample(time, progress, velocity).first - target * progress) / (1f - progress)
     to = target
   }

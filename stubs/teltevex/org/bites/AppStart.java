@@ -66,6 +66,8 @@ public class AppStart {
         Intent handled = activity.getIntent();
         System.out.println("intent handled: " + handled.getAction() + " " + handled.getData());
 
+        // As on a device, the resumed activity's window has the input focus.
+        controller.windowFocusChanged(true);
         String calls = System.getProperty("app.calls", "");
         if (!calls.isEmpty()) {
             new JsSide(activity, application.getReactHost()).runFile(Paths.get(calls));
