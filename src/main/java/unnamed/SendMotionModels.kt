@@ -98,7 +98,9 @@ class MotionSource(
 
 /**
  * A value moving from `from` to `to` as the motion's progress goes from 0 to 1; its velocity is
- * the progress's, scaled. A new target keeps the value where it is at the current progress.
+ * the progress's, scaled. A new target in the first half keeps the value where it is at the
+ * current progress; later (the spring near or past its end) the whole course moves with the
+ * target, as re-basing there would steepen it without bound.
  */
 class FloatAnimation(@JvmField var from: Float, @JvmField var to: Float) {
   fun sample(time: Double, progress: Float, velocity: Float): Pair<Float, Float> =
@@ -106,7 +108,7 @@ class FloatAnimation(@JvmField var from: Float, @JvmField var to: Float) {
 
   fun retarget(target: Float, progress: Float, velocity: Float, time: Double) {
     if (target == to) return
-    if (progress < 1f) from = (sample(time, progress, velocity).first - target * progress) / (1f - progress)
+    from = if (progress <= 0.5f) (sample(time, progress, velocity).first - target * progress) / (1f - progress) else from + target - to
     to = target
   }
 }
