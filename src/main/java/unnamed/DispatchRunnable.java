@@ -20,7 +20,6 @@ import com.facebook.react.uimanager.RootViewUtil;
 import com.facebook.react.uimanager.events.FabricEventDispatcher;
 import com.facebook.react.views.view.ReactViewGroup;
 
-import expo.modules.eternalbottomsheet.EternalBottomSheetHostView;
 import expo.modules.eternalchat.EternalChatMediaView;
 import expo.modules.eternalchat.EternalChatPanelView;
 import expo.modules.eternalinboxlist.EternalInboxListView;
@@ -143,9 +142,6 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 20:
                 EternalChatMediaView.A((EternalChatMediaView)payload);
-                break;
-            case 19:
-                EternalBottomSheetHostView.c((EternalBottomSheetHostView)payload);
                 break;
             case 18:
                 ToggleState state = (ToggleState)payload;

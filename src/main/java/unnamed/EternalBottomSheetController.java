@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.database.ContentObserver;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -11,12 +12,17 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
+
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.UIManager;
@@ -30,6 +36,12 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 /**
  * Runtime controller for one mounted sheet. It owns the container, backdrop, sheet layer,
  * stack membership, back callback, gesture state, and reduce motion handling.
@@ -41,7 +53,7 @@ public final class EternalBottomSheetController {
     public boolean contentObserverRegistered;
     public OnBackInvokedCallback backCallback;
     public Dialog dialog;
-    public EternalBottomSheetContentView sheetContent;
+    public EternalBottomSheetContentView sheet;
     public WeakReference<View> previousFocusRef;
     public WeakReference<View> previousAccessibilityFocusRef;
     public EternalBottomSheetController parentController;
@@ -73,8 +85,8 @@ public final class EternalBottomSheetController {
     public float sheetScale;
     public boolean animatingIn;
     public float animationScale;
-    public final IndexedRunnable relayoutTask;
-    public final ContentObserverListener settingsObserver;
+    public final Runnable relayoutTask;
+    public final ContentObserver settingsObserver;
     public boolean firstLayout;
 
     public EternalBottomSheetController(EternalBottomSheetHostView hostView, Activity activity,
@@ -88,9 +100,9 @@ public final class EternalBottomSheetController {
         this.sheetLayer = new SheetLayerView(Objects.requireNonNull(hostView.getContext()), true);
         this.gestureHandler = new GestureHandler(this);
         this.gestureState = new ImeAnimationState(this);
-        this.offsetSpring = new FloatAnimator(new SpringUpdateListener(this, 0));
-        this.scaleSpring = new FloatAnimator(new SpringUpdateListener(this, 1));
-        this.marginSpring = new FloatAnimator(new SpringUpdateListener(this, 2));
+        this.offsetSpring = new FloatAnimator(this::onSpringUpdate);
+        this.scaleSpring = new FloatAnimator(this::onSpringUpdate);
+        this.marginSpring = new FloatAnimator(this::onSpringUpdate);
         this.sheetRect = new RectF();
         this.sheetScale = 1.0F;
         this.animatingIn = true;
@@ -99,14 +111,23 @@ public final class EternalBottomSheetController {
         // Negative animator scales are treated as 0, which disables animation; a missing setting
         // counts as 1.
         this.animationScale = s < 0 ? 0 : s;
-        this.relayoutTask = new IndexedRunnable(14, this);
+        this.relayoutTask = this::onLayoutChanged;
         Handler h = new Handler(Looper.getMainLooper());
-        this.settingsObserver = new ContentObserverListener(this, h, 0);
+        this.settingsObserver = new ContentObserver(h) {
+            @Override
+            public void onChange(boolean selfChange) {
+                // The animator scale changed in the system settings: 0 turns motion off.
+                float scale = Settings.Global.getFloat(hostView.getContext().getContentResolver(),
+                        Settings.Global.ANIMATOR_DURATION_SCALE, 1f);
+                animationScale = scale < 0 ? 0 : scale;
+                syncProps();
+            }
+        };
         this.firstLayout = true;
     }
 
     public final void animateTo(float targetScale, boolean reduceStack, float velocity,
-                                AnimationEndCallback callback) {
+                                Function0<Unit> callback) {
         this.sheetScale = targetScale;
         AnimationSpec spec;
         if (this.hostView.getFormSheet() && !reduceStack) {
@@ -169,9 +190,9 @@ public final class EternalBottomSheetController {
         this.marginSpring.cancel();
         ImeAnimationState state = this.gestureState;
         SheetContainerView stateContainer = state.controller.container;
-        ViewInsetsUtils.setOnApplyWindowInsetsListener(stateContainer, null);
-        ViewCompatUtils.setWindowInsetsAnimationCallback(stateContainer, null);
-        state.pendingInsets = null;
+        ViewCompat.setOnApplyWindowInsetsListener(stateContainer, null);
+        ViewCompat.setWindowInsetsAnimationCallback(stateContainer, null);
+        state.lastInsets = null;
         state.animating = false;
         state.offset = 0;
         // The flag prevents unregistering an observer that was never registered.
@@ -197,7 +218,7 @@ public final class EternalBottomSheetController {
         this.container.setLayoutChanged(null);
         this.container.setGesture(null);
         this.container.setEventDispatcher(null);
-        EternalBottomSheetContentView s = this.sheetContent;
+        EternalBottomSheetContentView s = this.sheet;
         if (s != null) {
             s.setGeometryChanged(null);
         }
@@ -210,8 +231,8 @@ public final class EternalBottomSheetController {
         float max = this.getSheetHeight();
         // Offsets above the resting position, and any excess past the full height, are
         // rubber-banded; the range in between follows the finger 1:1.
-        this.dragOffset = offsetPx < 0.0F ? RubberBandUtil.rubberBand(offsetPx, max) :
-                offsetPx > max ? RubberBandUtil.rubberBand(offsetPx - max, max) + max : offsetPx;
+        this.dragOffset = offsetPx < 0.0F ? rubberBand(offsetPx, max) :
+                offsetPx > max ? rubberBand(offsetPx - max, max) + max : offsetPx;
         // With reduced motion the offset is kept but not shown, because transforms then use only
         // opacity.
         if (!this.isReduceMotion()) {
@@ -231,23 +252,23 @@ public final class EternalBottomSheetController {
             // A pending key is preferred so the dismissal targets the presentation this controller
             // actually showed.
             this.presentedKey = this.pendingKey != null ? this.pendingKey : this.hostView
-                    .getLifecycle$eternal_bottom_sheet_release().key;
+                    .lifecycle.presentationId;
             SheetRegistry.onClosing(this);
             this.release();
         }
         this.dismissed = true;
-        SheetEvent event = null;
+        DismissRecord event = null;
         this.dialog = null;
         AccessibilityHolder h = (AccessibilityHolder) SheetRegistry.stacks.get(this.activity);
         if (h != null) {
             ArrayList<EternalBottomSheetController> controllers = h.controllers;
-            boolean topmost = ListUtils.lastOrNull(controllers) == this;
+            boolean topmost = CollectionsKt.lastOrNull(controllers) == this;
             controllers.remove(this);
             for (EternalBottomSheetController s : controllers) {
                 // Sheets whose saved focus lies inside this sheet inherit this sheet's saved focus.
                 View previous = s.previousFocusRef != null ? s.previousFocusRef.get() : null;
                 while (previous != null) {
-                    if (previous == this.container || previous == this.sheetContent) {
+                    if (previous == this.container || previous == this.sheet) {
                         s.previousFocusRef = this.previousFocusRef;
                         break;
                     }
@@ -257,7 +278,7 @@ public final class EternalBottomSheetController {
                 previous = s.previousAccessibilityFocusRef != null
                         ? s.previousAccessibilityFocusRef.get() : null;
                 while (previous != null) {
-                    if (previous == this.container || previous == this.sheetContent) {
+                    if (previous == this.container || previous == this.sheet) {
                         s.previousAccessibilityFocusRef = this.previousAccessibilityFocusRef;
                         break;
                     }
@@ -293,16 +314,16 @@ public final class EternalBottomSheetController {
             }
         }
         this.hostView.controllerRemoved(this);
-        SheetLifecycle lifecycle = this.hostView.getLifecycle$eternal_bottom_sheet_release();
+        SheetLifecycle lifecycle = this.hostView.lifecycle;
         String key = this.presentedKey;
         // A key that no longer matches the lifecycle belongs to an earlier presentation, and must
         // not close the current one.
-        if (key != null && key.equals(lifecycle.key)) {
-            SheetState state = lifecycle.state;
-            if (state != SheetState.CLOSED && state != SheetState.IDLE) {
+        if (key != null && key.equals(lifecycle.presentationId)) {
+            SheetLifecycleState state = lifecycle.state;
+            if (state != SheetLifecycleState.CLOSED && state != SheetLifecycleState.IDLE) {
                 lifecycle.active = false;
-                lifecycle.state = SheetState.CLOSING;
-                event = lifecycle.dismiss(key);
+                lifecycle.state = SheetLifecycleState.CLOSING;
+                event = lifecycle.dismissRecord(key);
             }
         }
         // animatingIn holds the notify flag from dismiss(); it starts true, so other dismissal
@@ -316,7 +337,7 @@ public final class EternalBottomSheetController {
     public final boolean isClosing() {
         // Also true when the lifecycle has moved to CLOSING before this controller did.
         return this.closing
-                || this.hostView.getLifecycle$eternal_bottom_sheet_release().state == SheetState.CLOSING;
+                || this.hostView.lifecycle.state == SheetLifecycleState.CLOSING;
     }
 
     public final float getSheetHeight() {
@@ -330,17 +351,17 @@ public final class EternalBottomSheetController {
     }
 
     /** Tracks the current sheet child and copies the content background onto the tint view. */
-    public final void syncSheetContent() {
+    public final void resolveSheet() {
         EternalBottomSheetContentView sheet = this.contentView.getSheet();
-        EternalBottomSheetContentView current = this.sheetContent;
+        EternalBottomSheetContentView current = this.sheet;
         // Only the current sheet child keeps a geometry listener.
         if (current != sheet) {
             if (current != null) {
                 current.setGeometryChanged(null);
             }
-            this.sheetContent = sheet;
+            this.sheet = sheet;
             if (sheet != null) {
-                sheet.setGeometryChanged(new ControllerCallback(this, 1));
+                sheet.setGeometryChanged(this::onContentGeometryChanged);
             }
         }
         this.contentView.bindSheetParent(this.sheetLayer);
@@ -383,15 +404,15 @@ public final class EternalBottomSheetController {
         // The velocity becomes progress units per second and is negated because dragging down
         // lowers progress. Example: 2000 px/s on a 1000 px sheet starts the spring at -2.
         this.animateTo(1.0F, true, -vy / this.getSheetHeight(),
-                new ControllerCallback(this, 0));
+                this::onDragSettled);
     }
 
-    public final void dismiss(boolean notify) {
+    public final void requestDismiss(boolean notify) {
         if (!this.dismissed && !this.closing) {
             this.closing = true;
             // Stores whether dismissAndRestoreFocus should emit the dismissed event.
             this.animatingIn = notify;
-            this.presentedKey = this.hostView.getLifecycle$eternal_bottom_sheet_release().key;
+            this.presentedKey = this.hostView.lifecycle.presentationId;
             SheetRegistry.onClosing(this);
             this.release();
             Dialog d = this.dialog;
@@ -411,7 +432,7 @@ public final class EternalBottomSheetController {
         }
         float progress = this.offsetSpring.value;
         // The spring can overshoot, so opacity is clamped to 0..1.
-        float opacity = MathUtils.coerceIn(progress, 0.0F, 1.0F);
+        float opacity = RangesKt.coerceIn(progress, 0.0F, 1.0F);
         this.backdrop.setAlpha(this.backdropHidden ? 0.0F : opacity);
         float imeProgress = this.keyboardShown || isReduceMotion() || this.scaleSpring
                 .value < 0.0F ? 0.0F : this.scaleSpring.value;
@@ -422,7 +443,7 @@ public final class EternalBottomSheetController {
         this.sheetLayer.setPivotY(this.sheetRect.top);
         // Only the part of the IME height that exceeds the content height is added back.
         int keyboardInset = Math.max(0, this.gestureState.imeHeight - this.contentView.getHeight());
-        float keyboardTranslation = StringUtils.areEqual(this.hostView.getKeyboardPolicy(), "none") ? 0f
+        float keyboardTranslation = Intrinsics.areEqual(this.hostView.getKeyboardPolicy(), "none") ? 0f
                 : -(float) this.gestureState.offset + keyboardInset;
         float imeLift = this.container.getResources().getDisplayMetrics().density * -12f * imeProgress;
         boolean restingForm = this.hostView.getFormSheet() && !this.snapPending;
@@ -496,7 +517,7 @@ public final class EternalBottomSheetController {
             return null;
         }
         // Origins in another window count only if it is the window of a sheet that is not closing.
-        if (!StringUtils.areEqual(windowToken,
+        if (!Intrinsics.areEqual(windowToken,
                 this.activity.getWindow().getDecorView().getWindowToken())) {
             if (windowToken == null) {
                 return null;
@@ -508,7 +529,7 @@ public final class EternalBottomSheetController {
             ArrayList<EternalBottomSheetController> controllers = h.controllers;
             boolean found = false;
             for (EternalBottomSheetController s : controllers) {
-                if (!s.isClosing() && StringUtils.areEqual(s.container.getWindowToken(), windowToken)) {
+                if (!s.isClosing() && Intrinsics.areEqual(s.container.getWindowToken(), windowToken)) {
                     found = true;
                     break;
                 }
@@ -541,16 +562,16 @@ public final class EternalBottomSheetController {
         if (this.dismissed || this.closing) {
             return;
         }
-        this.gestureState.install();
-        ViewCompatUtils.setAccessibilityPaneTitle(this.container, this.hostView.getModalLabel());
+        this.gestureState.update();
+        ViewCompat.setAccessibilityPaneTitle(this.container, this.hostView.getModalLabel());
         this.backdrop.setContentDescription(this.hostView.getDismissLabel());
         this.backdrop.setImportantForAccessibility(this.firstLayout &&
-                PermissionChecker.allows(this.hostView.getPermissions(), PermissionType.BACKDROP)
+                this.hostView.getPermissions().allows(DismissReason.BACKDROP, PermissionTarget.CONTENT, false)
                 ? View.IMPORTANT_FOR_ACCESSIBILITY_YES : View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-        this.backdrop.setFocusable(PermissionChecker.allows(this.hostView.getPermissions(),
-                PermissionType.BACKDROP));
-        this.backdrop.setOnClickListener(new BackdropClickListener(0, this));
-        ViewCompatUtils.setAccessibilityDelegate(this.container, new AccessibilityListener(0, this));
+        this.backdrop.setFocusable(this.hostView.getPermissions().allows(DismissReason.BACKDROP,
+                PermissionTarget.CONTENT, false));
+        this.backdrop.setOnClickListener(v -> this.hostView.requestDismiss(DismissReason.BACKDROP));
+        ViewCompat.setAccessibilityDelegate(this.container, new DismissActionDelegate());
         // When reduced motion is toggled, gesture and margin state are reset and the current
         // presentation is re-run with the new animation style.
         if (this.reduceMotionCached != this.isReduceMotion()) {
@@ -561,7 +582,7 @@ public final class EternalBottomSheetController {
             String key = this.pendingKey;
             if (key != null) {
                 this.animateTo(this.sheetScale, false, this.offsetSpring.velocity,
-                        new KeyedAnimationEndCallback(this, key, 0));
+                        () -> onPresentAnimationEnd(key));
             }
         }
         SheetRegistry.refresh(this.activity);
@@ -572,8 +593,8 @@ public final class EternalBottomSheetController {
         if (this.dismissed || this.closing) {
             return;
         }
-        this.syncSheetContent();
-        EternalBottomSheetContentView s = this.sheetContent;
+        this.resolveSheet();
+        EternalBottomSheetContentView s = this.sheet;
         if (s == null || this.container.getWidth() <= 0 || this.container.getHeight() <= 0 ||
                 s.getWidth() <= 0 || s.getHeight() <= 0 || s.getTop() < 0 ||
                 s.getBottom() > this.contentView.getHeight() + 1) {
@@ -593,7 +614,7 @@ public final class EternalBottomSheetController {
         this.formSheetSeen = this.formSheetSeen || this.hostView.getFormSheet();
         // A resize during an active presentation cancels the gesture and snaps fully open instead
         // of animating from stale geometry.
-        if (resized && this.hostView.getLifecycle$eternal_bottom_sheet_release().active
+        if (resized && this.hostView.lifecycle.active
                 && this.pendingKey != null) {
             this.container.cancelGesture();
             this.originRect = null;
@@ -602,14 +623,14 @@ public final class EternalBottomSheetController {
             this.dismissPending = false;
             this.marginSpring.snapTo(0.0F);
             this.offsetSpring.snapTo(1.0F);
-            String key = this.hostView.getLifecycle$eternal_bottom_sheet_release().key;
+            String key = this.hostView.lifecycle.presentationId;
             if (key != null) {
-                this.hostView.getLifecycle$eternal_bottom_sheet_release().markPresented(key);
+                this.hostView.lifecycle.markPresented(key);
             }
         }
         this.sheetRect = next;
         if (!same && !sizeChanged && !this.hostView.getFormSheet() &&
-                this.hostView.getLifecycle$eternal_bottom_sheet_release().state == SheetState.OPEN
+                this.hostView.lifecycle.state == SheetLifecycleState.OPEN
                 && !this.isReduceMotion() && !this.snapPending && top != next.top) {
             // When the sheet top moves while open, the margin absorbs the jump so the sheet stays
             // where it was drawn, then springs to 0. Example: top 300 -> 250 adds 50 px.
@@ -617,13 +638,13 @@ public final class EternalBottomSheetController {
             FloatAnimator.animateTo(this.marginSpring, 0.0F,
                     new AnimationSpec(AnimationType.SPRING, 0L, 1.0F, 0.35F, 2));
         }
-        String k = this.hostView.getLifecycle$eternal_bottom_sheet_release().key;
+        String k = this.hostView.lifecycle.presentationId;
         if (k == null) {
             return;
         }
         // Same key and past WAITING means this is only a re-layout, so just redraw.
-        if (StringUtils.areEqual(this.pendingKey, k) &&
-                this.hostView.getLifecycle$eternal_bottom_sheet_release().state != SheetState.WAITING) {
+        if (Intrinsics.areEqual(this.pendingKey, k) &&
+                this.hostView.lifecycle.state != SheetLifecycleState.WAITING) {
             this.applyTransforms();
             return;
         }
@@ -638,12 +659,12 @@ public final class EternalBottomSheetController {
         if (!swap) {
             this.offsetSpring.snapTo(0.0F);
         }
-        SheetLifecycle lifecycle = this.hostView.getLifecycle$eternal_bottom_sheet_release();
-        if (!k.equals(lifecycle.key) || !lifecycle.active || lifecycle.state == SheetState.CLOSED) {
+        SheetLifecycle lifecycle = this.hostView.lifecycle;
+        if (!k.equals(lifecycle.presentationId) || !lifecycle.active || lifecycle.state == SheetLifecycleState.CLOSED) {
             return;
         }
         lifecycle.presented = true;
-        lifecycle.state = SheetState.PRESENTING;
+        lifecycle.state = SheetLifecycleState.PRESENTING;
         this.container.setVisibility(View.VISIBLE);
         AccessibilityHolder h = (AccessibilityHolder) SheetRegistry.stacks.get(this.activity);
         if (h == null) {
@@ -699,7 +720,7 @@ public final class EternalBottomSheetController {
         this.container.requestFocus();
         this.container.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         this.animateTo(1.0F, false, this.offsetSpring.velocity,
-                new KeyedAnimationEndCallback(this, k, 1));
+                () -> onPresentAnimationEnd(k));
     }
 
     public final void onWindowSize(int height) {
@@ -722,5 +743,99 @@ public final class EternalBottomSheetController {
             this.contentView.layout(0, 0, this.container.getWidth(), height);
         }
         this.scheduleLayout();
+    }
+
+    /** Each spring step redraws the sheet; the springs keep their own values. */
+    private Unit onSpringUpdate(Object value) {
+        this.applyTransforms();
+        return Unit.INSTANCE;
+    }
+
+    /** The enter animation of presentation key ended while it is still this sheet's. */
+    private Unit onPresentAnimationEnd(String key) {
+        if (Intrinsics.areEqual(this.pendingKey, key)) {
+            this.hostView.lifecycle.markPresented(key);
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** The sheet settled after a drag: it rests as it did before the drag began. */
+    private Unit onDragSettled() {
+        this.snapPending = false;
+        this.applyTransforms();
+        return Unit.INSTANCE;
+    }
+
+    public final Unit onContentGeometryChanged() {
+        this.scheduleLayout();
+        return Unit.INSTANCE;
+    }
+
+    public final void onContainerLayout() {
+        this.onWindowSize(this.container.getHeight());
+    }
+
+    /** Starts the presentation the host's lifecycle asks for at the next layout pass. */
+    public final void present() {
+        this.scheduleLayout();
+    }
+
+    public final void refresh() {
+        this.syncProps();
+    }
+
+    /** The exit animation has ended (reason tells how it began): the dialog closes. */
+    public final void end(DismissReason reason) {
+        this.requestDismiss(true);
+    }
+
+    public final void onBackInvoked() {
+        this.hostView.requestDismiss(DismissReason.BACK);
+    }
+
+    /** Back (before API 33) and Escape ask JS to close; both keys are consumed. */
+    public final boolean onDialogKey(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_ESCAPE) {
+            return false;
+        }
+        if (event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                this.onBackInvoked();
+            } else {
+                this.hostView.requestDismiss(DismissReason.ESCAPE);
+            }
+        }
+        return true;
+    }
+
+    public final void onDialogDismissed() {
+        this.dismissAndRestoreFocus();
+    }
+
+    /**
+     * iOS-style resistance: the farther past the edge, the less the sheet follows. Example: 100 px
+     * past a 1000 px sheet moves it about 52 px.
+     */
+    private static float rubberBand(float offset, float dimension) {
+        float magnitude = Math.abs(offset);
+        float banded = (1.0F - 1.0F / (magnitude * 0.55F / dimension + 1.0F)) * dimension;
+        return offset < 0 ? -banded : banded;
+    }
+
+    /** Offers the dismiss action to accessibility services, as Escape does on a keyboard. */
+    private final class DismissActionDelegate extends AccessibilityDelegateCompat {
+        @Override
+        public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+            super.onInitializeAccessibilityNodeInfo(host, info);
+            info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_DISMISS);
+        }
+
+        @Override
+        public boolean performAccessibilityAction(View host, int action, android.os.Bundle args) {
+            if (action == AccessibilityNodeInfoCompat.ACTION_DISMISS) {
+                return hostView.requestDismiss(DismissReason.ESCAPE);
+            }
+            return super.performAccessibilityAction(host, action, args);
+        }
     }
 }

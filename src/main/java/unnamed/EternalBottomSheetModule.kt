@@ -1,5 +1,6 @@
 package unnamed
 
+import expo.modules.eternalbottomsheet.EternalBottomSheetContentView
 import expo.modules.eternalbottomsheet.EternalBottomSheetHostView
 import expo.modules.eternalbottomsheet.SheetOriginRecord
 import expo.modules.kotlin.modules.Module
@@ -20,7 +21,6 @@ class EternalBottomSheetModule : Module() {
       )
 
       View(EternalBottomSheetHostView::class) {
-        RegisterBottomSheet()
         // Only events named here can be sent from the host view to JavaScript.
         Events(
           "onDismissRequest",
@@ -28,83 +28,119 @@ class EternalBottomSheetModule : Module() {
           "onKeyboardVisibilityChanged",
         )
         Prop("presentationId") { view, value: String ->
-          view.setPresentationId(value)
+          view.presentationId = value
         }
         Prop("visible") { view, value: Boolean ->
-          view.setRequestedVisible(value)
+          view.visible = value
         }
         Prop("hasDismissHandler") { view, value: Boolean ->
-          view.setHasDismissHandler(value)
+          view.permissions = view.permissions.copy(hasDismissHandler = value)
         }
         Prop("dismissOnBackdropPress") { view, value: Boolean ->
-          view.setDismissOnBackdropPress(value)
+          view.permissions = view.permissions.copy(dismissOnBackdropPress = value)
         }
         Prop("dragToDismiss") { view, value: Boolean ->
-          view.setDragToDismiss(value)
+          view.permissions = view.permissions.copy(dragToDismiss = value)
         }
         Prop("dragToDismissFromContent") { view, value: Boolean ->
-          view.setDragToDismissFromContent(value)
+          view.permissions = view.permissions.copy(dragToDismissFromContent = value)
         }
         Prop("dismissOnBack") { view, value: Boolean ->
-          view.setDismissOnBack(value)
+          view.permissions = view.permissions.copy(dismissOnBack = value)
         }
         Prop("dismissOnEscape") { view, value: Boolean ->
-          view.setDismissOnEscape(value)
+          view.permissions = view.permissions.copy(dismissOnEscape = value)
         }
         // Nullable props let JavaScript clear the value by passing null or omitting it.
         Prop("headerFrame") { view, value: Map<String, Double>? ->
-          view.setHeaderFrame(value)
+          // Missing keys count as 0, and a frame that is not valid clears the header.
+          view.headerFrame = value?.let {
+            SheetHeaderFrame(
+              (it["x"] ?: 0.0).toFloat(), (it["y"] ?: 0.0).toFloat(),
+              (it["width"] ?: 0.0).toFloat(), (it["height"] ?: 0.0).toFloat()
+            )
+          }?.takeIf { it.isValid() }
         }
         Prop("dismissAccessibilityLabel") { view, value: String ->
-          view.setDismissAccessibilityLabel(value)
+          view.dismissLabel = value
         }
         Prop("accessibilityLabel") { view, value: String? ->
-          view.setAccessibilityLabel(value)
+          view.modalLabel = value
         }
         Prop("keyboardPolicy") { view, value: String ->
-          view.setKeyboardPolicy(value)
+          view.keyboardPolicy = value
         }
         Prop("animationDuration") { view, value: Double? ->
-          view.setAnimationDuration(value)
+          view.animationDuration = value?.toLong()
         }
         Prop("formSheet") { view, value: Boolean ->
-          view.setFormSheet(value)
+          view.formSheet = value
         }
         Prop("reduceMotion") { view, value: Boolean ->
-          view.setReduceMotion(value)
+          view.reduceMotion = value
         }
         Prop("origin") { view, value: SheetOriginRecord? ->
-          view.setOrigin(value)
+          view.originTag = value?.reactTag
         }
 
         // Runs once after all props in an update batch have been set, so logic that depends on
         // several props sees them together.
         OnViewDidUpdateProps { view ->
-          view.handleViewDidUpdateProps()
+          view.applyProps()
         }
 
         // Called when React drops the view.
         OnViewDestroys { view ->
-          view.cleanup()
+          view.destroy()
         }
 
         // React children are managed through the host view's ViewGroup API.
         GroupView<EternalBottomSheetHostView> {
-          // The index is the child's position among the host view's own children.
+          // The index is the child's position among the host's React children: the host keeps
+          // them itself, as its one child lives in the sheet's dialog.
           AddChildView { parent, child: android.view.View, index ->
-            parent.addView(child, index)
+            parent.addReactChild(child, index)
           }
           GetChildCount { parent ->
-            parent.childCount
+            parent.getReactChildCount()
           }
           GetChildViewAt { parent, index ->
-            parent.getChildAt(index)
+            parent.reactChildAt(index)
           }
           RemoveChildView { parent, child: android.view.View ->
-            parent.removeView(child)
+            parent.removeReactChild(child)
           }
           RemoveChildViewAt { parent, index ->
-            parent.removeViewAt(index)
+            parent.removeReactChildAt(index)
+          }
+        }
+      }
+
+      // The backdrop and the sheet inside it: React lays them out, the host moves the backdrop
+      // into its dialog.
+      View(EternalBottomSheetContentView::class) {
+        Name("EternalBottomSheetContentView")
+        Prop("contentRole") { view, value: String ->
+          view.contentRole = value
+        }
+        OnViewDestroys { view ->
+          view.destroy()
+        }
+        GroupView<EternalBottomSheetContentView> {
+          AddChildView { parent, child: android.view.View, index ->
+            parent.addReactChild(child, index)
+          }
+          GetChildCount { parent ->
+            parent.reactChildCount
+          }
+          GetChildViewAt { parent, index ->
+            parent.reactChildAt(index)
+          }
+          RemoveChildView { parent, child: android.view.View ->
+            parent.removeReactChild(child)
+          }
+          RemoveChildViewAt { parent, index ->
+            parent.removeReactChildAt(index)
           }
         }
       }

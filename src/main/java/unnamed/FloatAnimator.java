@@ -1,10 +1,18 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.animation.BaseInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.PathInterpolator;
 
+import androidx.dynamicanimation.animation.FloatValueHolder;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class FloatAnimator {
@@ -13,10 +21,10 @@ public final class FloatAnimator {
      * started, so it can be compared with the count at completion.
      */
     public int generation;
-    public float currentValue = 0.0f;
+    public float value = 0.0f;
     public float velocity = 0.0f;
     public ValueAnimator valueAnimator = null;
-    public MotionAnimator springAnimation = null;
+    public SpringAnimation springAnimation = null;
     public final Function1 updateCallback;
 
     public FloatAnimator(Function1 function1) {
@@ -25,15 +33,15 @@ public final class FloatAnimator {
 
     public static void animateTo(FloatAnimator floatAnimator, float f, AnimationSpec animationSpec) {
         // Uses speed factor 1.0 and carries the stored velocity into the next animation.
-        floatAnimator.animate(f, animationSpec, floatAnimator.velocity, 1.0f, new NoOpRetry(3));
+        floatAnimator.animate(f, animationSpec, floatAnimator.velocity, 1.0f, () -> Unit.INSTANCE);
     }
 
     public final void setCurrentValue(float f) {
-        this.currentValue = f;
+        this.value = f;
         this.updateCallback.invoke(Float.valueOf(f));
     }
 
-    public final void animate(float f, AnimationSpec animationSpec, float f2, float f3, ValueSupplier valueSupplier) {
+    public final void animate(float f, AnimationSpec animationSpec, float f2, float f3, Function0<?> valueSupplier) {
         long j = animationSpec.duration;
         AnimationType animationType = animationSpec.type;
         // NaN and infinite velocities fail this check and become 0, because abs(NaN) <= MAX_VALUE
@@ -41,7 +49,7 @@ public final class FloatAnimator {
         Float valueOf = Math.abs(f2) <= Float.MAX_VALUE ? Float.valueOf(f2) : null;
         float floatValue = valueOf != null ? valueOf.floatValue() : 0.0f;
         // Cancelling first bumps the generation, so i belongs to the animation started below.
-        cancelAnimations();
+        cancel();
         int i = this.generation;
         // A zero-length non-spring animation jumps straight to the target and completes at once,
         // without creating any animator.
@@ -52,7 +60,7 @@ public final class FloatAnimator {
             return;
         }
         if (animationType != AnimationType.SPRING) {
-            ValueAnimator ofFloat = ValueAnimator.ofFloat(this.currentValue, f);
+            ValueAnimator ofFloat = ValueAnimator.ofFloat(this.value, f);
             // The duration is divided by this speed factor, so it is clamped above zero. For
             // example, 300 ms at 0.5 gives 600 ms, and a factor of 0 becomes 300000 ms rather than
             // a division by zero.
@@ -67,8 +75,8 @@ public final class FloatAnimator {
             // curve.
             switch (animationType.ordinal()) {
                 case 1: {
-                    float[] curve = EasingCurves.standard;
-                    interpolator = new PathInterpolator(curve[0], curve[1], curve[2], curve[3]);
+                    // The standard easing curve.
+                    interpolator = new PathInterpolator(0.2f, 0.0f, 0.0f, 1.0f);
                     break;
                 }
                 case 3:
@@ -85,36 +93,60 @@ public final class FloatAnimator {
                     break;
             }
             ofFloat.setInterpolator(interpolator);
-            ofFloat.addUpdateListener(new SwitchingAnimatorListener(13, this));
-            ofFloat.addListener(new AnimatorEndListener(i, this, f, valueSupplier));
+            ofFloat.addUpdateListener(animator -> {
+                this.velocity = 0.0f;
+                setCurrentValue((Float) animator.getAnimatedValue());
+            });
+            ofFloat.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animator) {
+                    // A cancelled or replaced animation has a newer generation and ends silently.
+                    if (generation == i) {
+                        valueAnimator = null;
+                        velocity = 0.0f;
+                        setCurrentValue(f);
+                        valueSupplier.invoke();
+                    }
+                }
+            });
             ofFloat.start();
             this.valueAnimator = ofFloat;
             return;
         }
         // Only the spring path keeps the cleaned-up velocity, so a later animateTo starts from it.
         this.velocity = floatValue;
-        MotionAnimator motionAnimator = new MotionAnimator(new FloatValueBox(this.currentValue));
+        SpringAnimation motionAnimator = new SpringAnimation(new FloatValueHolder(this.value));
         SpringForce springForce = new SpringForce(f);
         // stiffness = (2π / response)². A response of 0.5 gives 4π ≈ 12.57, so stiffness ≈ 158. A
         // response of 0 yields infinite stiffness.
         double d = 6.283185307179586d / animationSpec.response;
         springForce.setStiffness((float) (d * d));
         springForce.setDampingRatio(animationSpec.dampingRatio);
-        motionAnimator.spring = springForce;
-        motionAnimator.velocity = floatValue;
+        motionAnimator.setSpring(springForce);
+        motionAnimator.setStartVelocity(floatValue);
         // The spring counts as settled once changes fall below 0.001.
         motionAnimator.setMinimumVisibleChange(0.001f);
-        motionAnimator.addUpdateListener(new SpringUpdateListener(this));
-        motionAnimator.addEndListener(new SpringEndListener(i, this, f, valueSupplier));
+        motionAnimator.addUpdateListener((animation, value, velocity) -> {
+            this.velocity = velocity;
+            setCurrentValue(value);
+        });
+        motionAnimator.addEndListener((animation, canceled, value, velocity) -> {
+            if (!canceled && this.generation == i) {
+                this.springAnimation = null;
+                this.velocity = 0.0f;
+                setCurrentValue(f);
+                valueSupplier.invoke();
+            }
+        });
         motionAnimator.start();
         this.springAnimation = motionAnimator;
     }
 
-    public final void cancelAnimations() {
+    public final void cancel() {
         // Incremented before cancelling, so end callbacks fired by cancel() already see a newer
         // generation.
         this.generation++;
-        MotionAnimator motionAnimator = this.springAnimation;
+        SpringAnimation motionAnimator = this.springAnimation;
         if (motionAnimator != null) {
             motionAnimator.cancel();
         }
@@ -127,7 +159,7 @@ public final class FloatAnimator {
     }
 
     public final void snapTo(float f) {
-        cancelAnimations();
+        cancel();
         setCurrentValue(f);
     }
 }

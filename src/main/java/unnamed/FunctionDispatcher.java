@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
-import expo.modules.eternalbottomsheet.EternalBottomSheetContentView;
 import expo.modules.eternalbottomsheet.EternalBottomSheetHostView;
 import expo.modules.webview.DomWebView;
 import expo.modules.webview.ScrollToParam;
@@ -321,17 +320,6 @@ public final class FunctionDispatcher implements Function1
                 View view = (View)obj;
                 ((DomWebView)view).reload();
                 return Unit.INSTANCE;
-            }
-
-            case 25: {
-                View view = (View)obj;
-                ((EternalBottomSheetContentView)view).destroy();
-                return Unit.INSTANCE;
-            }
-
-            case 26: {
-                ViewGroup group = (ViewGroup)obj;
-                return ((EternalBottomSheetContentView)group).getReactChildCount();
             }
 
             case 27: {

@@ -9,8 +9,8 @@ import java.util.WeakHashMap;
 
 /**
  * One callback whose behaviour is picked by type, and target must be the matching object: 0
- * LayoutHost, 1 ImeAnimationState, 2 ScrollContainer, 3 EternalChatTimelineView, 4
- * AuthOverlayView. A mismatch fails with a ClassCastException on first use.
+ * LayoutHost, 2 ScrollContainer, 3 EternalChatTimelineView, 4 AuthOverlayView (the bottom sheet's
+ * type 1 is SheetImeCallback). A mismatch fails with a ClassCastException on first use.
  */
 public final class InsetsTransitionCallback extends TransitionCallback {
     public final int type;
@@ -23,28 +23,13 @@ public final class InsetsTransitionCallback extends TransitionCallback {
     }
 
     /**
-     * Only IME transitions do work at the end, and only for types 1 and 4.
+     * Only IME transitions do work at the end, and only for type 4.
      */
     @Override
     public void onEnd(TransitionInfo transitionInfo) {
         switch (type) {
-            case 1:
-                ImeAnimationState imeAnimationState = (ImeAnimationState) target;
-                // 8 is the IME insets type
-                if ((transitionInfo.mImpl.getTypeMask() & 8) != 0) {
-                    // animating is cleared before the last progress insets are applied again, this
-                    // time with true instead of the false used during progress. If lastInsets is
-                    // null, only finishAnimation runs.
-                    imeAnimationState.animating = false;
-                    WindowInsetsCompat windowInsetsCompat = imeAnimationState.lastInsets;
-                    if (windowInsetsCompat != null) {
-                        imeAnimationState.applyInsets(windowInsetsCompat, true);
-                    }
-                    imeAnimationState.finishAnimation();
-                    return;
-                }
-                return;
             case 4:
+                // 8 is the IME insets type
                 if ((transitionInfo.mImpl.getTypeMask() & 8) != 0) {
                     AuthOverlayView authOverlayView = (AuthOverlayView) target;
                     // Suppression ends before the current root insets are read again and applied.
@@ -65,19 +50,12 @@ public final class InsetsTransitionCallback extends TransitionCallback {
     }
 
     /**
-     * Types 1 and 4 set their flag for IME transitions only and ignore other transitions. Every
-     * other type defers to super.
+     * Type 4 sets its flag for IME transitions only and ignores other transitions. Every other
+     * type defers to super.
      */
     @Override
     public void onPrepare(TransitionInfo transitionInfo) {
         switch (type) {
-            case 1:
-                transitionInfo.getClass();
-                if ((transitionInfo.mImpl.getTypeMask() & 8) != 0) {
-                    ((ImeAnimationState) target).animating = true;
-                    return;
-                }
-                return;
             case 4:
                 transitionInfo.getClass();
                 if ((transitionInfo.mImpl.getTypeMask() & 8) != 0) {
@@ -99,13 +77,6 @@ public final class InsetsTransitionCallback extends TransitionCallback {
         switch (type) {
             case 0:
                 return ((LayoutHost) target).dispatchInsets(insets);
-            case 1:
-                insets.getClass();
-                list.getClass();
-                ImeAnimationState imeAnimationState = (ImeAnimationState) target;
-                imeAnimationState.lastInsets = insets;
-                imeAnimationState.applyInsets(insets, false);
-                return insets;
             case 2:
                 ScrollContainer scrollContainer = (ScrollContainer) target;
                 // When the first child does not fill the container, the insets shrink by the gap

@@ -1,6 +1,5 @@
 package unnamed;
 
-import expo.modules.eternalbottomsheet.EternalBottomSheetHostView;
 import expo.modules.eternalchat.EternalChatComposerView;
 import expo.modules.eternalchat.EternalChatHeaderView;
 import expo.modules.eternalchat.EternalChatMediaView;
@@ -10,8 +9,6 @@ import expo.modules.eternalchat.EternalChatPickerView;
 import expo.modules.eternalchat.EternalChatTimelineView;
 import expo.modules.eternalinboxlist.EternalInboxListView;
 import expo.modules.eternalplaylist.EternalPlayListView;
-
-import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -24,16 +21,9 @@ import kotlin.jvm.functions.Function2;
 public final class ViewSetterFunction implements Function2 {
     /**
      * Each index must match its case in invoke. Index 29, and any value without its own case,
-     * falls to the play list chrome setter.
+     * falls to the play list chrome setter. The bottom sheet's props (0-7) are set by
+     * EternalBottomSheetModule itself.
      */
-    public static final ViewSetterFunction headerFrameSetter = new ViewSetterFunction(7);
-    public static final ViewSetterFunction permissionSetterFive = new ViewSetterFunction(5);
-    public static final ViewSetterFunction permissionSetterFour = new ViewSetterFunction(4);
-    public static final ViewSetterFunction permissionSetterOne = new ViewSetterFunction(1);
-    public static final ViewSetterFunction permissionSetterSix = new ViewSetterFunction(6);
-    public static final ViewSetterFunction permissionSetterThree = new ViewSetterFunction(3);
-    public static final ViewSetterFunction permissionSetterTwo = new ViewSetterFunction(2);
-    public static final ViewSetterFunction visibleSetter = new ViewSetterFunction(0);
     public static final ViewSetterFunction composerContentSetter = new ViewSetterFunction(8);
     public static final ViewSetterFunction composerActiveSetter = new ViewSetterFunction(9);
     public static final ViewSetterFunction headerContentSetter = new ViewSetterFunction(10);
@@ -67,79 +57,6 @@ public final class ViewSetterFunction implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object arg) {
         switch (this.index) {
-            case 0: {
-                EternalBottomSheetHostView view = (EternalBottomSheetHostView) receiver;
-                boolean value = (Boolean) arg;
-                view.setVisible(value);
-                return Unit.INSTANCE;
-            }
-            case 1: {
-                EternalBottomSheetHostView view = (EternalBottomSheetHostView) receiver;
-                boolean value = (Boolean) arg;
-                // The last argument of copy is a default mask in which a set bit keeps the current
-                // field. 62 is 0b111110, so only the first flag takes the new value. The false
-                // arguments in the other positions are ignored.
-                view.setPermissions(SheetPermissions.copy(view.getPermissions(), value, false, false, false, false, false, 62));
-                return Unit.INSTANCE;
-            }
-            case 2: {
-                EternalBottomSheetHostView view = (EternalBottomSheetHostView) receiver;
-                boolean value = (Boolean) arg;
-                // 61 is 0b111101, so only the second flag is replaced.
-                view.setPermissions(SheetPermissions.copy(view.getPermissions(), false, value, false, false, false, false, 61));
-                return Unit.INSTANCE;
-            }
-            case 3: {
-                EternalBottomSheetHostView view = (EternalBottomSheetHostView) receiver;
-                boolean value = (Boolean) arg;
-                // 59 is 0b111011, so only the third flag is replaced.
-                view.setPermissions(SheetPermissions.copy(view.getPermissions(), false, false, value, false, false, false, 59));
-                return Unit.INSTANCE;
-            }
-            case 4: {
-                EternalBottomSheetHostView view = (EternalBottomSheetHostView) receiver;
-                boolean value = (Boolean) arg;
-                // 55 is 0b110111, so only the fourth flag is replaced.
-                view.setPermissions(SheetPermissions.copy(view.getPermissions(), false, false, false, value, false, false, 55));
-                return Unit.INSTANCE;
-            }
-            case 5: {
-                EternalBottomSheetHostView view = (EternalBottomSheetHostView) receiver;
-                boolean value = (Boolean) arg;
-                // 47 is 0b101111, so only the fifth flag is replaced.
-                view.setPermissions(SheetPermissions.copy(view.getPermissions(), false, false, false, false, value, false, 47));
-                return Unit.INSTANCE;
-            }
-            case 6: {
-                EternalBottomSheetHostView view = (EternalBottomSheetHostView) receiver;
-                boolean value = (Boolean) arg;
-                // 31 is 0b011111, so only the sixth flag is replaced.
-                view.setPermissions(SheetPermissions.copy(view.getPermissions(), false, false, false, false, false, value, 31));
-                return Unit.INSTANCE;
-            }
-            case 7: {
-                EternalBottomSheetHostView view = (EternalBottomSheetHostView) receiver;
-                Map map = (Map) arg;
-                HeaderFrame headerFrame = null;
-                // A null map clears the header frame. Missing keys default to 0.0, and an invalid
-                // frame also clears it rather than keeping the old one. The values must be Double:
-                // an Integer in the map throws ClassCastException.
-                if (map != null) {
-                    Double x;
-                    Double y;
-                    Double width;
-                    Double height;
-                    HeaderFrame frame = new HeaderFrame((float) ((x = (Double) map.get("x")) != null ? x.doubleValue() : 0.0),
-                            (float) ((y = (Double) map.get("y")) != null ? y.doubleValue() : 0.0),
-                            (float) ((width = (Double) map.get("width")) != null ? width.doubleValue() : 0.0),
-                            (float) ((height = (Double) map.get("height")) != null ? height.doubleValue() : 0.0));
-                    if (frame.isValid()) {
-                        headerFrame = frame;
-                    }
-                }
-                view.setHeaderFrame(headerFrame);
-                return Unit.INSTANCE;
-            }
             case 8: {
                 EternalChatComposerView view = (EternalChatComposerView) receiver;
                 // The payload goes through as-is. Casting a null to String succeeds, so null

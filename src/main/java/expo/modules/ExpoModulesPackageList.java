@@ -6,9 +6,11 @@ import expo.modules.core.interfaces.Package;
 import expo.modules.kotlin.ModulesProvider;
 import expo.modules.kotlin.modules.Module;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.EternalBottomSheetModule;
 import unnamed.EternalInboxListModule;
 
 public class ExpoModulesPackageList implements ModulesProvider {
@@ -18,6 +20,8 @@ public class ExpoModulesPackageList implements ModulesProvider {
 
     @Override
     public List<Class<? extends Module>> getModulesList() {
-        return Collections.singletonList(EternalInboxListModule.class);
+        return Arrays.asList(
+                EternalInboxListModule.class,
+                EternalBottomSheetModule.class);
     }
 }

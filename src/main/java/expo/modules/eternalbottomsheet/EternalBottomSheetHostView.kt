@@ -36,16 +36,16 @@ import com.facebook.react.uimanager.UIManagerHelper
 
 import teltevex.org.bites.R
 
-import unnamed.AppContext
+import expo.modules.kotlin.AppContext
 import expo.modules.kotlin.viewevent.EventDispatcher
 import expo.modules.kotlin.views.ExpoView
 
 import unnamed.DismissReason
 import unnamed.DismissRecord
 import unnamed.EternalBottomSheetController
-import unnamed.InsetsTransitionCallback
+import unnamed.SheetImeCallback
 import unnamed.PermissionTarget
-import unnamed.SheetAnimationUtils
+import unnamed.SheetRegistry
 import unnamed.SheetHeaderFrame
 import unnamed.SheetLifecycle
 import unnamed.SheetLifecycleState
@@ -75,6 +75,7 @@ class EternalBottomSheetHostView(context: Context, appContext: AppContext) : Exp
    * Starting in IDLE makes the first visible applyProps begin a presentation even when
    * presentationId already matches.
    */
+  @JvmField
   internal val lifecycle: SheetLifecycle = SheetLifecycle().apply { state = SheetLifecycleState.IDLE }
   /**
    * Bound to one activity; cleared on an activity change, child removal, detach, host destroy,
@@ -152,7 +153,7 @@ class EternalBottomSheetHostView(context: Context, appContext: AppContext) : Exp
       if (lifecycle.state == SheetLifecycleState.CLOSING) {
         val view = controller
         if (view != null && !view.dismissed && !view.closing) {
-          val presentationId = view.host.lifecycle.presentationId
+          val presentationId = view.hostView.lifecycle.presentationId
           if (presentationId != null && (view.sheetScale != 0F || view.pendingKey != presentationId)) {
             // With no pending key this falls back to a plain dismiss; otherwise the sheet scales
             // to 0 and ends as PROGRAMMATIC only if pendingKey still equals this id when the
@@ -165,10 +166,11 @@ class EternalBottomSheetHostView(context: Context, appContext: AppContext) : Exp
                 // on.
                 view.originRect = view.measureOriginRect()
               }
-              view.container.reset()
+              view.container.cancelGesture()
               view.marginSpring.cancel()
-              SheetAnimationUtils.release(view.activity)
-              view.animateTo(0F, view.dismissPending, view.offsetSpring.target) {
+              // The closing sheet stops taking touches and focus.
+              SheetRegistry.refresh(view.activity)
+              view.animateTo(0F, view.dismissPending, view.offsetSpring.velocity) {
                 if (view.pendingKey == presentationId) {
                   view.pendingKey = null
                   view.end(DismissReason.PROGRAMMATIC)
@@ -195,7 +197,7 @@ class EternalBottomSheetHostView(context: Context, appContext: AppContext) : Exp
       controller = EternalBottomSheetController(this, activity, content)
     }
     val current = controller ?: return
-    val host = current.host
+    val host = current.hostView
     // A controller that is already closing is left alone; once it reports through
     // controllerRemoved, a new pass is queued if the lifecycle is still active.
     if (current.dismissed || current.closing || !host.lifecycle.active) {
@@ -209,13 +211,13 @@ class EternalBottomSheetHostView(context: Context, appContext: AppContext) : Exp
     // The dialog is built once per controller, so later passes only reach refresh.
     if (current.dialog == null) {
       val hostActivity = current.activity
-      val layer = current.sheetLayer
+      val layer = current.backdrop
       val container = current.container
-      val backdrop = current.content
+      val backdrop = current.contentView
       (backdrop.parent as? ViewGroup)?.removeView(backdrop)
       // The scrim is added first, so it draws beneath the backdrop.
       layer.addView(
-        current.scrim,
+        current.backdropTint,
         FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
       )
       layer.addView(backdrop)
@@ -226,18 +228,18 @@ class EternalBottomSheetHostView(context: Context, appContext: AppContext) : Exp
       container.descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
       // Kept invisible here; making it visible is left to the controller.
       container.visibility = View.INVISIBLE
-      container.gesture = current.gesture
+      container.gesture = current.gestureHandler
       container.layoutChanged = { current.onContainerLayout() }
       container.addView(
         layer,
         FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
       )
       container.addView(
-        current.overlay,
+        current.sheetLayer,
         FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
       )
       (host.context as? ReactContext)?.let {
-        container.eventDispatcher = UIManagerHelper.getEventDispatcher(it)
+        container.eventDispatcher = UIManagerHelper.getEventDispatcherForReactTag(it, host.id)
       }
       // The dialog content does not inherit the activity's view tree owners, so they are copied over.
       val decorView = hostActivity.window.decorView
@@ -276,20 +278,20 @@ class EternalBottomSheetHostView(context: Context, appContext: AppContext) : Exp
       // Called after show so the full-screen size applies to the window that is showing.
       dialog.window?.setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
       current.dialog = dialog
-      val insets = current.insets
+      val insets = current.gestureState
       val insetsView = insets.controller.container
       ViewCompat.setOnApplyWindowInsetsListener(insetsView) { _, windowInsets -> insets.onApplyInsets(windowInsets) }
-      ViewCompat.setWindowInsetsAnimationCallback(insetsView, InsetsTransitionCallback(insets))
+      ViewCompat.setWindowInsetsAnimationCallback(insetsView, SheetImeCallback(insets))
       insets.update()
       // Forces a first insets dispatch so the insets state is set before the first presentation.
       insetsView.requestApplyInsets()
       host.context.contentResolver.registerContentObserver(
         Settings.Global.getUriFor("animator_duration_scale"),
         false,
-        current.animatorScaleObserver
+        current.settingsObserver
       )
       // Marks the observer as registered so it can be unregistered later.
-      current.observingAnimatorScale = true
+      current.contentObserverRegistered = true
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         // On API 34 and above an OnBackAnimationCallback is registered but overrides only
         // onBackInvoked; API 33 uses the plain callback, and older releases rely on the key
@@ -415,8 +417,8 @@ class EternalBottomSheetHostView(context: Context, appContext: AppContext) : Exp
     // Resets the container, and if a snap is pending while active, settles it through
     // onDragReleased with zero velocity.
     controller?.let { current ->
-      current.container.reset()
-      if (current.snapPending && current.host.lifecycle.active) {
+      current.container.cancelGesture()
+      if (current.snapPending && current.hostView.lifecycle.active) {
         current.onDragReleased(0F, true)
       }
     }
