@@ -8,15 +8,23 @@
  *   expo-call MODULE FUNCTION [JSON args]   call an Expo module's async function; the outcome is printed
  *   expo-constant MODULE NAME               print an Expo module's constant
  *   view MANAGER NAME [JSON props]          create a view in the activity's content
+ *   child PARENT MANAGER NAME [L T R B] [JSON props]
+ *                                           create a view as the last child of view PARENT, as
+ *                                           React mounts one; L T R B (px, in the parent) is the
+ *                                           frame React's layout gives it
  *   props NAME JSON                         set props
  *   command NAME COMMAND [JSON arguments]   dispatch a view command (a number or a name)
- *   drag NAME DX DY                         drag across the view from its centre (in px)
+ *   drag NAME DX DY                         drag across the view from its centre (in px); a view
+ *                                           in a dialog is touched through its dialog's window
  *   tap NAME TAG                            click the view tagged TAG inside the view
+ *   tap NAME                                a finger held still at the view's centre, then
+ *                                           lifted (as drag NAME 0 0)
  *   longpress NAME INDEX [MENU ITEM]        long-press the list row at adapter position INDEX; then
  *                                           pick the item of that title from the menu it opened
  *   drop NAME                               drop the view, as React Native does when JS unmounts it
  *   wait MS                                 let MS milliseconds of frames pass, each drawn
- *   screenshot PATH                         write a PNG of the activity window
+ *   screenshot PATH                         write a PNG of the activity window, with the dialogs
+ *                                           that show over it
  *   notifications                           print what the notification manager shows
  */
 package stubs;
@@ -24,6 +32,7 @@ package stubs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -54,9 +63,11 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.runtime.ReactHostDelegate;
+import com.facebook.react.touch.JSResponderHandler;
 import com.facebook.react.uimanager.ReactStylesDiffMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.UIManagerHelper;
+import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.ViewManager;
 import com.facebook.react.uimanager.common.UIManagerType;
 
@@ -73,6 +84,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import expo.modules.adapters.react.NativeModulesProxy;
 import expo.modules.kotlin.ModuleHolder;
@@ -80,6 +93,7 @@ import expo.modules.kotlin.ModuleHolder;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
@@ -144,6 +158,9 @@ public final class JsSide {
             case "view":
                 createView(words[1], words[2], words.length > 3 ? words[3] : "{}");
                 break;
+            case "child":
+                createChild(line);
+                break;
             case "props":
                 setProps(words[1], line.split("\\s+", 3)[2]);
                 break;
@@ -154,8 +171,12 @@ public final class JsSide {
                 drag(view(words[1]), Float.parseFloat(words[2]), Float.parseFloat(words[3]));
                 break;
             case "tap":
-                view(words[1]).findViewWithTag(words[2]).performClick();
-                frames(16);
+                if (words.length > 2) {
+                    view(words[1]).findViewWithTag(words[2]).performClick();
+                    frames(16);
+                } else {
+                    drag(view(words[1]), 0, 0);
+                }
                 break;
             case "longpress":
                 longPress(view(words[1]), Integer.parseInt(words[2]), words.length > 3 ? words[3] : null);
@@ -268,6 +289,42 @@ public final class JsSide {
         return view;
     }
 
+    private static final Pattern CHILD = Pattern.compile(
+            "child\\s+(\\S+)\\s+(\\S+)\\s+(\\S+)(?:\\s+(-?\\d+)\\s+(-?\\d+)\\s+(-?\\d+)\\s+(-?\\d+))?(?:\\s+(\\{.*\\}))?\\s*");
+
+    /** A child view, created with its props, laid out at its frame and then inserted, as Fabric mounts one. */
+    public View createChild(String line) throws JSONException {
+        Matcher match = CHILD.matcher(line.trim());
+        if (!match.matches()) {
+            throw new IllegalArgumentException("not a child line: " + line);
+        }
+        View parent = view(match.group(1));
+        ViewManager manager = manager(match.group(2));
+        int tag = nextTag;
+        nextTag += 2;
+        ThemedReactContext themed = new ThemedReactContext((ReactApplicationContext) context(), activity, "main", 1);
+        // React's views (RCTView) take the responder handler that Fabric hands every view.
+        View view = manager.createView(tag, themed, null, null, new JSResponderHandler());
+        String name = match.group(3);
+        view.setTag(com.facebook.react.R.id.view_tag_native_id, name);
+        views.put(name, view);
+        viewManagers.put(view, manager);
+        setProps(name, match.group(8) != null ? match.group(8) : "{}");
+        if (match.group(4) != null) {
+            int left = Integer.parseInt(match.group(4));
+            int top = Integer.parseInt(match.group(5));
+            int right = Integer.parseInt(match.group(6));
+            int bottom = Integer.parseInt(match.group(7));
+            view.measure(View.MeasureSpec.makeMeasureSpec(right - left, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(bottom - top, View.MeasureSpec.EXACTLY));
+            view.layout(left, top, right, bottom);
+        }
+        ViewGroupManager parentManager = (ViewGroupManager) managerOf(parent);
+        parentManager.addView((ViewGroup) parent, view, parentManager.getChildCount((ViewGroup) parent));
+        frames(16);
+        return view;
+    }
+
     public void setProps(String name, String propsJson) throws JSONException {
         View view = view(name);
         ViewManager manager = managerOf(view);
@@ -374,6 +431,9 @@ public final class JsSide {
         float x = origin[0] + view.getWidth() / 2f;
         float y = origin[1] + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
+        if (view.getRootView() != activity.getWindow().getDecorView()) {
+            view = view.getRootView();
+        }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= 12; step++) {
             frames(16);
@@ -412,7 +472,14 @@ public final class JsSide {
         frames(32);
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        window.draw(canvas);
+        // Each dialog's window lies over the activity's, full size here.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.getWindow().getDecorView().draw(canvas);
+            }
+        }
         try (OutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -24,7 +24,12 @@ class SheetContainerView(context: Context) : FrameLayout(context) {
 
   override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
     eventDispatcher?.let { touchDispatcher.handleTouchEvent(event, it) }
-    return gesture?.onTouch(event) == true
+    val dragging = gesture?.onTouch(event) == true
+    // The drag takes the touch from React's views: JS hears it cancelled.
+    if (dragging) {
+      eventDispatcher?.let { touchDispatcher.onChildStartedNativeGesture(event, it) }
+    }
+    return dragging
   }
 
   override fun onTouchEvent(event: MotionEvent): Boolean {
