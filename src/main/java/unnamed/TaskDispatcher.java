@@ -339,9 +339,6 @@ public final class TaskDispatcher implements Runnable {
          completion.pendingTask = null;
          return;
       }
-      case 14:
-         ((EternalBottomSheetController)target).onLayoutChanged();
-         return;
       case 15:
          CSSPlatformTransitionsManager.a((CSSPlatformTransitionsManager)target);
          return;
