@@ -16,7 +16,6 @@ import dev.hyo.openiap.listener.OpenIapDeveloperProvidedBillingListener
 import dev.hyo.openiap.listener.OpenIapUserChoiceBillingListener
 
 import expo.modules.eternalinboxlist.EternalInboxListView
-import expo.modules.eternalplaylist.EternalPlayListView
 import expo.modules.kotlin.records.Field
 
 import java.util.ArrayList
@@ -62,11 +61,6 @@ class DispatchTask(
             (target as EternalInboxListView).emit(
                 MapUtils.ofPairs("type" to "notice", "value" to (argument as NoticeHolder).notice.message)
             )
-            Unit
-        }
-        1 -> {
-            val item = argument as PlayListItem
-            (target as EternalPlayListView).emitAction("create", item.entry.id, itemKey = item.position)
             Unit
         }
         2 -> {

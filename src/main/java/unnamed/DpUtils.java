@@ -1,8 +1,22 @@
 package unnamed;
 
-/** A step shared by the data classes' generated toString. */
+import android.view.View;
+
+/** Steps shared by the data classes' generated toString, and dp for views. */
 public final class DpUtils {
     private DpUtils() {
+    }
+
+    /** Whole pixels for dp at the view's density. */
+    public static int dp(View view, double dp) {
+        return ViewStyleUtils.dpToPx(view.getContext(), dp);
+    }
+
+    /** Starts a toString with its first two String fields and the label of the next one. */
+    public static StringBuilder startBuilder(String head, String first, String label, String second, String next) {
+        StringBuilder builder = new StringBuilder(head);
+        appendFields(builder, first, label, second, next);
+        return builder;
     }
 
     /** Appends a String field, the next label, the next String field and the label after it. */

@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FilterIcon extends View
 {
 
@@ -54,7 +56,7 @@ public final class FilterIcon extends View
 		paint.setStrokeWidth(2.0F);
 
 		// Icon is drawn on a 24x24 grid: three lines for "filter", a chevron otherwise
-		if(StringUtils.areEqual(name , "filter"))
+		if(Intrinsics.areEqual(name , "filter"))
 		{
 			canvas.drawLine(3.0F , 6.0F , 21.0F , 6.0F , paint);
 			canvas.drawLine(6.0F , 12.0F , 18.0F , 12.0F , paint);

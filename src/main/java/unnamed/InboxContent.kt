@@ -123,10 +123,10 @@ fun String.map(): InboxContent {
   )
 }
 
-private fun JSONObject.color(name: String, fallback: Int): Int =
+internal fun JSONObject.color(name: String, fallback: Int): Int =
   optString(name).let { if (it.isEmpty()) fallback else ViewStyleUtils.parseColor(it) }
 
-private fun <T> JSONObject.objects(name: String, item: (JSONObject) -> T): List<T> {
+internal fun <T> JSONObject.objects(name: String, item: (JSONObject) -> T): List<T> {
   val array = optJSONArray(name) ?: return emptyList()
   return (0 until array.length()).map { item(array.getJSONObject(it)) }
 }

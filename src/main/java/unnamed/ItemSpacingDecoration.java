@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import expo.modules.eternalplaylist.EternalPlayListView;
 
-public final class ItemSpacingDecoration extends ListItemDecoration {
+public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     public final EternalPlayListView listView;
     public final int mode;
 
@@ -21,7 +21,7 @@ public final class ItemSpacingDecoration extends ListItemDecoration {
      * layouts and on the right otherwise. Other modes always use 16dp on the right.
      */
     @Override
-    public final void computeOffsets(Rect rect, View view, RecyclerView recyclerView, ListState listState) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State listState) {
         // position stays -1 when no holder or owner is found, which counts as not being last
         // whenever there is at least one item.
         int position = -1;
@@ -30,16 +30,10 @@ public final class ItemSpacingDecoration extends ListItemDecoration {
                 rect.getClass();
                 view.getClass();
                 listState.getClass();
-                ListViewHolder holder = RecyclerView.L(view);
-                if (holder != null) {
-                    RecyclerView owner = holder.owner;
-                    if (owner != null) {
-                        position = owner.I(holder);
-                    }
-                }
-                int b = listState.itemCount() - 1;
+                position = recyclerView.getChildAdapterPosition(view);
+                int b = listState.getItemCount() - 1;
                 EternalPlayListView eternalPlayListView = this.listView;
-                int i = position < b ? DpUtils.dpToPx(eternalPlayListView, 12.0d) : 0;
+                int i = position < b ? DpUtils.dp(eternalPlayListView, 12.0d) : 0;
                 // Layout direction 1 is RTL.
                 if (recyclerView.getLayoutDirection() == 1) {
                     rect.left = i;
@@ -52,14 +46,8 @@ public final class ItemSpacingDecoration extends ListItemDecoration {
                 rect.getClass();
                 view.getClass();
                 listState.getClass();
-                ListViewHolder viewHolder = RecyclerView.L(view);
-                if (viewHolder != null) {
-                    RecyclerView ownerView = viewHolder.owner;
-                    if (ownerView != null) {
-                        position = ownerView.I(viewHolder);
-                    }
-                }
-                rect.right = position < listState.itemCount() - 1 ? DpUtils.dpToPx(this.listView, 16.0d) : 0;
+                position = recyclerView.getChildAdapterPosition(view);
+                rect.right = position < listState.getItemCount() - 1 ? DpUtils.dp(this.listView, 16.0d) : 0;
                 return;
         }
     }

@@ -45,7 +45,7 @@ public final class PlayFlingPreview {
         int n = this.slug.hashCode();
         // The progress hash is added last without a multiplier, unlike the fields chained before
         // it.
-        return Double.hashCode(this.progress) + HashCombiner.combineBoolean(HashCombiner.combineString(HashCombiner.combineString(HashCombiner.combineString(n * 31, 31, this.coverUrl), 31, this.numberLabel), 31, this.accessibilityLabel), 31, this.read);
+        return Double.hashCode(this.progress) + HashCombiner.combineBoolean(HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(n * 31, 31, this.coverUrl), 31, this.numberLabel), 31, this.accessibilityLabel), 31, this.read);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class PlayFlingPreview {
         sb.append(", coverUrl=");
         sb.append(coverUrl);
         sb.append(", numberLabel=");
-        DpUtils.appendAll(sb, numberLabel, ", accessibilityLabel=", accessibilityLabel, ", read=");
+        DpUtils.appendFields(sb, numberLabel, ", accessibilityLabel=", accessibilityLabel, ", read=");
         sb.append(read);
         sb.append(", progress=");
         sb.append(progress);

@@ -15,6 +15,8 @@ import com.facebook.react.R;
 
 import expo.modules.eternalplaylist.EternalPlayListView;
 
+import kotlin.text.StringsKt;
+
 /**
  * Playlist row built in code around its owning list view: a 20dp icon, a single-line title taking
  * the remaining width, and a 16dp chevron.
@@ -45,14 +47,14 @@ public final class PlayListItemView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setFocusable(true);
         
-        addView(imageView, new LayoutParams(ViewUtils.dpToPx(context, 20), ViewUtils.dpToPx(context, 20)));
+        addView(imageView, new LayoutParams(ViewStyleUtils.dpToPx(context, 20), ViewStyleUtils.dpToPx(context, 20)));
 
         final LayoutParams titleParams = new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
-        titleParams.setMarginStart(ViewUtils.dpToPx(context, 4));
+        titleParams.setMarginStart(ViewStyleUtils.dpToPx(context, 4));
         addView(titleView, titleParams);
 
         // Chevron sits at the end of the row.
-        addView(chevronView, new LayoutParams(ViewUtils.dpToPx(context, 16), ViewUtils.dpToPx(context, 16)));
+        addView(chevronView, new LayoutParams(ViewStyleUtils.dpToPx(context, 16), ViewStyleUtils.dpToPx(context, 16)));
     }
 
     @Override
@@ -92,14 +94,14 @@ public final class PlayListItemView extends LinearLayout {
         PlayTheme theme = item.theme;
 
         LineBoxTextView textView = this.titleView;
-        ViewUtils.applyTextStyleDefaults(textView, theme, 16f, 0, 8);
+        ViewStyleUtils.applyTextStyleDefaults(textView, theme, 16f, 0, 8);
         textView.setLineBoxHeight(0);
         textView.setLineSpacing(0f, 1f);
         textView.setMaxLines(1);
         textView.setMinimumHeight(0);
         textView.setGravity(Gravity.CENTER_VERTICAL);
         LayoutParams layoutParams = (LayoutParams) textView.getLayoutParams();
-        layoutParams.setMarginStart(ViewUtils.dpToPx(getContext(), 4f));
+        layoutParams.setMarginStart(ViewStyleUtils.dpToPx(getContext(), 4f));
         layoutParams.setMarginEnd(0);
 
         ImageView imageView = this.imageView;
@@ -112,14 +114,14 @@ public final class PlayListItemView extends LinearLayout {
             setTag(R.id.react_test_id, "scene-home-see-all-flings");
             setAccessibilityDelegate(new AccessibilityHelper(1));
         }
-        setOnClickListener(new PlayListClickListener(playListView, item, 1));
+        setOnClickListener(new PlayListClickListener(playListView, item));
 
         // Cancel any pending icon request for this view and clear the drawable, so a reused row
         // never shows the previous item's icon. A null or blank URL leaves the icon empty.
         playListView.imageRequests.cancel(imageView);
         imageView.setImageDrawable(null);
-        if (!StringUtils.isNullOrBlank(playRow.iconUrl)) {
-            playListView.imageRequests.enqueue(new IndexedTask(25, this, item));
+        if (!StringsKt.isBlank(playRow.iconUrl)) {
+            playListView.imageRequests.enqueue(new ImageTask(imageView, playRow.iconUrl));
         }
     }
 }

@@ -2,7 +2,9 @@ package unnamed;
 
 import expo.modules.eternalplaylist.EternalPlayListView;
 
-public final class PlayListLambda implements ValueProducer4 {
+import kotlin.jvm.functions.Function4;
+
+public final class PlayListLambda implements Function4 {
   public final int index;
 
   public final EternalPlayListView view;

@@ -10,6 +10,8 @@ import expo.modules.eternalplaylist.EternalPlayListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class PlayListPageView
 extends ViewHolderSource {
     public final EternalPlayListView view;
@@ -46,9 +48,9 @@ extends ViewHolderSource {
         view2.getClass();
         LinearLayout linearLayout = (LinearLayout)view2;
         // Binding replaces the start and end padding with the page gutter. Bottom stays 16dp.
-        linearLayout.setPadding(this.view.pageGutter(), 0, this.view.pageGutter(), DpUtils.toPx(this.view, 16.0));
+        linearLayout.setPadding(this.view.pageGutter(), 0, this.view.pageGutter(), DpUtils.dp(this.view, 16.0));
         ArrayList arrayList;
-        ArrayList pageCards;
+        List pageCards;
         // Drop surplus cards, then add missing ones so there is one per page entry.
         while (true) {
             arrayList = this.cards;
@@ -59,7 +61,7 @@ extends ViewHolderSource {
             if (size <= pageCards.size()) {
                 break;
             }
-            PreviewCardView card = (PreviewCardView)arrayList.remove(ApkPaths.lastIndex(arrayList));
+            PreviewCardView card = (PreviewCardView)arrayList.remove(CollectionsKt.getLastIndex(arrayList));
             card.reset();
             linearLayout.removeView(card);
         }
@@ -74,7 +76,7 @@ extends ViewHolderSource {
             int n3 = n2 + 1;
             // Guards the running index against int overflow.
             if (n2 < 0) {
-                ApkPaths.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             PreviewCardView card = (PreviewCardView)object;
@@ -84,14 +86,14 @@ extends ViewHolderSource {
             params.width = this.view.gridWidth();
             // The gap goes only between cards, never before the first one.
             params.setMarginStart(n2 > 0 ? this.view.gridGap() : 0);
-            FeedCard feedCard = (FeedCard)CollectionsKt.getOrNull(n2, pageCards);
+            FeedCard feedCard = (FeedCard)CollectionsKt.getOrNull(pageCards, n2);
             // The card counts now match, so a card is hidden and reset only when its page entry is
             // null.
             card.setVisibility(feedCard == null ? 8 : 0);
             if (feedCard == null) {
                 card.reset();
             } else {
-                card.bind(playListItem.page, feedCard, playListItem.rowIndex, false, playListItem.listener, playListItem.style);
+                card.bind(playListItem.row, feedCard, playListItem.theme, false, "", playListItem.revision);
             }
             n2 = n3;
         }
@@ -101,7 +103,7 @@ extends ViewHolderSource {
      * Returns cards that are visible and have a bound card, in row order.
      */
     @Override
-    public final List getVisibleCards() {
+    public final List visibleCards() {
         ArrayList arrayList = new ArrayList();
         for (Object e2 : this.cards) {
             PreviewCardView previewCardView = (PreviewCardView)e2;

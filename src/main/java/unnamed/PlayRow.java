@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlayRow {
     public final String key;
     public final String kind;
@@ -56,7 +58,7 @@ public final class PlayRow {
         // Every field but creatorBanner and layout is dereferenced on this side, so a null there
         // throws; those two go through StringUtils.equal. showHint, filterEnabled and filterCount
         // compare by value.
-        return key.equals(row.key) && kind.equals(row.kind) && sectionKey.equals(row.sectionKey) && title.equals(row.title) && titleAccessibilityLabel.equals(row.titleAccessibilityLabel) && iconUrl.equals(row.iconUrl) && cards.equals(row.cards) && status.equals(row.status) && message.equals(row.message) && showHint == row.showHint && options.equals(row.options) && activeCategory.equals(row.activeCategory) && filterEnabled == row.filterEnabled && filterAccessibilityLabel.equals(row.filterAccessibilityLabel) && filterCount == row.filterCount && StringUtils.equal(creatorBanner, row.creatorBanner) && characterCards.equals(row.characterCards) && StringUtils.equal(layout, row.layout);
+        return key.equals(row.key) && kind.equals(row.kind) && sectionKey.equals(row.sectionKey) && title.equals(row.title) && titleAccessibilityLabel.equals(row.titleAccessibilityLabel) && iconUrl.equals(row.iconUrl) && cards.equals(row.cards) && status.equals(row.status) && message.equals(row.message) && showHint == row.showHint && options.equals(row.options) && activeCategory.equals(row.activeCategory) && filterEnabled == row.filterEnabled && filterAccessibilityLabel.equals(row.filterAccessibilityLabel) && filterCount == row.filterCount && Intrinsics.areEqual(creatorBanner, row.creatorBanner) && characterCards.equals(row.characterCards) && Intrinsics.areEqual(layout, row.layout);
     }
 
     @Override
@@ -67,10 +69,10 @@ public final class PlayRow {
         int hash = HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(key.hashCode() * 31, 31, kind), 31, sectionKey), 31, title), 31, titleAccessibilityLabel), 31, iconUrl);
         int hash2 = HashCombiner.combineBoolean(HashCombiner.combine(HashCombiner.combine((cards.hashCode() + hash) * 31, 31, status), 31, message), 31, showHint);
         int hash3 = HashCombiner.combine(HashCombiner.combineBoolean(HashCombiner.combine((options.hashCode() + hash2) * 31, 31, activeCategory), 31, filterEnabled), 31, filterAccessibilityLabel);
-        int hash4 = StringJoin.combineInt(filterCount, hash3, 31);
+        int hash4 = StringJoin.hashStep(filterCount, hash3, 31);
         CreatorBanner banner = this.creatorBanner;
         // A null creatorBanner adds 0 to the hash.
-        int hash5 = HashCodeHelper.combineList((hash4 + (banner == null ? 0 : banner.hashCode())) * 31, 31, characterCards);
+        int hash5 = HashCombiner.combineList((hash4 + (banner == null ? 0 : banner.hashCode())) * 31, 31, characterCards);
         PlayLayout rowLayout = this.layout;
         // A null layout adds 0, matching the nullable comparison in equals.
         return hash5 + (rowLayout != null ? rowLayout.hashCode() : 0);
@@ -80,8 +82,8 @@ public final class PlayRow {
     public final String toString() {
         // Output reads "PlayRow(key=..., kind=..., ...)" with every field in declaration order.
         StringBuilder append = DpUtils.startBuilder("PlayRow(key=", this.key, ", kind=", this.kind, ", sectionKey=");
-        DpUtils.appendLabels(append, this.sectionKey, ", title=", this.title, ", titleAccessibilityLabel=");
-        DpUtils.appendLabels(append, this.titleAccessibilityLabel, ", iconUrl=", this.iconUrl, ", cards=");
+        DpUtils.appendFields(append, this.sectionKey, ", title=", this.title, ", titleAccessibilityLabel=");
+        DpUtils.appendFields(append, this.titleAccessibilityLabel, ", iconUrl=", this.iconUrl, ", cards=");
         append.append(this.cards);
         append.append(", status=");
         append.append(this.status);

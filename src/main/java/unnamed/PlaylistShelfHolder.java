@@ -5,7 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import expo.modules.eternalplaylist.EternalPlayListView;
 
@@ -15,6 +18,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 // One horizontal shelf of the playlist: a heading, a card list and an optional status panel.
 public final class PlaylistShelfHolder extends ViewHolderSource {
@@ -42,7 +50,7 @@ public final class PlaylistShelfHolder extends ViewHolderSource {
         this.header = new PlayListItemView(view, context);
         this.cardList = new ShelfListView(Objects.requireNonNull(view.getContext()));
         view.getContext();
-        this.layoutManager = new LinearLayoutManager(0);
+        this.layoutManager = new LinearLayoutManager(context, 0, false);
         this.adapter = new ShelfAdapter(view, this);
         this.column.setPadding(0, DpUtils.dp(view, 32.0), 0, 0);
         final int headerHeight = DpUtils.dp(view, 24.0);
@@ -85,16 +93,16 @@ public final class PlaylistShelfHolder extends ViewHolderSource {
         PlayRow previousRow;
         String previousId;
         if (previous != null && (previousRow = previous.row) != null) {
-            previousId = previousRow.id;
+            previousId = previousRow.key;
         }
         else {
             previousId = null;
         }
-        final String rowId = row.id;
+        final String rowId = row.key;
         final ArrayList cards = row.cards;
-        final String rowKey = row.id;
+        final String rowKey = row.key;
         final String status = row.status;
-        final boolean sameRow = StringUtils.areEqual(previousId, rowId);
+        final boolean sameRow = Intrinsics.areEqual(previousId, rowId);
         final ShelfListView cardList = this.cardList;
         if (!sameRow) {
             // Must run before boundItem is replaced, so the offset is stored under the old row's
@@ -109,14 +117,14 @@ public final class PlaylistShelfHolder extends ViewHolderSource {
         }
         final PlayListItem current = this.boundItem;
         PlayRow currentRow;
-        RowStyle style;
+        PlayLayout style;
         if (current != null && (currentRow = current.row) != null) {
-            style = currentRow.style;
+            style = currentRow.layout;
         }
         else {
             style = null;
         }
-        final boolean sameStyle = StringUtils.areEqual(style, row.style);
+        final boolean sameStyle = Intrinsics.areEqual(style, row.layout);
         if (!sameRow) {
             this.savedOffset = null;
         }
@@ -164,7 +172,7 @@ public final class PlaylistShelfHolder extends ViewHolderSource {
         // gives 3 and the count is 4.
         final int prefetchCount = (int) Math.ceil(effectiveWidth / (ViewStyleUtils.dpToPx(spacingContext, 16.0) + shelfWidth)) + 1;
         final LinearLayoutManager layoutManager = this.layoutManager;
-        layoutManager.C = prefetchCount;
+        layoutManager.setInitialPrefetchItemCount(prefetchCount);
         final ViewGroup.LayoutParams listParams = cardList.getLayoutParams();
         final int cardHeight = playList.shelfCardHeight(row);
         final Context heightContext = playList.getContext();
@@ -195,14 +203,14 @@ public final class PlaylistShelfHolder extends ViewHolderSource {
         if (cards.isEmpty() && status.equals("loading")) {
             entries = new ArrayList<>(3);
             for (int i = 0; i < 3; i++) {
-                entries.add(new ShelfEntry(HashCombiner.appendIndex(i, "skeleton-"), null));
+                entries.add(new ShelfEntry("skeleton-" + i, null));
             }
         }
         else {
-            final Iterable firstCards = (Iterable) fq1.h1(cards, 10);
-            entries = new ArrayList<>(CollectionSize.sizeOrDefault(firstCards, 10));
+            final Iterable firstCards = (Iterable) CollectionsKt.take(cards, 10);
+            entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(firstCards, 10));
             for (FeedCard feedCard : (Iterable<FeedCard>) firstCards) {
-                entries.add(new ShelfEntry(feedCard.id, feedCard));
+                entries.add(new ShelfEntry(feedCard.cardId, feedCard));
             }
         }
         final ShelfAdapter adapter = this.adapter;
@@ -210,16 +218,16 @@ public final class PlaylistShelfHolder extends ViewHolderSource {
         final List previousEntries = (List) adapter.entries;
         // The diff is computed against the old entries before they are replaced, then dispatched
         // to the adapter.
-        final DiffOutcome diff = NodeCollector.calculateDiff(new ShelfDiffCallback(0, previousEntries, entries));
+        final DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ShelfDiffCallback(previousEntries, entries));
         adapter.entries = entries;
-        diff.dispatchUpdatesTo(new AbstractNode(4, adapter));
+        diff.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
         final StableIdMap stableIds = (StableIdMap) adapter.stableIds;
-        final ArrayList keys = new ArrayList<>(CollectionSize.sizeOrDefault(entries, 10));
+        final ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         final Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
             keys.add(((ShelfEntry) iterator.next()).key);
         }
-        final Set keySet = fq1.r1(keys);
+        final Set keySet = CollectionsKt.toSet(keys);
         // Stable ids whose keys are no longer present are dropped; keys still present keep their
         // ids.
         stableIds.idsByKey.keySet().retainAll((Collection) keySet);
@@ -261,12 +269,12 @@ public final class PlaylistShelfHolder extends ViewHolderSource {
             final int last = entries.size() - 1;
             // Clamped to the range 0 to size - 1. For example, 7 with 5 entries becomes 4, and
             // with no entries the position is 0.
-            layoutManager.g1(MathUtils.clamp(position, 0, last < 0 ? 0 : last), offset != null ? offset.offset : 0);
+            layoutManager.scrollToPositionWithOffset(RangesKt.coerceIn(position, 0, last < 0 ? 0 : last), offset != null ? offset.offset : 0);
         }
         final int size = entries.size();
         // Every item is rebound with the "presentation" payload, even when the diff found no
         // change.
-        adapter.observers.notifyItemRangeChanged(0, size, "presentation");
+        adapter.notifyItemRangeChanged(0, size, "presentation");
         playList.scheduleViewport();
     }
 
@@ -274,11 +282,11 @@ public final class PlaylistShelfHolder extends ViewHolderSource {
     public final List visibleCards() {
         final ShelfListView cardList = this.cardList;
         // Walks only attached children; holders that are not CardViewHolder are skipped.
-        final Iterable indices = MathUtils.until(0, cardList.getChildCount());
+        final Iterable indices = RangesKt.until(0, cardList.getChildCount());
         final ArrayList list = new ArrayList();
         final Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
-            final je9 holder = cardList.getChildViewHolder(cardList.getChildAt(((IntSequenceIterator) iterator).nextInt()));
+            final RecyclerView.ViewHolder holder = cardList.getChildViewHolder(cardList.getChildAt(((IntIterator) iterator).nextInt()));
             final boolean isCard = holder instanceof CardViewHolder;
             PreviewCardView card = null;
             CardViewHolder cardHolder;
@@ -305,7 +313,7 @@ public final class PlaylistShelfHolder extends ViewHolderSource {
         if (item != null) {
             final PlayRow row = item.row;
             if (row != null) {
-                final String id = row.id;
+                final String id = row.key;
                 this.playList.horizontalScrolling.remove(id);
             }
         }
@@ -322,13 +330,13 @@ public final class PlaylistShelfHolder extends ViewHolderSource {
 
     public final ShelfOffset captureOffset() {
         final LinearLayoutManager layoutManager = this.layoutManager;
-        final int first = layoutManager.Q0();
+        final int first = layoutManager.findFirstVisibleItemPosition();
         final String key = null;
         // -1 is treated as nothing laid out, so null is returned.
         if (first != -1) {
-            final View view = layoutManager.q(first);
+            final View view = layoutManager.findViewByPosition(first);
             if (view != null) {
-                final ShelfEntry entry = (ShelfEntry) fq1.M0(first, (List) this.adapter.entries);
+                final ShelfEntry entry = (ShelfEntry) CollectionsKt.getOrNull((List) this.adapter.entries, first);
                 // The offset is the view's left edge measured from the list's left padding. The
                 // key is null when the position lies outside entries.
                 return new ShelfOffset(entry != null ? entry.key : key, first,
@@ -344,7 +352,7 @@ public final class PlaylistShelfHolder extends ViewHolderSource {
         if (item != null) {
             final PlayRow row = item.row;
             if (row != null) {
-                final String id = row.id;
+                final String id = row.key;
                 final ShelfOffset offset = captureOffset();
                 // A null capture leaves the earlier entry in shelfOffsets in place.
                 if (offset != null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
@@ -15,6 +16,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import teltevex.org.bites.R;
 
 import java.util.ArrayList;
@@ -22,6 +29,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Feed card that shows either a plain layout (thumbnail, text, tags, creator footer and badges) or
@@ -38,8 +53,8 @@ public final class PreviewCardView extends FrameLayout {
    public boolean showLabel;
    public int revision;
    public SurfaceView videoSurface;
-   public VideoPlayer player;
-   public AspectRatio aspectRatio;
+   public ExoPlayer player;
+   public VideoSize aspectRatio;
    public boolean surfaceReady;
    public CreatorOverlay creatorOverlay;
    public float touchDownX;
@@ -48,7 +63,7 @@ public final class PreviewCardView extends FrameLayout {
    public boolean gestureCancelled;
    public LongPressRunnable pendingLongPress;
    public boolean hidden;
-   public TaskRunnable pendingFrame;
+   public VideoRevealTask pendingFrame;
    public final PlayListLambda listener;
    public String rowKey;
    public String label;
@@ -58,17 +73,17 @@ public final class PreviewCardView extends FrameLayout {
    public final ImageView thumbnail;
    public final View background;
    public final LinearLayout contentLayout;
-   public final CardTextView titleView;
-   public final CardTextView subtitleView;
+   public final LineBoxTextView titleView;
+   public final LineBoxTextView subtitleView;
    public final LinearLayout tagsRow;
    public final LinearLayout footerRow;
    public final LinearLayout creatorRow;
    public final ImageView avatarView;
    public final TextView avatarInitial;
-   public final CardTextView creatorName;
+   public final LineBoxTextView creatorName;
    public final View divider;
    public final ImageView playIcon;
-   public final CardTextView metaView;
+   public final LineBoxTextView metaView;
    public final TextView badgeView;
    public final TextView seriesView;
    public final TextView titleOverlay;
@@ -93,8 +108,8 @@ public final class PreviewCardView extends FrameLayout {
       LinearLayout content = new LinearLayout(context);
       content.setOrientation(1);
       this.contentLayout = content;
-      this.titleView = new CardTextView(context);
-      this.subtitleView = new CardTextView(context);
+      this.titleView = new LineBoxTextView(context);
+      this.subtitleView = new LineBoxTextView(context);
       this.tagsRow = new LinearLayout(context);
       LinearLayout footer = new LinearLayout(context);
       footer.setGravity(16);
@@ -108,27 +123,27 @@ public final class PreviewCardView extends FrameLayout {
       TextView initial = new TextView(context);
       initial.setGravity(17);
       this.avatarInitial = initial;
-      this.creatorName = new CardTextView(context);
+      this.creatorName = new LineBoxTextView(context);
       this.divider = new View(context);
       ImageView icon = new ImageView(context);
       icon.setImageResource(R.drawable.eternal_play_chat_circle_dots);
       icon.setImportantForAccessibility(2);
       this.playIcon = icon;
-      this.metaView = new CardTextView(context);
+      this.metaView = new LineBoxTextView(context);
       this.badgeView = new TextView(context);
       this.seriesView = new TextView(context);
       this.titleOverlay = new TextView(context);
       this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-      Iterable props = (Iterable) ApkPaths.asList(new AnimProp[]{AnimProps.SCALE, AnimProps.ALPHA});
-      ArrayList animators = new ArrayList<>(CollectionSize.sizeOrDefault(props, 10));
-      for (AnimProp prop : (Iterable<AnimProp>) props) {
-         MotionAnimator animator = new MotionAnimator(this, prop);
-         CardSpring spring = new CardSpring(1.0F);
+      Iterable props = (Iterable) ArraysKt.asList(new FloatPropertyCompat[]{AnimProps.SCALE, AnimProps.ALPHA});
+      ArrayList animators = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(props, 10));
+      for (FloatPropertyCompat<View> prop : (Iterable<FloatPropertyCompat<View>>) props) {
+         SpringAnimation animator = new SpringAnimation(this, prop);
+         SpringForce spring = new SpringForce(1.0F);
          float[] curve = Easing.EASE_DECELERATE;
          spring.setStiffness(371.4286F);
          // 22 / (2 × √182) evaluates to about 0.815.
          spring.setDampingRatio(22.0F / ((float) Math.sqrt(182.0) * 2.0F));
-         animator.spring = spring;
+         animator.setSpring(spring);
          animators.add(animator);
       }
       this.springAnimators = animators;
@@ -179,7 +194,7 @@ public final class PreviewCardView extends FrameLayout {
       ViewGroup.MarginLayoutParams metaParams = new LinearLayout.LayoutParams(-2, -2);
       metaParams.setMarginStart(ViewStyleUtils.dpToPx(context, 4.0));
       this.footerRow.addView(this.metaView, metaParams);
-      this.creatorRow.setOnClickListener(new BackdropClickListener(12, this));
+      this.creatorRow.setOnClickListener(new CreatorClickListener(this));
       this.addView(this.badgeView);
       FrameLayout.LayoutParams seriesParams = new FrameLayout.LayoutParams(-2, -2, 8388659);
       seriesParams.topMargin = ViewStyleUtils.dpToPx(context, 7.0);
@@ -193,7 +208,7 @@ public final class PreviewCardView extends FrameLayout {
       this.titleOverlay.setGravity(17);
       this.titleOverlay.setPadding(ViewStyleUtils.dpToPx(context, 8.0), ViewStyleUtils.dpToPx(context, 9.0), ViewStyleUtils.dpToPx(context, 8.0), ViewStyleUtils.dpToPx(context, 9.0));
       this.titleOverlay.setImportantForAccessibility(2);
-      this.setAccessibilityDelegate(new AccessDelegate(1, this));
+      this.setAccessibilityDelegate(new AccessibilityHelper(1));
    }
 
    public final void animatePress(boolean down, boolean animated) {
@@ -201,18 +216,18 @@ public final class PreviewCardView extends FrameLayout {
       // never competes with one still running.
       this.animate().cancel();
       ArrayList animators = this.springAnimators;
-      for (MotionAnimator animator : (ArrayList<MotionAnimator>) animators) {
+      for (SpringAnimation animator : (ArrayList<SpringAnimation>) animators) {
          animator.cancel();
       }
       // Animations are skipped when the system animator scale is off
       if (animated && Settings.Global.getFloat(this.getContext().getContentResolver(), "animator_duration_scale", 1.0F) != 0.0F) {
          if (down) {
             // Press scales to 96.5% in 100ms. Release leaves the return to the springs.
-            this.animate().scaleX(0.965F).scaleY(0.965F).setDuration(100L).setInterpolator(Easing.create(Easing.EASE_DECELERATE)).start();
+            this.animate().scaleX(0.965F).scaleY(0.965F).setDuration(100L).setInterpolator(Easing.interpolator(Easing.EASE_DECELERATE)).start();
             return;
          }
-         for (MotionAnimator animator : (ArrayList<MotionAnimator>) animators) {
-            animator.animateIn();
+         for (SpringAnimation animator : (ArrayList<SpringAnimation>) animators) {
+            animator.start();
          }
          return;
       }
@@ -223,9 +238,9 @@ public final class PreviewCardView extends FrameLayout {
 
    public final void bind(PlayRow row, FeedCard card, PlayTheme style, boolean showLabel, String label, long boundRevision) {
       int accent = style.accent;
-      int overlayText = style.overlayText;
-      int separator = style.separator;
-      int fill = style.fill;
+      int overlayText = style.foreground;
+      int separator = style.border;
+      int fill = style.surface;
       // row and card must be non-null; these calls throw otherwise.
       row.getClass();
       card.getClass();
@@ -241,7 +256,7 @@ public final class PreviewCardView extends FrameLayout {
       String key = row.key;
       // Rebinding with an identical row, card, style and label does nothing beyond storing
       // boundRevision, so repeated binds leave playback and loaded images alone.
-      if (!Equality.areEqual(currentKey, key) || !Equality.areEqual(this.card, card) || !Equality.areEqual(this.rowStyle, style) || !Equality.areEqual(this.label, label) || this.showLabel != showLabel) {
+      if (!Intrinsics.areEqual(currentKey, key) || !Intrinsics.areEqual(this.card, card) || !Intrinsics.areEqual(this.rowStyle, style) || !Intrinsics.areEqual(this.label, label) || this.showLabel != showLabel) {
          FeedCard previous = this.card;
          // This is true only when the card switches between the overlay and plain layouts, not
          // when one overlay's contents change.
@@ -249,9 +264,9 @@ public final class PreviewCardView extends FrameLayout {
          // This is computed from the previous card and key before the fields below are
          // overwritten. If the assignments moved above it, the key, id and URL comparisons would
          // always be false.
-         boolean contentChanged = !Equality.areEqual(this.rowKey, key)
-               || !Equality.areEqual(this.card != null ? this.card.cardId : null, card.cardId)
-               || !Equality.areEqual(this.card != null ? this.card.videoUrl : null, card.videoUrl)
+         boolean contentChanged = !Intrinsics.areEqual(this.rowKey, key)
+               || !Intrinsics.areEqual(this.card != null ? this.card.cardId : null, card.cardId)
+               || !Intrinsics.areEqual(this.card != null ? this.card.videoUrl : null, card.videoUrl)
                || overlayChanged;
 
          // New content means a new key, card id or video URL, or a change in overlay presence.
@@ -285,7 +300,7 @@ public final class PreviewCardView extends FrameLayout {
             GradientInfo gradient = overlay != null ? overlay.gradient : null;
             int[] colors = {gradient != null ? gradient.top : fill, gradient != null ? gradient.bottom : fill};
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
-            drawable.setCornerRadius(ViewDimens.dp(this, 16.0));
+            drawable.setCornerRadius(DpUtils.dp(this, 16.0));
             this.setBackground(drawable);
             Context context = this.getContext();
             context.getClass();
@@ -326,7 +341,7 @@ public final class PreviewCardView extends FrameLayout {
                CardInfo avatar = overlay.creatorAvatar;
                // An avatar with an empty URL counts as no avatar, which hides the image and uses
                // the fixed 80dp frame.
-               if (avatar == null || StringExt.isEmpty(avatar.url)) {
+               if (avatar == null || TextUtils.isEmpty(avatar.url)) {
                   avatar = null;
                }
 
@@ -371,12 +386,12 @@ public final class PreviewCardView extends FrameLayout {
 
                // Only a changed URL cancels and clears the image, so rebinding with the same URL
                // keeps what is shown. An empty URL leaves the image blank without a load.
-               if (!Equality.areEqual(overlayView.avatarUrl, avatarSource)) {
+               if (!Intrinsics.areEqual(overlayView.avatarUrl, avatarSource)) {
                   overlayView.avatarUrl = avatarSource;
                   overlayLoader.cancel(avatarImage);
                   avatarImage.setImageDrawable(null);
-                  if (!StringExt.isEmpty(overlayView.avatarUrl)) {
-                     overlayLoader.enqueue(new OverlayImageTask(overlayView, 0));
+                  if (!TextUtils.isEmpty(overlayView.avatarUrl)) {
+                     overlayLoader.enqueue(new ImageTask(avatarImage, overlayView.avatarUrl));
                   }
                }
 
@@ -387,7 +402,7 @@ public final class PreviewCardView extends FrameLayout {
                String creator = overlay.creator;
                // An empty creator name shows "?".
                nameView.setText(creator.length() == 0 ? "?" : creator);
-               CardText.applyChip(overlayView.brandLabel, style, 16.0F, 24, true, style.overlayText);
+               CardText.applyChip(overlayView.brandLabel, style, 16.0F, 24, true, style.foreground);
                overlayView.brandLabel.setText(subtitle);
                overlayView.genreDot.setBackgroundColor(overlayColors != null ? overlayColors.labelFill : separator);
                CardText.applyChip(overlayView.genreLabel, style, 12.0F, 16, true, overlayColors != null ? overlayColors.genreText : overlayText);
@@ -399,12 +414,12 @@ public final class PreviewCardView extends FrameLayout {
                CardText.applyChip(overlayView.episodeBadge, style, 10.0F, 13, false, -1543503873);
                overlayView.episodeBadge.setText(overlay.episodeText);
                // The cover image follows the same rule, keyed by the card's image URL.
-               if (!Equality.areEqual(overlayView.coverUrl, cardImageUrl)) {
+               if (!Intrinsics.areEqual(overlayView.coverUrl, cardImageUrl)) {
                   overlayView.coverUrl = cardImageUrl;
                   overlayLoader.cancel(coverImage);
                   coverImage.setImageDrawable(null);
-                  if (!StringExt.isEmpty(overlayView.coverUrl)) {
-                     overlayLoader.enqueue(new OverlayImageTask(overlayView, 1));
+                  if (!TextUtils.isEmpty(overlayView.coverUrl)) {
+                     overlayLoader.enqueue(new ImageTask(coverImage, overlayView.coverUrl));
                      return;
                   }
                }
@@ -424,7 +439,7 @@ public final class PreviewCardView extends FrameLayout {
                }
             }
 
-            this.setBackground(ViewStyleUtils.createRoundedDrawable(fill, ViewDimens.dp(this, 12.0), null));
+            this.setBackground(ViewStyleUtils.createRoundedDrawable(fill, DpUtils.dp(this, 12.0), null));
             Context context = this.getContext();
             context.getClass();
             GradientDrawable foreground = ViewStyleUtils.createRoundedDrawable(0, ViewStyleUtils.dpToPx(context, 12.0), null);
@@ -432,11 +447,11 @@ public final class PreviewCardView extends FrameLayout {
             strokeContext.getClass();
             foreground.setStroke(ViewStyleUtils.dpToPx(strokeContext, 1.0), 654311423);
             this.setForeground(foreground);
-            CardTextView titleView = this.titleView;
+            LineBoxTextView titleView = this.titleView;
             CardText.applyCaption(titleView, style);
             titleView.setText(title);
             titleView.setVisibility(title.length() == 0 ? 8 : 0);
-            CardTextView subtitleView = this.subtitleView;
+            LineBoxTextView subtitleView = this.subtitleView;
             CardText.applyBody(subtitleView, style, 16.0F, 24, true);
             subtitleView.setText(subtitle);
             subtitleView.setVisibility(subtitle.length() == 0 ? 8 : 0);
@@ -444,7 +459,7 @@ public final class PreviewCardView extends FrameLayout {
             titleLayout.getClass();
             LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleLayout;
             // The 6dp gap under the title exists only when a subtitle follows.
-            titleParams.bottomMargin = subtitleView.getVisibility() == 0 ? ViewDimens.dp(this, 6.0) : 0;
+            titleParams.bottomMargin = subtitleView.getVisibility() == 0 ? DpUtils.dp(this, 6.0) : 0;
             LinearLayout tagsRow = this.tagsRow;
             tagsRow.removeAllViews();
             Iterable tags = card.tags;
@@ -458,10 +473,10 @@ public final class PreviewCardView extends FrameLayout {
             }
 
             int index = 0;
-            for (String tag : (List<String>) ListHelpers.take(nonEmptyTags, 2)) {
+            for (String tag : (List<String>) CollectionsKt.take(nonEmptyTags, 2)) {
                int nextIndex = index + 1;
                Context chipContext = this.getContext();
-               CardTextView chip = new CardTextView(Objects.requireNonNull(chipContext));
+               LineBoxTextView chip = new LineBoxTextView(Objects.requireNonNull(chipContext));
                CardText.applyBody(chip, style, 12.0F, 16, false);
                chip.setText(tag);
                chip.setMaxLines(1);
@@ -487,7 +502,7 @@ public final class PreviewCardView extends FrameLayout {
             ViewGroup.LayoutParams tagsLayout = tagsRow.getLayoutParams();
             tagsLayout.getClass();
             ((LinearLayout.LayoutParams) tagsLayout).topMargin = titleView.getVisibility() != 0
-                  && subtitleView.getVisibility() != 0 ? 0 : ViewDimens.dp(this, 12.0);
+                  && subtitleView.getVisibility() != 0 ? 0 : DpUtils.dp(this, 12.0);
             CreatorInfo creator = card.creatorInfo;
             View creatorRow = this.creatorRow;
             creatorRow.setVisibility(creator == null ? 8 : 0);
@@ -497,13 +512,13 @@ public final class PreviewCardView extends FrameLayout {
             // clickable.
             creatorRow.setImportantForAccessibility(creator != null && creator.clickable ? 1 : 2);
             creatorRow.setContentDescription(creator != null ? creator.contentDescription : null);
-            CardTextView creatorName = this.creatorName;
+            LineBoxTextView creatorName = this.creatorName;
             CardText.applyCaption(creatorName, style);
             creatorName.setText(creator != null ? creator.name : null);
             TextView avatarInitial = this.avatarInitial;
             ViewStyleUtils.applyTextStyleDefaults(avatarInitial, style, 8.0F, 0, 8);
             avatarInitial.setText(creator != null ? creator.avatarText : null);
-            CardTextView metaView = this.metaView;
+            LineBoxTextView metaView = this.metaView;
             CardText.applyCaption(metaView, style);
             metaView.setText(meta);
             metaView.setVisibility(meta.length() == 0 ? 8 : 0);
@@ -518,29 +533,29 @@ public final class PreviewCardView extends FrameLayout {
             ViewGroup.LayoutParams footerLayout = footerRow.getLayoutParams();
             footerLayout.getClass();
             ((LinearLayout.LayoutParams) footerLayout).topMargin = titleView.getVisibility() != 0
-                  && subtitleView.getVisibility() != 0 && tagsRow.getVisibility() != 0 ? 0 : ViewDimens.dp(this, 12.0);
+                  && subtitleView.getVisibility() != 0 && tagsRow.getVisibility() != 0 ? 0 : DpUtils.dp(this, 12.0);
             ViewStyleUtils.applyTextStyleDefaults(seriesView, style, 8.0F, 0, 8);
             seriesView.setText("\u25b6 ".concat(card.duration));
             Context durationContext = this.getContext();
             durationContext.getClass();
-            seriesView.setPadding(ViewStyleUtils.dpToPx(durationContext, 6.0), ViewDimens.dp(this, 4.0), ViewDimens.dp(this, 6.0), ViewDimens.dp(this, 4.0));
-            seriesView.setBackground(ViewStyleUtils.createRoundedDrawable(-1811939328, ViewDimens.dp(this, 20.0), 1207959551));
+            seriesView.setPadding(ViewStyleUtils.dpToPx(durationContext, 6.0), DpUtils.dp(this, 4.0), DpUtils.dp(this, 6.0), DpUtils.dp(this, 4.0));
+            seriesView.setBackground(ViewStyleUtils.createRoundedDrawable(-1811939328, DpUtils.dp(this, 20.0), 1207959551));
             seriesView.setVisibility(card.duration.length() == 0 ? 8 : 0);
             badgeView.setVisibility(card.seriesBadge == null ? 8 : 0);
             SeriesBadge badge = card.seriesBadge;
             if (badge != null) {
                String kind = badge.kind;
                // These kinds are drawn as a rotated corner ribbon
-               boolean corner = SetHelpers.setOf(new String[]{"new", "hot", "today"}).contains(kind);
+               boolean corner = SetsKt.setOf(new String[]{"new", "hot", "today"}).contains(kind);
                // kind must be non-null: equals and the string switch below both throw on null.
-               ViewStyleUtils.applyTextStyle(badgeView, style, 8.0F, true, kind.equals("hot") || kind.equals("today") ? style.emphasisText : overlayText);
+               ViewStyleUtils.applyTextStyle(badgeView, style, 8.0F, true, kind.equals("hot") || kind.equals("today") ? style.background : overlayText);
                String text;
                if (corner) {
                   // Locale.ROOT keeps the upper-casing the same in every device language.
                   text = badge.text.toUpperCase(Locale.ROOT);
                   text.getClass();
                } else {
-                  boolean episodic = SetHelpers.setOf(new String[]{"series", "episodes"}).contains(kind);
+                  boolean episodic = SetsKt.setOf(new String[]{"series", "episodes"}).contains(kind);
                   text = badge.text;
                   if (episodic) {
                      text = "\u25b6 ".concat(text);
@@ -560,28 +575,28 @@ public final class PreviewCardView extends FrameLayout {
                      badgeColor = -1811939328;
                      break;
                   case "hot":
-                     badgeColor = style.hotBadgeBg;
+                     badgeColor = style.warning;
                      break;
                   case "today":
-                     badgeColor = style.todayBadgeBg;
+                     badgeColor = style.today;
                      break;
                   default:
-                     badgeColor = style.badgeBg;
+                     badgeColor = style.accent;
                      break;
                }
 
-               badgeView.setBackground(ViewStyleUtils.createRoundedDrawable(badgeColor, corner ? 0.0F : ViewDimens.dp(this, 20.0), null));
+               badgeView.setBackground(ViewStyleUtils.createRoundedDrawable(badgeColor, corner ? 0.0F : DpUtils.dp(this, 20.0), null));
                Context badgeContext = this.getContext();
                badgeContext.getClass();
-               badgeView.setPadding(ViewStyleUtils.dpToPx(badgeContext, 6.0), ViewDimens.dp(this, 3.0), ViewDimens.dp(this, 6.0), ViewDimens.dp(this, 3.0));
+               badgeView.setPadding(ViewStyleUtils.dpToPx(badgeContext, 6.0), DpUtils.dp(this, 3.0), DpUtils.dp(this, 6.0), DpUtils.dp(this, 3.0));
                // Corner kinds are rotated 45°, fixed at 60 by 15dp, and pushed 16dp past the end
                // edge by a negative margin. Other badges wrap their text and sit 7dp in from the
                // corner.
                badgeView.setRotation(corner ? 45.0F : 0.0F);
-               int badgeWidth = corner ? ViewDimens.dp(this, 60.0) : -2;
-               int badgeHeight = corner ? ViewDimens.dp(this, 15.0) : -2;
+               int badgeWidth = corner ? DpUtils.dp(this, 60.0) : -2;
+               int badgeHeight = corner ? DpUtils.dp(this, 15.0) : -2;
                FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(badgeWidth, badgeHeight, 8388661);
-               badgeParams.topMargin = ViewDimens.dp(this, 7.0);
+               badgeParams.topMargin = DpUtils.dp(this, 7.0);
                Context marginContext = this.getContext();
                marginContext.getClass();
                badgeParams.setMarginEnd(ViewStyleUtils.dpToPx(marginContext, corner ? -16 : 7));
@@ -596,14 +611,14 @@ public final class PreviewCardView extends FrameLayout {
             titleOverlay.setVisibility(showLabel ? 0 : 8);
             // The thumbnail reloads on a changed URL or new content. Meanwhile it shows the accent
             // colour, and it stays invisible while hidden is set.
-            if (!Equality.areEqual(this.imageUrl, cardImageUrl) || contentChanged) {
+            if (!Intrinsics.areEqual(this.imageUrl, cardImageUrl) || contentChanged) {
                this.imageUrl = cardImageUrl;
                imageLoader.cancel(thumbnail);
                thumbnail.setImageDrawable(null);
                thumbnail.setBackgroundColor(accent);
                thumbnail.setVisibility(this.hidden ? 4 : 0);
-               if (!StringExt.isEmpty(cardImageUrl)) {
-                  imageLoader.enqueue(new ImageCallback(26, this, card));
+               if (!TextUtils.isEmpty(cardImageUrl)) {
+                  imageLoader.enqueue(new ImageTask(thumbnail, cardImageUrl));
                }
             }
 
@@ -618,14 +633,14 @@ public final class PreviewCardView extends FrameLayout {
                creatorAvatar = "";
             }
 
-            if (!Equality.areEqual(this.avatarUrl, creatorAvatar) || contentChanged) {
+            if (!Intrinsics.areEqual(this.avatarUrl, creatorAvatar) || contentChanged) {
                this.avatarUrl = creatorAvatar;
                imageLoader.cancel(avatarView);
                avatarView.setImageDrawable(null);
                // The avatar image is gone when there is no URL, leaving the initial visible.
                avatarView.setVisibility(creatorAvatar.length() == 0 ? 8 : 0);
-               if (!StringExt.isEmpty(creatorAvatar)) {
-                  imageLoader.enqueue(new ImageCallback(27, this, creatorAvatar));
+               if (!TextUtils.isEmpty(creatorAvatar)) {
+                  imageLoader.enqueue(new ImageTask(avatarView, creatorAvatar));
                }
             }
          }
@@ -683,7 +698,7 @@ public final class PreviewCardView extends FrameLayout {
       }
 
       this.pendingPlay = null;
-      TaskRunnable frame = this.pendingFrame;
+      VideoRevealTask frame = this.pendingFrame;
       if (frame != null) {
          this.removeCallbacks(frame);
       }
@@ -692,7 +707,7 @@ public final class PreviewCardView extends FrameLayout {
       this.aspectRatio = null;
       this.surfaceReady = false;
       this.hidden = false;
-      VideoPlayer player = this.player;
+      ExoPlayer player = this.player;
       // The field is cleared before release, so this view never holds a released player.
       this.player = null;
       if (player != null) {
@@ -715,7 +730,7 @@ public final class PreviewCardView extends FrameLayout {
       if (!this.hidden && this.surfaceReady && this.videoEligible && this.wantsPlayback && this.pendingFrame == null) {
          View surface = this.videoSurface;
          if (surface != null) {
-            VideoPlayer player = this.player;
+            ExoPlayer player = this.player;
             if (player != null) {
                VideoFrameSize size = this.computeVideoSize();
                // Playback waits until the surface is laid out at the computed size and the view is
@@ -725,7 +740,7 @@ public final class PreviewCardView extends FrameLayout {
                   int currentRevision = this.revision;
                   // The task captures the current revision, which bind and reset bump when the
                   // content goes away.
-                  TaskRunnable task = new TaskRunnable(this, currentRevision, player, surface, 4);
+                  VideoRevealTask task = new VideoRevealTask(this, currentRevision, player, surface);
                   this.postOnAnimation(task);
                   this.pendingFrame = task;
                }
@@ -737,7 +752,7 @@ public final class PreviewCardView extends FrameLayout {
    public final void updatePlayback(boolean visible, boolean playing) {
       boolean eligible;
       // getVideoUrl is empty for overlay cards, so they never become eligible for video.
-      if (visible && !StringExt.isEmpty(this.getVideoUrl())) {
+      if (visible && !TextUtils.isEmpty(this.getVideoUrl())) {
          eligible = true;
       } else {
          eligible = false;
@@ -760,21 +775,21 @@ public final class PreviewCardView extends FrameLayout {
          }
 
          this.pendingPlay = null;
-         TaskRunnable frame = this.pendingFrame;
+         VideoRevealTask frame = this.pendingFrame;
          if (frame != null) {
             this.removeCallbacks(frame);
          }
 
          this.pendingFrame = null;
-         VideoPlayer player = this.player;
+         ExoPlayer player = this.player;
          if (player != null) {
-            player.setPlaybackEnabled(false);
+            player.setPlayWhenReady(false);
             return;
          }
       } else {
-         VideoPlayer player = this.player;
+         ExoPlayer player = this.player;
          if (player != null) {
-            player.setPlaybackEnabled(true);
+            player.setPlayWhenReady(true);
             this.tryStartPlayback();
             return;
          }
@@ -783,7 +798,7 @@ public final class PreviewCardView extends FrameLayout {
          // suppresses duplicates.
          if (this.pendingPlay == null && !this.pendingStart) {
             int currentRevision = this.revision;
-            PlayRunnable play = new PlayRunnable(this, currentRevision, 7);
+            PlayRunnable play = new PlayRunnable(this, currentRevision);
             this.postDelayed(play, 260L);
             this.pendingPlay = play;
          }
@@ -848,7 +863,7 @@ public final class PreviewCardView extends FrameLayout {
 
    // Size of the video surface that fills the card while keeping the video's aspect ratio
    public final VideoFrameSize computeVideoSize() {
-      AspectRatio ratio = this.aspectRatio;
+      VideoSize ratio = this.aspectRatio;
       if (ratio == null) {
          return null;
       }
@@ -857,7 +872,7 @@ public final class PreviewCardView extends FrameLayout {
       int height = this.getHeight();
       int videoWidth = ratio.width;
       int videoHeight = ratio.height;
-      float par = ratio.par;
+      float par = ratio.pixelWidthHeightRatio;
       // This returns null until the view is laid out and the ratio has positive sizes. The abs
       // check rejects infinite and NaN pixel aspects, and the last check rejects zero and negative
       // ones.
@@ -931,12 +946,12 @@ public final class PreviewCardView extends FrameLayout {
          }
 
          ViewGroup tagsRow = this.tagsRow;
-         IndexRange range = RangeHelpers.until(0, tagsRow.getChildCount());
-         ArrayList chips = new ArrayList<>(CollectionSize.sizeOrDefault(range, 10));
+         IntRange range = RangesKt.until(0, tagsRow.getChildCount());
+         ArrayList chips = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
          Iterator iterator = range.iterator();
          while (true) {
-            RangeIterator rangeIterator = (RangeIterator) iterator;
-            if (!rangeIterator.hasMore) {
+            IntIterator rangeIterator = (IntIterator) iterator;
+            if (!rangeIterator.hasNext()) {
                break;
             }
             View child = tagsRow.getChildAt(rangeIterator.nextInt());
@@ -944,14 +959,14 @@ public final class PreviewCardView extends FrameLayout {
             chips.add((TextView) child);
          }
 
-         ArrayList widths = new ArrayList<>(CollectionSize.sizeOrDefault(chips, 10));
+         ArrayList widths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chips, 10));
          for (TextView chip : (ArrayList<TextView>) chips) {
             int textWidth = (int) Math.ceil(Layout.getDesiredWidth(chip.getText(), chip.getPaint()));
             int withLeft = chip.getCompoundPaddingLeft() + textWidth;
             widths.add(Integer.valueOf(chip.getCompoundPaddingRight() + withLeft));
          }
 
-         int gap = ViewDimens.dp(this, 4.0);
+         int gap = DpUtils.dp(this, 4.0);
          int gaps = chips.size() - 1;
          // Chips are separated by 4dp margins, one fewer than the chip count. With no chips the
          // gap count is clamped to zero.
@@ -973,7 +988,7 @@ public final class PreviewCardView extends FrameLayout {
             Object next = chipIterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-               ApkPaths.throwIndexOverflow();
+               CollectionsKt.throwIndexOverflow();
                throw null;
             }
             TextView chip = (TextView) next;
@@ -1000,10 +1015,10 @@ public final class PreviewCardView extends FrameLayout {
             index = nextIndex;
          }
 
-         CardTextView metaView = this.metaView;
+         LineBoxTextView metaView = this.metaView;
          int metaWidth;
          if (metaView.getVisibility() == 0) {
-            int iconWidth = ViewDimens.dp(this, 20.0);
+            int iconWidth = DpUtils.dp(this, 20.0);
             int textWidth = (int) Math.ceil(Layout.getDesiredWidth(metaView.getText(), metaView.getPaint()));
             int withLeft = metaView.getCompoundPaddingLeft() + textWidth;
             metaWidth = metaView.getCompoundPaddingRight() + withLeft + iconWidth;
@@ -1011,7 +1026,7 @@ public final class PreviewCardView extends FrameLayout {
             metaWidth = 0;
          }
 
-         int dividerWidth = this.divider.getVisibility() == 0 ? ViewDimens.dp(this, 25.0) : 0;
+         int dividerWidth = this.divider.getVisibility() == 0 ? DpUtils.dp(this, 25.0) : 0;
          Context nameContext = this.getContext();
          nameContext.getClass();
          // The 20dp is the 16dp avatar plus its 4dp margin. The 25dp is the 1dp divider plus 12dp
@@ -1052,7 +1067,7 @@ public final class PreviewCardView extends FrameLayout {
             // Long press is armed only for plain cards, matching setLongClickable(!hasOverlay) in
             // bind. It fires after 420ms unless the press is cancelled first.
             if ((current != null ? current.overlay : null) == null) {
-               LongPressRunnable longPress = new LongPressRunnable(3, this);
+               LongPressRunnable longPress = new LongPressRunnable(this);
                this.postDelayed(longPress, 420L);
                this.pendingLongPress = longPress;
             }

@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.SparseBooleanArray;
 import android.view.Surface;
-import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.List;
 import java.util.Map;
@@ -211,23 +209,6 @@ public final class TaskRunnable implements Runnable {
                 new SparseBooleanArray().append(20, true);
                 Object tags = DefaultTags.INSTANCE;
                 rendererContext.dispatch(action);
-                return;
-            case 4:
-                PreviewCardView cardView = (PreviewCardView) this.target;
-                int token = this.index;
-                ExoPlayer playerInstance = (ExoPlayer) this.payload;
-                View surfaceView = (SurfaceView) this.extra;
-                // Cleared first so every exit path drops the pending-frame marker.
-                cardView.pendingFrame = null;
-                VideoFrameSize computeVideoSize = cardView.computeVideoSize();
-                // The thumbnail hides only if player, surface, revision and playback flags still
-                // match and the surface is laid out at the computed video size; any mismatch
-                // leaves it visible.
-                if (token == cardView.revision && cardView.player == playerInstance && cardView.videoSurface == surfaceView && cardView.videoEligible && cardView.wantsPlayback && cardView.isAttachedToWindow() && !surfaceView.isLayoutRequested() && computeVideoSize != null && surfaceView.getWidth() == computeVideoSize.width && surfaceView.getHeight() == computeVideoSize.height) {
-                    cardView.hidden = true;
-                    cardView.thumbnail.setVisibility(4);
-                    return;
-                }
                 return;
             case 5:
                 ReleaseGate gate = (ReleaseGate) this.target;

@@ -6,10 +6,12 @@ import expo.modules.core.interfaces.Package;
 import expo.modules.kotlin.ModulesProvider;
 import expo.modules.kotlin.modules.Module;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import unnamed.EternalInboxListModule;
+import unnamed.EternalPlayListModule;
 
 public class ExpoModulesPackageList implements ModulesProvider {
     public static List<Package> getPackageList() {
@@ -18,6 +20,8 @@ public class ExpoModulesPackageList implements ModulesProvider {
 
     @Override
     public List<Class<? extends Module>> getModulesList() {
-        return Collections.singletonList(EternalInboxListModule.class);
+        return Arrays.asList(
+                EternalInboxListModule.class,
+                EternalPlayListModule.class);
     }
 }

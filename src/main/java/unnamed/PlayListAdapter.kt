@@ -1,0 +1,46 @@
+package unnamed
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+
+import expo.modules.eternalplaylist.EternalPlayListView
+
+/** The feed's vertical list: a shelf per row, or the pages of a grid row. */
+class PlayListAdapter(private val view: EternalPlayListView) : RecyclerView.Adapter<ViewHolderSource>() {
+  private var items: List<PlayListItem> = emptyList()
+
+  fun submit(next: List<PlayListItem>) {
+    val old = items
+    items = next
+    DiffUtil.calculateDiff(
+      object : DiffUtil.Callback() {
+        override fun getOldListSize() = old.size
+
+        override fun getNewListSize() = next.size
+
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+          old[oldItemPosition].row.key == next[newItemPosition].row.key &&
+            old[oldItemPosition].page?.cards?.firstOrNull() == next[newItemPosition].page?.cards?.firstOrNull()
+
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) = old[oldItemPosition] == next[newItemPosition]
+      }
+    ).dispatchUpdatesTo(this)
+  }
+
+  override fun getItemCount() = items.size
+
+  override fun getItemViewType(position: Int) = if (items[position].page != null) 1 else 0
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderSource {
+    val holder = if (viewType == 1) PlayListPageView(view) else PlaylistShelfHolder(view)
+    // Rows take the feed's whole width.
+    holder.rootView.layoutParams = RecyclerView.LayoutParams(-1, -2)
+    return holder
+  }
+
+  override fun onBindViewHolder(holder: ViewHolderSource, position: Int) = holder.bind(items[position])
+
+  override fun onViewRecycled(holder: ViewHolderSource) = holder.recycle()
+}
