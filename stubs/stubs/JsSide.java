@@ -11,7 +11,8 @@
  *   props NAME JSON                         set props
  *   command NAME COMMAND [JSON arguments]   dispatch a view command (a number or a name)
  *   drag NAME DX DY                         drag across the view from its centre (in px)
- *   tap NAME TAG                            click the view tagged TAG inside the view
+ *   tap NAME TAG                            click the view tagged TAG (or with testID TAG) inside
+ *                                           the view
  *   longpress NAME INDEX [MENU ITEM]        long-press the list row at adapter position INDEX; then
  *                                           pick the item of that title from the menu it opened
  *   drop NAME                               drop the view, as React Native does when JS unmounts it
@@ -154,7 +155,8 @@ public final class JsSide {
                 drag(view(words[1]), Float.parseFloat(words[2]), Float.parseFloat(words[3]));
                 break;
             case "tap":
-                view(words[1]).findViewWithTag(words[2]).performClick();
+                View tagged = view(words[1]).findViewWithTag(words[2]);
+                (tagged != null ? tagged : withTestId(view(words[1]), words[2])).performClick();
                 frames(16);
                 break;
             case "longpress":
@@ -365,6 +367,20 @@ public final class JsSide {
                     + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT)
                     + ", shortcut " + notification.getShortcutId() + ", opens " + opens.getData());
         }
+    }
+
+    /** The view inside root whose React Native testID is id. */
+    public static View withTestId(View root, String id) {
+        if (id.equals(root.getTag(com.facebook.react.R.id.react_test_id))) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withTestId(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A finger down at the view's centre, moved by (dx, dy) over 12 frames, then lifted. */

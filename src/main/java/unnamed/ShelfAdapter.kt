@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.DiffUtil
@@ -61,6 +62,7 @@ class ShelfAdapter(private val playList: EternalPlayListView, private val shelf:
     if (feedCard == null) {
       // A loading placeholder: an empty card in the theme's placeholder colour.
       card.reset()
+      card.contentLayout.visibility = View.INVISIBLE
       card.setBackground(ViewStyleUtils.createRoundedDrawable(item.theme.placeholder, DpUtils.dp(card, 12.0).toFloat(), null))
     } else {
       card.bind(item.row, feedCard, item.theme, false, "", item.revision)

@@ -112,7 +112,7 @@ class EternalPlayListView(context: Context, appContext: AppContext) : ExpoView(c
       if (refreshRequested) return@setOnRefreshListener
       refreshRequested = true
       setChrome(false)
-      emitAction("refresh", "")
+      content?.let { emit(mapOf("type" to "refresh", "revision" to it.revision.toDouble())) }
     }
     // The backdrop covers the top inset over the feed.
     root.addView(backdrop, FrameLayout.LayoutParams(-1, 0, Gravity.TOP))
@@ -349,14 +349,14 @@ class EternalPlayListView(context: Context, appContext: AppContext) : ExpoView(c
   /** Sends onAction with the feed's revision; dropped before content and after destroy. */
   fun emitAction(type: String, id: String, direction: Int? = null, itemKey: Long? = null) {
     val value = content ?: return
-    if (destroyed || !isAttachedToWindow) return
     val event = mutableMapOf<String, Any>("type" to type, "rowKey" to id, "revision" to value.revision.toDouble())
     direction?.let { event["direction"] = it }
     itemKey?.let { event["position"] = it.toDouble() }
-    onAction(event)
+    emit(event)
   }
 
-  private fun emitCard(event: Map<String, Any>) {
+  // Events are dropped until content exists, and after destroy or detach.
+  private fun emit(event: Map<String, Any>) {
     if (content == null || destroyed || !isAttachedToWindow) return
     onAction(event)
   }
@@ -366,14 +366,14 @@ class EternalPlayListView(context: Context, appContext: AppContext) : ExpoView(c
     @JvmStatic
     fun onCardAction(view: EternalPlayListView, action: String, rowKey: String, cardId: String, revision: Long): Any {
       view.setChrome(false)
-      view.emitCard(mapOf("type" to action, "rowKey" to rowKey, "cardId" to cardId, "revision" to revision.toDouble()))
+      view.emit(mapOf("type" to action, "rowKey" to rowKey, "cardId" to cardId, "revision" to revision.toDouble()))
       return Unit
     }
 
     /** A fling card opened: its id, title and video URL, and when it was flung. */
     @JvmStatic
     fun onFlingCardOpen(view: EternalPlayListView, id: String, title: String, url: String, timestamp: Long): Any {
-      view.emitCard(mapOf("type" to "fling", "id" to id, "title" to title, "url" to url, "timestamp" to timestamp.toDouble()))
+      view.emit(mapOf("type" to "fling", "id" to id, "title" to title, "url" to url, "timestamp" to timestamp.toDouble()))
       return Unit
     }
   }
