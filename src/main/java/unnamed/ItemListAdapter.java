@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
@@ -13,14 +12,20 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the carousel: one card per item in owner.data, then an optional trailing row that
  * shows either a spinner or a "more" label.
  */
-public final class ItemListAdapter extends RecyclerAdapter {
+public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final CarouselView owner;
 
     public ItemListAdapter(CarouselView carouselView) {
@@ -36,7 +41,7 @@ public final class ItemListAdapter extends RecyclerAdapter {
         // Example: 5 items with state "loading" gives 6 rows, and with state "none" gives 5. Null
         // data gives 0.
         return (listData == null ? 0 : listData.items.size()) +
-                (StringUtils.areEqual(listData == null ? null : listData.state, "none") ||
+                (Intrinsics.areEqual(listData == null ? null : listData.state, "none") ||
                         this.owner.data == null ? 0 : 1);
     }
 
@@ -49,7 +54,7 @@ public final class ItemListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(final ViewHolder viewHolder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 
         final var holder = (CarouselViewHolder) viewHolder;
 
@@ -83,14 +88,14 @@ public final class ItemListAdapter extends RecyclerAdapter {
             textView.setText(listData.moreItem.label);
             ViewUtils.styleText(textView, fontFamily, 12.0f, textColor, 1);
 
-            textView.setOnClickListener(new BackdropClickListener(19, this.owner));
+            textView.setOnClickListener(view -> this.owner.loadMore());
             return;
         }
 
         final CarouselItem item = objList.get(position);
 
         int backgroundColor = list.backgroundColor;
-        viewGroup.setBackground(DrawableUtils.roundedRect(backgroundColor, 0, null));
+        viewGroup.setBackground(ViewStyleUtils.createRoundedDrawable(backgroundColor, 0, null));
 
         // Card children are: 0 image, 1 gradient, 2 text column, 3 badge. They follow the add
         // order in onCreateViewHolder, and reordering there breaks these casts.
@@ -100,10 +105,9 @@ public final class ItemListAdapter extends RecyclerAdapter {
         // An empty URL clears the target, so a recycled card does not keep the previous item's
         // image.
         if (item.imageUrl.length() > 0) {
-            ((GlideRequestBuilder) com.bumptech.glide.a.c(this.owner.getContext()).asType(Drawable.class)
-                    .load(item.imageUrl).applyDefaultOptions()).into(imageView);
+            Glide.with(this.owner.getContext()).asDrawable().load(item.imageUrl).into(imageView);
         } else {
-            com.bumptech.glide.a.c(this.owner.getContext()).clear(new ImageTarget(imageView));
+            Glide.with(this.owner.getContext()).clear(imageView);
         }
 
         View childAtLinearLayout = viewGroup.getChildAt(2);
@@ -124,9 +128,9 @@ public final class ItemListAdapter extends RecyclerAdapter {
         int streamingBadgeColor = list.badgeColor;
 
         Context context = view2.getContext();
-        view2.setBackground(DrawableUtils.roundedRect(
+        view2.setBackground(ViewStyleUtils.createRoundedDrawable(
                 streamingBadgeColor,
-                ViewUtils.dpToPx(Objects.requireNonNull(context), 5.0d),
+                ViewStyleUtils.dpToPx(Objects.requireNonNull(context), 5.0d),
                 list.badgeStroke));
 
         boolean activated =
@@ -134,7 +138,7 @@ public final class ItemListAdapter extends RecyclerAdapter {
         // The badge fades over 150 ms instead of changing visibility, so it keeps its layout space
         // whether shown or hidden.
         view2.animate().alpha(activated ? 1.0f : 0.0f)
-                .setDuration(150L).setInterpolator(Easings.toInterpolator(Easings.DEFAULT)).start();
+                .setDuration(150L).setInterpolator(Easing.interpolator(Easing.STANDARD)).start();
 
         viewGroup.setContentDescription(item.contentDescription);
         viewGroup.setTag(item.tag);
@@ -147,9 +151,7 @@ public final class ItemListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
-
-        int flags = CarouselView.flags;
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
 
         var context = this.owner.getContext();
         context = (Objects.requireNonNull(context));
@@ -164,19 +166,19 @@ public final class ItemListAdapter extends RecyclerAdapter {
             width = (itemHeight * 9) / 16;
         } else {
             // The trailing row has a fixed width of 64 dp, whatever the row height.
-            width = ViewUtils.dpToPx(this.owner.getContext(), 64.0d);
+            width = ViewStyleUtils.dpToPx(this.owner.getContext(), 64.0d);
         }
 
-        RecyclerLayoutParams marginLayoutParams = new RecyclerLayoutParams(width, itemHeight);
+        RecyclerView.LayoutParams marginLayoutParams = new RecyclerView.LayoutParams(width, itemHeight);
 
-        marginLayoutParams.setMarginEnd(ViewUtils.dpToPx(this.owner.getContext(), 10.0d));
+        marginLayoutParams.setMarginEnd(ViewStyleUtils.dpToPx(this.owner.getContext(), 10.0d));
         frameLayout.setLayoutParams(marginLayoutParams);
 
         if (viewType == 0) {
-            float radius = ViewUtils.dpToPx(this.owner.getContext(), 14.0d);
+            float radius = ViewStyleUtils.dpToPx(this.owner.getContext(), 14.0d);
             // Clipping to the rounded outline also rounds the image corners, not only the
             // background.
-            frameLayout.setOutlineProvider(new RoundedOutlineProvider(radius));
+            frameLayout.setOutlineProvider(new RadiusOutlineProvider(radius));
             frameLayout.setClipToOutline(true);
 
             TopAlignedImageView imageView = new TopAlignedImageView(Objects.requireNonNull(this.owner.getContext()));
@@ -205,18 +207,18 @@ public final class ItemListAdapter extends RecyclerAdapter {
             // sits at the card's bottom edge.
             FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, -2, 80);
 
-            int iC2 = ViewUtils.dpToPx(this.owner.getContext(), 8.0d);
-            int iC3 = ViewUtils.dpToPx(this.owner.getContext(), 8.0d);
-            layoutParams3.setMargins(iC2, 0, iC3, ViewUtils.dpToPx(this.owner.getContext(), 8.0d));
+            int iC2 = ViewStyleUtils.dpToPx(this.owner.getContext(), 8.0d);
+            int iC3 = ViewStyleUtils.dpToPx(this.owner.getContext(), 8.0d);
+            layoutParams3.setMargins(iC2, 0, iC3, ViewStyleUtils.dpToPx(this.owner.getContext(), 8.0d));
             frameLayout.addView(linearLayout, layoutParams3);
 
             View view2 = new View(this.owner.getContext());
 
             // 8388661 is Gravity.TOP | Gravity.END: a 10 dp badge in the top-end corner.
-            FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(ViewUtils.dpToPx(this.owner.getContext(), 10.0d), ViewUtils.dpToPx(this.owner.getContext(), 10.0d), 8388661);
+            FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(ViewStyleUtils.dpToPx(this.owner.getContext(), 10.0d), ViewStyleUtils.dpToPx(this.owner.getContext(), 10.0d), 8388661);
 
-            int iC5 = ViewUtils.dpToPx(this.owner.getContext(), 8.0d);
-            int iC6 = ViewUtils.dpToPx(this.owner.getContext(), 8.0d);
+            int iC5 = ViewStyleUtils.dpToPx(this.owner.getContext(), 8.0d);
+            int iC6 = ViewStyleUtils.dpToPx(this.owner.getContext(), 8.0d);
             layoutParams4.setMargins(0, iC5, iC6, 0);
             frameLayout.addView(view2, layoutParams4);
             frameLayout.setClickable(true);
@@ -224,7 +226,7 @@ public final class ItemListAdapter extends RecyclerAdapter {
             ProgressBar progressBar = new ProgressBar(this.owner.getContext());
             // 17 is Gravity.CENTER. The spinner and the label overlap, and onBindViewHolder shows
             // only one of them.
-            frameLayout.addView(progressBar, new FrameLayout.LayoutParams(ViewUtils.dpToPx(this.owner.getContext(), 24.0d), ViewUtils.dpToPx(this.owner.getContext(), 24.0d), 17));
+            frameLayout.addView(progressBar, new FrameLayout.LayoutParams(ViewStyleUtils.dpToPx(this.owner.getContext(), 24.0d), ViewStyleUtils.dpToPx(this.owner.getContext(), 24.0d), 17));
             TextView textView3 = new TextView(this.owner.getContext());
             textView3.setGravity(17);
             frameLayout.addView(textView3, new FrameLayout.LayoutParams(-1, -1));

@@ -21,6 +21,10 @@ public final class MediaClickListener implements View.OnClickListener {
                 // A filter pill: the bar's callback gets the pill's filter key.
                 ((ChatFilterBar) this.owner).js_host.invoke(((InboxFilter) this.item).key);
                 break;
+            case 4:
+                // A fling character's card in the carousel: the fling opens.
+                ((CarouselView) this.owner).open((CarouselItem) this.item);
+                break;
             default:
                 break;
         }

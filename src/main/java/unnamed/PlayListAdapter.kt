@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import expo.modules.eternalplaylist.EternalPlayListView
 
-/** The feed's vertical list: a shelf per row, or the pages of a grid row. */
+/** The feed's vertical list: a shelf per row, the carousel of a fling row, or the pages of a grid row. */
 class PlayListAdapter(private val view: EternalPlayListView) : RecyclerView.Adapter<ViewHolderSource>() {
   private var items: List<PlayListItem> = emptyList()
 
@@ -31,10 +31,18 @@ class PlayListAdapter(private val view: EternalPlayListView) : RecyclerView.Adap
 
   override fun getItemCount() = items.size
 
-  override fun getItemViewType(position: Int) = if (items[position].page != null) 1 else 0
+  override fun getItemViewType(position: Int) = when {
+    items[position].page != null -> 1
+    items[position].row.characterCards.isNotEmpty() -> 2
+    else -> 0
+  }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderSource {
-    val holder = if (viewType == 1) PlayListPageView(view) else PlaylistShelfHolder(view)
+    val holder = when (viewType) {
+      1 -> PlayListPageView(view)
+      2 -> CarouselHolder(view)
+      else -> PlaylistShelfHolder(view)
+    }
     // Rows take the feed's whole width.
     holder.rootView.layoutParams = RecyclerView.LayoutParams(-1, -2)
     return holder

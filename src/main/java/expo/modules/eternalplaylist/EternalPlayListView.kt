@@ -211,7 +211,7 @@ class EternalPlayListView(context: Context, appContext: AppContext) : ExpoView(c
     val items = ArrayList<PlayListItem>()
     next.rows.forEachIndexed { index, row ->
       // An empty shelf shows only while it loads (as placeholders) or failed (as its message).
-      if (row.cards.isEmpty() && row.status != "loading" && row.status != "error") return@forEachIndexed
+      if (row.cards.isEmpty() && row.characterCards.isEmpty() && row.status != "loading" && row.status != "error") return@forEachIndexed
       if (row.kind == "grid") {
         row.cards.filterIsInstance<FeedCard>().chunked(2).forEach { items.add(PlayListItem(row, theme, index.toLong(), next.revision, PlayListPage(it))) }
       } else {
