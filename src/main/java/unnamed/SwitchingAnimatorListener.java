@@ -11,7 +11,6 @@ import com.facebook.fresco.animation.drawable.animator.AnimatedDrawable2ValueAni
 import com.facebook.fresco.vito.core.impl.ImageLayerDataModel;
 
 import expo.modules.eternalinboxlist.EternalInboxListView;
-import expo.modules.eternalplaylist.EternalPlayListView;
 
 import kotlin.jvm.functions.Function1;
 
@@ -30,7 +29,7 @@ public final class SwitchingAnimatorListener implements ValueAnimator.AnimatorUp
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        // Any kind outside 0 to 12, and 10, falls to the default branch, which expects a
+        // Any kind outside 0 to 12, and 8 and 10, falls to the default branch, which expects a
         // FloatAnimator.
         int i = this.kind;
         Object obj = this.target;
@@ -83,9 +82,8 @@ public final class SwitchingAnimatorListener implements ValueAnimator.AnimatorUp
             case 7:
                 EternalInboxListView.onLiftAnimated((EternalInboxListView) obj, animator);
                 return;
-            case 8:
-                EternalPlayListView.applyLiftAnimation((EternalPlayListView) obj, animator);
-                return;
+            // Kind 8, the home feed's chrome lift, is the lift animator's listener in
+            // EternalPlayListView.
             case 9:
                 ImageLayerDataModel.a((ImageLayerDataModel) obj, animator);
                 return;
