@@ -48,7 +48,12 @@ class PlayListAdapter(private val view: EternalPlayListView) : RecyclerView.Adap
     return holder
   }
 
-  override fun onBindViewHolder(holder: ViewHolderSource, position: Int) = holder.bind(items[position])
+  override fun onBindViewHolder(holder: ViewHolderSource, position: Int) {
+    val item = items[position]
+    // A grid page's cards match its height: the row's card height over its 16dp bottom padding.
+    if (holder is PlayListPageView) holder.rootView.layoutParams.height = view.shelfCardHeight(item.row) + DpUtils.dp(view, 16.0)
+    holder.bind(item)
+  }
 
   override fun onViewRecycled(holder: ViewHolderSource) = holder.recycle()
 }
