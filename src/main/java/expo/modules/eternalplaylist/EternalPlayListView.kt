@@ -365,7 +365,6 @@ class EternalPlayListView(context: Context, appContext: AppContext) : ExpoView(c
     /** A card's action ("open", "long_press", "creator") with its row key, id and bound revision. */
     @JvmStatic
     fun onCardAction(view: EternalPlayListView, action: String, rowKey: String, cardId: String, revision: Long): Any {
-      view.setChrome(false)
       view.emit(mapOf("type" to action, "rowKey" to rowKey, "cardId" to cardId, "revision" to revision.toDouble()))
       return Unit
     }
