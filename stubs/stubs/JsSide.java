@@ -16,7 +16,8 @@
  *   command NAME COMMAND [JSON arguments]   dispatch a view command (a number or a name)
  *   drag NAME DX DY                         drag across the view from its centre (in px); a view
  *                                           in a dialog is touched through its dialog's window
- *   tap NAME TAG                            click the view tagged TAG inside the view
+ *   tap NAME TAG                            click the view tagged TAG (or with testID TAG) inside
+ *                                           the view
  *   tap NAME                                a finger held still at the view's centre, then
  *                                           lifted (as drag NAME 0 0)
  *   longpress NAME INDEX [MENU ITEM]        long-press the list row at adapter position INDEX; then
@@ -172,7 +173,8 @@ public final class JsSide {
                 break;
             case "tap":
                 if (words.length > 2) {
-                    view(words[1]).findViewWithTag(words[2]).performClick();
+                    View tagged = view(words[1]).findViewWithTag(words[2]);
+                    (tagged != null ? tagged : withTestId(view(words[1]), words[2])).performClick();
                     frames(16);
                 } else {
                     drag(view(words[1]), 0, 0);
@@ -422,6 +424,20 @@ public final class JsSide {
                     + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT)
                     + ", shortcut " + notification.getShortcutId() + ", opens " + opens.getData());
         }
+    }
+
+    /** The view inside root whose React Native testID is id. */
+    public static View withTestId(View root, String id) {
+        if (id.equals(root.getTag(com.facebook.react.R.id.react_test_id))) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withTestId(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A finger down at the view's centre, moved by (dx, dy) over 12 frames, then lifted. */

@@ -12,6 +12,7 @@ import java.util.List;
 
 import unnamed.EternalBottomSheetModule;
 import unnamed.EternalInboxListModule;
+import unnamed.EternalPlayListModule;
 
 public class ExpoModulesPackageList implements ModulesProvider {
     public static List<Package> getPackageList() {
@@ -22,6 +23,7 @@ public class ExpoModulesPackageList implements ModulesProvider {
     public List<Class<? extends Module>> getModulesList() {
         return Arrays.asList(
                 EternalInboxListModule.class,
-                EternalBottomSheetModule.class);
+                EternalBottomSheetModule.class,
+                EternalPlayListModule.class);
     }
 }
