@@ -2,10 +2,11 @@ package unnamed;
 
 import android.app.Activity;
 
+import teltevex.org.bites.MainActivity;
+
 /**
  * Runnables on an activity, one per kind. Kind 0 runs on MainActivity's UI thread right after
- * React's onCreate; it is where the app's splash overlay (SplashLogoView) goes up, which is not
- * built yet (README, "Not built yet").
+ * React's onCreate and puts up the app's splash overlay (SplashLogoView).
  */
 public final class ActivityRunnable implements Runnable {
     public final Activity activity;
@@ -20,6 +21,7 @@ public final class ActivityRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
+                SplashOverlay.show((MainActivity) this.activity);
                 return;
             default:
                 throw new IllegalStateException("Unknown runnable kind " + this.kind);

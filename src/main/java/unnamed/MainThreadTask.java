@@ -335,45 +335,6 @@ public final class MainThreadTask implements Runnable {
 				listView.drawableStateChanged();
 				return;
 			}
-			case 15: {
-				SplashLogoView logoView = (SplashLogoView) this.target;
-				if(!logoView.finished && logoView.exitStartTime >= 0) {
-					long now = SystemClock.uptimeMillis();
-					if(logoView.isReducedMotion() && !logoView.reducedMotion) {
-						logoView.dismiss();
-					}
-					else {
-						long elapsed = now - (logoView.exitStartTime);
-						float progress = MathUtils.clamp(((float)elapsed) / (logoView.reducedMotion ? 150L : (StringUtils.areEqual(logoView.exitAction, "") ? 80L : 220L)), 0f, 1f);
-						float remaining = 1f - progress;
-						float eased = 1f - remaining * remaining;
-						if(logoView.reducedMotion || (StringUtils.areEqual(logoView.exitAction, ""))) {
-							logoView.setAlpha((1f - eased) * logoView.startAlpha);
-						}
-						else {
-							float wave = (float)((Math.cos(((progress + 1f) * 3.141592653589793)) / 2 + 0.5));
-							logoView.finalScale = Lerp.interpolate(((float)32), logoView.overlayScale, wave, logoView.overlayScale);
-							logoView.logoOffsetY = Lerp.interpolate(-18f, logoView.fadeProgress, eased, logoView.fadeProgress);
-							float fade = MathUtils.clamp((elapsed - 70L) / 120f, 0f, 1f);
-							float fadeRemaining = 1f - fade;
-							logoView.logoAlpha = logoView.targetScale * fadeRemaining * fadeRemaining;
-						}
-
-						logoView.invalidate();
-						if(progress >= 1f) {
-							logoView.finishAndRemove();
-						}
-					}
-
-					if(!logoView.finished) {
-						logoView.postOnAnimation(this);
-					}
-
-					return;
-				}
-
-				return;
-			}
 			case 16: {
 				ScrollbarFader fader = (ScrollbarFader) this.target;
 				ValueAnimator animator = fader.showHideAnimator;

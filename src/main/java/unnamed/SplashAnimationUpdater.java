@@ -4,6 +4,8 @@ import android.animation.ValueAnimator;
 import android.os.Build;
 import android.os.SystemClock;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * Per-frame listener for the splash logo. All timing comes from uptime against startTime, so a
  * dropped frame changes nothing but smoothness.
@@ -20,7 +22,7 @@ public final class SplashAnimationUpdater implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         SplashLogoView view = this.view;
-        SpringState springA = view.springA;
+        SpringState springA = view.smoothScale;
         animation.getClass();
         // An animator from an earlier run still calls in. Ignore it so it cannot overwrite the
         // current run's state.
@@ -34,13 +36,13 @@ public final class SplashAnimationUpdater implements ValueAnimator.AnimatorUpdat
         }
         update:
         if (view.running) {
-            long elapsedFull = uptimeNow - view.startTime;
+            long elapsedFull = uptimeNow - view.introStartTime;
             // A startTime later than now counts as zero elapsed.
             if (elapsedFull < 0L) {
                 elapsedFull = 0L;
             }
-            if (view.pendingEndTime < 0L) {
-                SpringState springB = view.springB;
+            if (view.pulseStartTime < 0L) {
+                SpringState springB = view.smoothAlpha;
                 springB.position = 1.0;
                 springB.velocity = 0.0;
                 // The spring is reset to 1 and at rest, then advanced over the whole elapsed time
@@ -50,13 +52,13 @@ public final class SplashAnimationUpdater implements ValueAnimator.AnimatorUpdat
                 view.transitionProgress = (float) springB.position;
                 // The logo fades in between 60 and 180 ms. For example, 120 ms gives (120 - 60) /
                 // 120 = 0.5.
-                view.logoAlpha = RangeMath.clamp((elapsedFull - 60.0f) / 120.0f, 0.0f, 1.0f);
+                view.logoAlpha = RangesKt.coerceIn((elapsedFull - 60.0f) / 120.0f, 0.0f, 1.0f);
                 if (elapsedFull >= 280L) {
                     view.transitionProgress = 0.0f;
                     view.logoAlpha = 1.0f;
                     // The settle phase is timed from startTime + 280, not from this frame, so a
                     // late frame does not shift it.
-                    view.pendingEndTime = view.startTime + 280L;
+                    view.pulseStartTime = view.introStartTime + 280L;
                     if (view.hapticPending) {
                         view.performHapticFeedback(Build.VERSION.SDK_INT >= 30 ? 16 : 1);
                     }
@@ -65,36 +67,36 @@ public final class SplashAnimationUpdater implements ValueAnimator.AnimatorUpdat
                     break update;
                 }
             }
-            long damperStartTime = uptimeNow - view.pendingEndTime;
+            long damperStartTime = uptimeNow - view.pulseStartTime;
             long springTime = damperStartTime > 360L ? 360L : damperStartTime;
             // Keyframes at 90, 210 and 300 ms change the damper (1.14, 0.96, 1.08, then 1.0). The
             // spring is stepped to each keyframe passed, so a long gap never skips a target.
-            while (view.pendingFrames < 3) {
-                long frameTime = view.pendingFrames == 0 ? 90L : view.pendingFrames == 1 ? 210L : 300L;
+            while (view.frameIndex < 3) {
+                long frameTime = view.frameIndex == 0 ? 90L : view.frameIndex == 1 ? 210L : 300L;
                 if (frameTime > springTime) {
                     break;
                 }
-                double damper = view.pendingFrames == 0 ? 1.14 : view.pendingFrames == 1 ? 0.96 : view.pendingFrames == 2 ? 1.08 : 1.0;
-                SpringState.step(springA, (frameTime - view.frameTimestamp) / 1000.0, damper);
-                view.frameTimestamp = frameTime;
-                view.pendingFrames++;
+                double damper = view.frameIndex == 0 ? 1.14 : view.frameIndex == 1 ? 0.96 : view.frameIndex == 2 ? 1.08 : 1.0;
+                SpringState.step(springA, (frameTime - view.lastFrameTime) / 1000.0, damper);
+                view.lastFrameTime = frameTime;
+                view.frameIndex++;
                 // Fires once, as the 210 ms keyframe is passed.
-                if (view.pendingFrames == 2 && view.hapticPending) {
+                if (view.frameIndex == 2 && view.hapticPending) {
                     view.performHapticFeedback(4);
                 }
             }
-            double springFinal = view.pendingFrames == 0 ? 1.14 : view.pendingFrames == 1 ? 0.96 : view.pendingFrames == 2 ? 1.08 : 1.0;
-            SpringState.step(springA, (springTime - view.frameTimestamp) / 1000.0, springFinal);
-            view.frameTimestamp = springTime;
-            view.finalScale = (float) springA.position;
-            view.fadeStartTime = damperStartTime;
+            double springFinal = view.frameIndex == 0 ? 1.14 : view.frameIndex == 1 ? 0.96 : view.frameIndex == 2 ? 1.08 : 1.0;
+            SpringState.step(springA, (springTime - view.lastFrameTime) / 1000.0, springFinal);
+            view.lastFrameTime = springTime;
+            view.cutoutScale = (float) springA.position;
+            view.rippleElapsed = damperStartTime;
             if (damperStartTime >= 360L) {
-                view.finalScale = 1.0f;
+                view.cutoutScale = 1.0f;
                 // hasStarted keeps the post, the preference write and the clearing of
                 // hapticPending to one time per run.
                 if (!view.hasStarted) {
                     view.hasStarted = true;
-                    view.postFrame();
+                    view.post(new SplashViewTask(view, 2));
                     if (view.hapticPending) {
                         view.prefs.edit().putBoolean("eternal_splash_haptic_v1", true).apply();
                     }
@@ -104,13 +106,13 @@ public final class SplashAnimationUpdater implements ValueAnimator.AnimatorUpdat
             // The run ends 630 ms after the settle phase begins.
             if (damperStartTime >= 630L) {
                 view.running = false;
-                view.fadeStartTime = -1L;
+                view.rippleElapsed = -1L;
             }
         }
-        if (view.animateOnExit && (view.hasStarted || view.pendingEndTime < 0L)) {
-            view.startAnimation(uptimeNow);
+        if (view.animateOnExit && (view.hasStarted || view.pulseStartTime < 0L)) {
+            view.startExit(uptimeNow);
         } else if (!view.running) {
-            view.cancelAnimation();
+            view.cancelAnimations();
         }
         view.invalidate();
     }

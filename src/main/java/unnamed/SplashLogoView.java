@@ -23,7 +23,12 @@ import teltevex.org.bites.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.core.graphics.PathParser;
+
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 /**
  * Full-screen splash view. It draws a gradient background, the logo shapes and a cutout shape that
@@ -81,8 +86,8 @@ public final class SplashLogoView extends View {
     public float logoAlpha;
     public float cutoutScale;
     public long rippleElapsed;
-    public final SmoothedValue smoothScale;
-    public final SmoothedValue smoothAlpha;
+    public final SpringState smoothScale;
+    public final SpringState smoothAlpha;
     public String exitAction;
     public long exitStartTime;
     public float overlayScale;
@@ -91,7 +96,7 @@ public final class SplashLogoView extends View {
 
     public final ArrayList pendingCallbacks;
 
-    public final MainThreadTask frameCallback;
+    public final SplashExitFrame frameCallback;
 
     static {
         LOGO_PATH_DATA = SplashShapes.PATHS;
@@ -110,12 +115,12 @@ public final class SplashLogoView extends View {
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(1f * density);
 
-        ArrayList<Path> paths = new ArrayList<>(CollectionUtils.sizeOrDefault(LOGO_PATH_DATA, 10));
+        ArrayList<Path> paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(LOGO_PATH_DATA, 10));
         for (Object data : LOGO_PATH_DATA) {
-            paths.add(PathDataUtil.createPath((String) data));
+            paths.add(PathParser.createPathFromPathData((String) data));
         }
         logoPaths = paths;
-        cutoutPath = PathDataUtil.createPath("M123.55 28.8833C115.297 28.8833 113.234 35.2363 113.234 38.4128C111.961 35.6175 107.503 30.408 99.8619 31.9327C90.3103 33.8386 88.3999 41.4623 88.3999 47.1801C88.3999 52.8978 91.4565 62.0462 102.154 69.2887C110.713 75.0827 124.823 76.6582 130.045 75.7688C124.314 73.4817 128.517 66.6204 134.248 58.6156C138.833 52.2117 137.686 42.4788 136.54 38.4128C135.649 35.2363 131.803 28.8833 123.55 28.8833Z");
+        cutoutPath = PathParser.createPathFromPathData("M123.55 28.8833C115.297 28.8833 113.234 35.2363 113.234 38.4128C111.961 35.6175 107.503 30.408 99.8619 31.9327C90.3103 33.8386 88.3999 41.4623 88.3999 47.1801C88.3999 52.8978 91.4565 62.0462 102.154 69.2887C110.713 75.0827 124.823 76.6582 130.045 75.7688C124.314 73.4817 128.517 66.6204 134.248 58.6156C138.833 52.2117 137.686 42.4788 136.54 38.4128C135.649 35.2363 131.803 28.8833 123.55 28.8833Z");
 
         surfacePaint = new Paint();
         surfacePaint.setColor(activity.getColor(R.color.launch_surface));
@@ -136,15 +141,15 @@ public final class SplashLogoView extends View {
         logoAlpha = reducedMotion ? 1f : 0f;
         cutoutScale = 1f;
         rippleElapsed = -1L;
-        smoothScale = new SmoothedValue(1.0);
-        smoothAlpha = new SmoothedValue(1.0);
+        smoothScale = new SpringState(1.0);
+        smoothAlpha = new SpringState(1.0);
         exitAction = "exit";
         exitStartTime = -1L;
         overlayScale = 1f;
         exitScale = 1f;
         startAlpha = 1f;
         pendingCallbacks = new ArrayList<>();
-        frameCallback = new MainThreadTask(15, this);
+        frameCallback = new SplashExitFrame(this);
 
         // Shadow layers on paths draw with hardware acceleration only from API 28 (P), so older
         // versions fall back to a software layer.
@@ -241,7 +246,7 @@ public final class SplashLogoView extends View {
             ArrayList callbacks = pendingCallbacks;
             // Snapshot then clear, so callbacks queued while these run are neither invoked now nor
             // removed by the clear.
-            List snapshot = ListUtils.toList(callbacks);
+            List snapshot = CollectionsKt.toList(callbacks);
             callbacks.clear();
             long startTime = exitStartTime;
             // With no exit started, the elapsed time is measured up to now. Example: queued at
@@ -250,10 +255,10 @@ public final class SplashLogoView extends View {
                 startTime = SystemClock.uptimeMillis();
             }
             // Each callback gets the time already elapsed since it was queued, capped at 360 ms.
-            for (ValueTriple entry : (List<ValueTriple>) snapshot) {
-                long queuedAt = ((Number) entry.first).longValue();
-                long maxDelay = ((Number) entry.second).longValue();
-                ((Function1) entry.third).invoke((int) RangeUtils.clampLong(startTime - queuedAt, 0L, maxDelay > 360L ? 360L : maxDelay));
+            for (Triple entry : (List<Triple>) snapshot) {
+                long queuedAt = ((Number) entry.getFirst()).longValue();
+                long maxDelay = ((Number) entry.getSecond()).longValue();
+                ((Function1) entry.getThird()).invoke((int) RangesKt.coerceIn(startTime - queuedAt, 0L, maxDelay > 360L ? 360L : maxDelay));
             }
         }
     }
@@ -277,7 +282,7 @@ public final class SplashLogoView extends View {
         animator.setDuration(1000L);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(new PulseUpdateListener(this, generation));
+        animator.addUpdateListener(new SplashAnimationUpdater(this, generation));
         pulseAnimator = animator;
         animator.start();
     }
@@ -325,7 +330,7 @@ public final class SplashLogoView extends View {
         if (useSurfaceOverlay) {
             float overlay = transitionProgress;
             if (overlay > 0f) {
-                int alpha = (int) (RangeUtils.clampFloat(overlay, 0f, 1f) * 255f);
+                int alpha = (int) (RangesKt.coerceIn(overlay, 0f, 1f) * 255f);
                 Paint paint = surfacePaint;
                 paint.setAlpha(alpha);
                 canvas.drawRect(0f, 0f, getWidth(), getHeight(), paint);
@@ -348,7 +353,7 @@ public final class SplashLogoView extends View {
         canvas.scale(density, density);
         canvas.translate(-16f, -12f);
         Paint paint = logoPaint;
-        paint.setAlpha(RangeUtils.clampInt((int) (logoAlpha * 255f), 0, 255));
+        paint.setAlpha(RangesKt.coerceIn((int) (logoAlpha * 255f), 0, 255));
         for (int index = 0; index < logoPaths.size(); index++) {
             canvas.drawPath(logoPaths.get(index), paint);
         }
