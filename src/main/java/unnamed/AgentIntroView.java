@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.math.MathKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import androidx.core.content.res.ResourcesCompat;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -50,10 +57,10 @@ public final class AgentIntroView extends FrameLayout {
         swipeDeckPlayerView.setVisibility(8);
         this.videoView = swipeDeckPlayerView;
         TextView textView = new TextView(context);
-        MathUtils.styleText(textView, 48.0f, FontLoader.load(context, R.font.launch_momo_display), -1, 50.0f, -1.0f);
+        LaunchViews.applyTextStyle(textView, 48.0f, ResourcesCompat.getFont(context, R.font.launch_momo_display), -1, 50.0f, -1.0f);
         this.titleView = textView;
         TextView textView2 = new TextView(context);
-        MathUtils.styleTextWithGravity(textView2, 16.0f, FontLoader.load(context, R.font.launch_momo_sans), Color.argb(NumberUtils.roundToInt(204.0f), 255, 255, 255), 22.0f, 16);
+        LaunchViews.styleText(textView2, 16.0f, ResourcesCompat.getFont(context, R.font.launch_momo_sans), Color.argb(MathKt.roundToInt(204.0f), 255, 255, 255), 22.0f, 16);
         this.subtitleView = textView2;
         this.avatar = new AvatarImageView(context, 0.0f);
         // Exactly three dots. The color loop below indexes this list by position, so its size must
@@ -70,76 +77,79 @@ public final class AgentIntroView extends FrameLayout {
         this.dotsRow = linearLayout;
         this.replyButton = new ButtonView(context, null, false);
         Map strings = Strings.translations;
-        this.closeButton = MathUtils.createBackButton(context, Strings.get("common.back", null, null, 6), new AgentIntroAction(this, 0));
+        this.closeButton = LaunchViews.createBackButton(context, Strings.get("common.back", null, null, 6), () -> {
+            viewModel.goBack();
+            return Unit.INSTANCE;
+        });
         LinearLayout linearLayout2 = new LinearLayout(context);
         linearLayout2.setOrientation(1);
         linearLayout2.setGravity(80);
         this.contentLayout = linearLayout2;
-        this.sheetController = new AnimationRunner(this, new DispatchFunction(28, this));
+        this.sheetController = new AnimationRunner(this, new AgentDotsFrame(this));
         // This background color is also the last stop of the cover gradient, so the cover blends
         // into the view behind it.
         setBackgroundColor(-16185077);
         FrameLayout frameLayout = this.stage;
         // elevationHolder keeps the stage's outline radius. setSheet() changes it later.
-        this.elevationHolder = MathUtils.applyRoundedOutline(frameLayout, 0.0f);
+        this.elevationHolder = LaunchViews.applyRoundedOutline(frameLayout, 0.0f);
         frameLayout.addView(this.portrait, new FrameLayout.LayoutParams(-1, -1));
         frameLayout.addView(swipeDeckPlayerView, new FrameLayout.LayoutParams(-1, -1));
         // Added after the portrait and player so it draws over both. It is 470dp tall,
         // bottom-aligned (80), and fades from transparent to alpha 234.6/255 (about 92%) at 58%,
         // then to the background color.
-        frameLayout.addView(new CoverView(context, new int[]{Color.argb(NumberUtils.roundToInt(0.0f), 9, 9, 11), Color.argb(NumberUtils.roundToInt(234.6f), 9, 9, 11), -16185077}, new float[]{0.0f, 0.58f, 1.0f}), new FrameLayout.LayoutParams(-1, MathUtils.dpToPx(this, 470.0f), 80));
-        MathUtils.applyRoundedOutline(this.avatar, MathUtils.dpToPxF(this, 10.0f));
+        frameLayout.addView(new CoverView(context, new int[]{Color.argb(MathKt.roundToInt(0.0f), 9, 9, 11), Color.argb(MathKt.roundToInt(234.6f), 9, 9, 11), -16185077}, new float[]{0.0f, 0.58f, 1.0f}), new FrameLayout.LayoutParams(-1, LaunchViews.dp(this, 470.0f), 80));
+        LaunchViews.applyRoundedOutline(this.avatar, LaunchViews.dpF(this, 10.0f));
         this.avatar.setBackgroundColor(-15066596);
-        linearLayout.addView(this.avatar, new LinearLayout.LayoutParams(MathUtils.dpToPx(this, 20.0f), MathUtils.dpToPx(this, 20.0f)));
+        linearLayout.addView(this.avatar, new LinearLayout.LayoutParams(LaunchViews.dp(this, 20.0f), LaunchViews.dp(this, 20.0f)));
         LinearLayout linearLayout3 = new LinearLayout(context);
         linearLayout3.setOrientation(0);
         linearLayout3.setGravity(16);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(-12961220);
-        float fE = MathUtils.dpToPxF(linearLayout3, 14.0f);
-        float fE2 = MathUtils.dpToPxF(linearLayout3, 4.0f);
+        float fE = LaunchViews.dpF(linearLayout3, 14.0f);
+        float fE2 = LaunchViews.dpF(linearLayout3, 4.0f);
         // Radii are four (x, y) pairs in order top-left, top-right, bottom-right, bottom-left. All
         // corners are 14dp except bottom-left at 4dp.
         gradientDrawable.setCornerRadii(new float[]{fE, fE, fE, fE, fE, fE, fE2, fE2});
         linearLayout3.setBackground(gradientDrawable);
-        linearLayout3.setPadding(MathUtils.dpToPx(linearLayout3, 12.0f), MathUtils.dpToPx(linearLayout3, 9.0f), MathUtils.dpToPx(linearLayout3, 12.0f), MathUtils.dpToPx(linearLayout3, 9.0f));
+        linearLayout3.setPadding(LaunchViews.dp(linearLayout3, 12.0f), LaunchViews.dp(linearLayout3, 9.0f), LaunchViews.dp(linearLayout3, 12.0f), LaunchViews.dp(linearLayout3, 9.0f));
         // 4 hides the bubble and its dots from accessibility. dotsRow's content description speaks
         // for them instead.
         linearLayout3.setImportantForAccessibility(4);
         int i2 = 0;
         // Each ARGB long is narrowed to int, keeping its 32 color bits. The index check cannot
         // fire with three entries.
-        for (Object obj : ArrayUtils.asList(new Long[]{4291875024L, 4288716960L, 4285558896L})) {
+        for (Object obj : ArraysKt.asList(new Long[]{4291875024L, 4288716960L, 4285558896L})) {
             int i3 = i2 + 1;
             if (i2 < 0) {
-                ArrayUtils.failIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             long jLongValue = ((Number) obj).longValue();
-            ((View) this.dots.get(i2)).setBackground(MathUtils.roundedBackground((int) jLongValue, MathUtils.dpToPxF(this, 3.5f), 0, 0));
+            ((View) this.dots.get(i2)).setBackground(LaunchViews.roundedRect((int) jLongValue, LaunchViews.dpF(this, 3.5f), 0, 0));
             View view = (View) this.dots.get(i2);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(MathUtils.dpToPx(this, 7.0f), MathUtils.dpToPx(this, 7.0f));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LaunchViews.dp(this, 7.0f), LaunchViews.dp(this, 7.0f));
             // The 4dp gap goes only between dots, never before the first.
             if (i2 > 0) {
-                layoutParams.setMarginStart(MathUtils.dpToPx(this, 4.0f));
+                layoutParams.setMarginStart(LaunchViews.dp(this, 4.0f));
             }
             linearLayout3.addView(view, layoutParams);
             i2 = i3;
         }
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams2.setMarginStart(MathUtils.dpToPx(this, 8.0f));
+        layoutParams2.setMarginStart(LaunchViews.dp(this, 8.0f));
         linearLayout.addView(linearLayout3, layoutParams2);
         // 2 marks the avatar as not important for accessibility.
         this.avatar.setImportantForAccessibility(2);
         linearLayout2.addView(textView);
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams3.topMargin = MathUtils.dpToPx(this, 6.0f);
+        layoutParams3.topMargin = LaunchViews.dp(this, 6.0f);
         linearLayout2.addView(textView2, layoutParams3);
         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams4.topMargin = MathUtils.dpToPx(this, 24.0f);
-        layoutParams4.bottomMargin = MathUtils.dpToPx(this, 24.0f);
+        layoutParams4.topMargin = LaunchViews.dp(this, 24.0f);
+        layoutParams4.bottomMargin = LaunchViews.dp(this, 24.0f);
         linearLayout2.addView(linearLayout, layoutParams4);
-        linearLayout2.addView(this.replyButton, new LinearLayout.LayoutParams(-1, MathUtils.dpToPx(this, 54.0f)));
+        linearLayout2.addView(this.replyButton, new LinearLayout.LayoutParams(-1, LaunchViews.dp(this, 54.0f)));
         ScrollView scrollView = new ScrollView(context);
         // fillViewport stretches the bottom-gravity column to full height, so short content sits
         // at the bottom. Overscroll mode 2 disables overscroll effects.
@@ -150,11 +160,14 @@ public final class AgentIntroView extends FrameLayout {
         frameLayout.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
         // 8388659 is TOP|START. The top margin is set later in applyInsets(), because it depends
         // on the window inset.
-        FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(MathUtils.dpToPx(this, 44.0f), MathUtils.dpToPx(this, 44.0f), 8388659);
-        layoutParams5.setMarginStart(MathUtils.dpToPx(this, 16.0f));
+        FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(LaunchViews.dp(this, 44.0f), LaunchViews.dp(this, 44.0f), 8388659);
+        layoutParams5.setMarginStart(LaunchViews.dp(this, 16.0f));
         frameLayout.addView(this.closeButton, layoutParams5);
         addView(frameLayout, new FrameLayout.LayoutParams(-1, -1));
-        MathUtils.setClickAction(new AgentIntroAction(this, 1), this.replyButton);
+        LaunchViews.setOnClick(() -> {
+            AuthOverlayView.trackAuth(viewModel, "reply", null, null, 6);
+            return Unit.INSTANCE;
+        }, this.replyButton);
         // agent is still null here, so only the back label is set.
         updateContentDescriptions();
     }
@@ -165,17 +178,17 @@ public final class AgentIntroView extends FrameLayout {
      * top margin is max(56dp, 8dp + top).
      */
     public final void applyInsets(float top, float bottom) {
-        int iF = MathUtils.dpToPx(this, 28.0f);
-        int iE0 = NumberUtils.roundToInt(MathUtils.dpToPxF(this, 76.0f) + top);
-        int iF2 = MathUtils.dpToPx(this, 28.0f);
-        float minBottom = MathUtils.dpToPxF(this, 40.0f);
+        int iF = LaunchViews.dp(this, 28.0f);
+        int iE0 = MathKt.roundToInt(LaunchViews.dpF(this, 76.0f) + top);
+        int iF2 = LaunchViews.dp(this, 28.0f);
+        float minBottom = LaunchViews.dpF(this, 40.0f);
         LinearLayout linearLayout = this.contentLayout;
-        linearLayout.setPadding(iF, iE0, iF2, NumberUtils.roundToInt(Math.max(minBottom, MathUtils.dpToPxF(this, 6.0f) + bottom)));
+        linearLayout.setPadding(iF, iE0, iF2, MathKt.roundToInt(Math.max(minBottom, LaunchViews.dpF(this, 6.0f) + bottom)));
         View view = this.closeButton;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // The cast holds because the constructor added closeButton to a FrameLayout.
         FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
-        layoutParams2.topMargin = NumberUtils.roundToInt(Math.max(MathUtils.dpToPxF(this, 56.0f), MathUtils.dpToPxF(this, 8.0f) + top));
+        layoutParams2.topMargin = MathKt.roundToInt(Math.max(LaunchViews.dpF(this, 56.0f), LaunchViews.dpF(this, 8.0f) + top));
         view.requestLayout();
     }
 
@@ -247,14 +260,14 @@ public final class AgentIntroView extends FrameLayout {
         frameLayout.setScaleX(scale);
         frameLayout.setScaleY(scale);
         if (!z) {
-            f = MathUtils.dpToPxF(this, 30.0f) * progress;
+            f = LaunchViews.dpF(this, 30.0f) * progress;
         }
         this.elevationHolder.cornerRadius = f;
         // Required so the new radius in elevationHolder reaches the outline.
         frameLayout.invalidateOutline();
         // Progress under 0.01 counts as closed, and the controller is reset.
         if (progress < 0.01f) {
-            this.sheetController.reset();
+            this.sheetController.start();
         }
     }
 }

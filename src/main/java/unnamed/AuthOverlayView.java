@@ -1,5 +1,15 @@
 package unnamed;
 
+import android.view.ViewTreeObserver;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import java.util.LinkedHashMap;
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -26,8 +36,8 @@ public final class AuthOverlayView extends FrameLayout {
     public final AuthView authView;
     public final DefaultFormView defaultForm;
     public String stage;
-    public final LayoutListener layoutListener;
-    public final InsetsTransitionCallback insetsListener;
+    public final ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    public final AuthImeCallback insetsListener;
     public GenderSelectionView whoView;
     public OnboardingLandingView welcomeView;
     public float insetTop;
@@ -44,34 +54,53 @@ public final class AuthOverlayView extends FrameLayout {
     public AuthOverlayView(Activity activity) {
         super(activity);
         this.activity = activity;
-        MediaPlayerManager videos = new MediaPlayerManager(activity, new AuthOverlayCallback(this, 0));
+        MediaPlayerManager videos = new MediaPlayerManager(activity, playing -> Unit.INSTANCE);
         this.videos = videos;
         CardTransition cardTransition = new CardTransition(activity);
         // Hidden until goBack reveals it for the card transition back from the meet stage.
         cardTransition.setVisibility(8);
         this.cardView = cardTransition;
-        this.bottomSheet = new BottomSheetLayout(activity, new BottomSheetCallback(27, this));
+        this.bottomSheet = new BottomSheetLayout(activity, progress -> {
+            // The agent intro shrinks back as the sheet comes up over it.
+            if (this.meetView != null) {
+                this.meetView.setSheet((Float) progress);
+            }
+            return Unit.INSTANCE;
+        });
         this.authView = new AuthView(activity, this);
         this.defaultForm = new DefaultFormView(activity, this);
         this.stage = "none";
         this.springAnimator = new Spring(1.0d, 0.45d);
-        this.transitionController = new AnimationRunner(this, new DispatchFunction(25, this));
-        this.layoutListener = new LayoutListener(this, 1);
+        this.transitionController = new AnimationRunner(this, new CardTransitionFrame(this));
+        // Insets can change with a layout (a rotation) without being dispatched to this view.
+        this.layoutListener = () -> {
+            WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(this);
+            if (rootInsets != null) {
+                onInsetsChanged(rootInsets);
+            }
+        };
         setClipChildren(false);
         setImportantForAccessibility(1);
         // The card is added before the sheet so the sheet draws above it, and crossFade keeps that
         // order.
         addView(this.cardView, new FrameLayout.LayoutParams(-1, -1));
         addView(this.bottomSheet, new FrameLayout.LayoutParams(-1, -1));
-        this.bottomSheet.setOnDismissGesture(new AuthOverlayCallback(this, 1));
-        this.bottomSheet.setOnClosed(new AuthOverlayCallback(this, 2));
-        ViewLayoutCallback handler = new ViewLayoutCallback(5, this);
-        // Touches ViewStore so that its static state is initialised first.
-        WeakHashMap viewMap = ViewStore.viewMap;
-        ViewDelegateUtil.setInsetsListener(this, handler);
+        this.bottomSheet.setOnDismissGesture(() -> {
+            trackAuth(this, "dismiss", null, null, 6);
+            return Unit.INSTANCE;
+        });
+        // A closed sheet shows no form, so the next setAuth starts the auth form afresh.
+        this.bottomSheet.setOnClosed(() -> {
+            this.formType = null;
+            return Unit.INSTANCE;
+        });
+        androidx.core.view.OnApplyWindowInsetsListener handler = (v, insets) -> {
+            onInsetsChanged(insets);
+            return insets;
+        };
+        ViewCompat.setOnApplyWindowInsetsListener(this, handler);
 
-        InsetsTransitionCallback insetsTransitionCallback = new InsetsTransitionCallback(4, this);
-        this.insetsListener = insetsTransitionCallback;
+        this.insetsListener = new AuthImeCallback(this);
     }
 
     // Moves from the welcome stage to the gender selection stage.
@@ -93,9 +122,9 @@ public final class AuthOverlayView extends FrameLayout {
      * the sheet.
      */
     public final void onInsetsChanged(WindowInsetsCompat insets) {
-        RectInsets system = insets.mImpl.getInsets(519);
+        Insets system = insets.getInsets(519);
         int newBottom = system.bottom;
-        float imeBottom = insets.mImpl.getInsets(8).bottom;
+        float imeBottom = insets.getInsets(8).bottom;
         float newTop = system.top;
         // Only the top and bottom system insets count as a change. An IME-only change updates the
         // sheet and returns before the stages lay out again.
@@ -135,9 +164,8 @@ public final class AuthOverlayView extends FrameLayout {
         if ((mask & 4) != 0) {
             errorType = null;
         }
-        AnalyticsTracker analyticsTracker = AnimationSettings.tracker;
         // Null values are left out, so the email and code keys appear only when given.
-        OrderMap params = new OrderMap();
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("action", action);
         if (email != null) {
             params.put("email", email);
@@ -145,12 +173,11 @@ public final class AuthOverlayView extends FrameLayout {
         if (errorType != null) {
             params.put("code", errorType);
         }
-        AnimationSettings.track("auth", params.build());
+        PortraitRegistry.track("auth", params);
     }
 
     public static void trackLink(String kind) {
-        AnalyticsTracker analyticsTracker = AnimationSettings.tracker;
-        AnimationSettings.track("link", SingletonMaps.mapOf(new Pair<>("kind", kind)));
+        PortraitRegistry.track("link", MapsKt.mapOf(new Pair<>("kind", kind)));
     }
 
     /**
@@ -166,13 +193,17 @@ public final class AuthOverlayView extends FrameLayout {
         incoming.animate()
                 .alpha(1.0f)
                 .setDuration(200L)
-                .withEndAction(new FadeEndAction(0, outgoing))
+                .withEndAction(() -> {
+                    if (outgoing != null) {
+                        outgoing.setVisibility(GONE);
+                    }
+                })
                 .start();
     }
 
     /**
      * Creates the who stage on first use at the card's index, just below the card and sheet. The
-     * current insets are applied, and images already held in AnimationSettings.images are replayed
+     * current insets are applied, and images already held in PortraitRegistry.images are replayed
      * into it.
      */
     public final GenderSelectionView ensureWhoView() {
@@ -182,7 +213,7 @@ public final class AuthOverlayView extends FrameLayout {
             this.whoView = view;
             addView(view, indexOfChild(this.cardView), new FrameLayout.LayoutParams(-1, -1));
             view.applyInsets(this.insetTop, this.insetBottom);
-            for (Map.Entry entry : (Set<Map.Entry>) AnimationSettings.images.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) PortraitRegistry.images.entrySet()) {
                 view.showImage((String) entry.getKey(), (Bitmap) entry.getValue(), false);
             }
             return view;
@@ -196,9 +227,8 @@ public final class AuthOverlayView extends FrameLayout {
      */
     public final void goBack() {
         String stage = this.stage;
-        if (StringUtils.areEqual(stage, "meet")) {
-            AnalyticsTracker analyticsTracker = AnimationSettings.tracker;
-            AnimationSettings.track("back", SingletonMaps.mapOf(new Pair<>("from", "meet")));
+        if (Intrinsics.areEqual(stage, "meet")) {
+            PortraitRegistry.track("back", MapsKt.mapOf(new Pair<>("from", "meet")));
             GenderSelectionView who = ensureWhoView();
             View meet = this.meetView;
             if (meet != null) {
@@ -216,7 +246,7 @@ public final class AuthOverlayView extends FrameLayout {
                 if (scaleF != 0.0f) {
                     CardTransition card = this.cardView;
                     if (!card.getCard().isEmpty()) {
-                        meet.animate().alpha(0.0f).setDuration(120L).withEndAction(new ViewEndAction(11, meet)).start();
+                        meet.animate().alpha(0.0f).setDuration(120L).withEndAction(() -> meet.setVisibility(INVISIBLE)).start();
                         card.setVisibility(0);
                         spring.target = 0.0d;
                         this.transitionController.start();
@@ -227,10 +257,10 @@ public final class AuthOverlayView extends FrameLayout {
                 crossFade(meet, who);
                 return;
             }
-        } else if (StringUtils.areEqual(stage, "who")) {
+        } else if (Intrinsics.areEqual(stage, "who")) {
             // backCount counts only returns from who to welcome.
-            AnimationSettings.backCount++;
-            AnimationSettings.track("back", SingletonMaps.mapOf(new Pair<>("from", "who")));
+            PortraitRegistry.backCount++;
+            PortraitRegistry.track("back", MapsKt.mapOf(new Pair<>("from", "who")));
             GenderSelectionView who = this.whoView;
             if (who != null) {
                 who.resetButtons();
@@ -249,7 +279,7 @@ public final class AuthOverlayView extends FrameLayout {
                 welcome.replay();
             } else {
                 welcome.layoutContent();
-                welcome.playTransition(LandingTransition.REVISIT);
+                welcome.playTransition(TransitionKind.REVISIT);
             }
             crossFade(this.whoView, welcome);
         }
@@ -259,11 +289,10 @@ public final class AuthOverlayView extends FrameLayout {
         GenderSelectionView who = this.whoView;
         // Ignored outside the who stage or while a choice is loading, so repeated taps do not fire
         // twice.
-        if (who != null && StringUtils.areEqual(this.stage, "who") && !who.getLoading()) {
+        if (who != null && Intrinsics.areEqual(this.stage, "who") && !who.getLoading()) {
             who.setLoading(gender);
             performHapticFeedback(4);
-            AnalyticsTracker analyticsTracker = AnimationSettings.tracker;
-            AnimationSettings.track("choose", SingletonMaps.mapOf(new Pair<>("gender", gender)));
+            PortraitRegistry.track("choose", MapsKt.mapOf(new Pair<>("gender", gender)));
         }
     }
 
@@ -274,7 +303,7 @@ public final class AuthOverlayView extends FrameLayout {
         this.formType = formType;
         final LinearLayout comingForm = formType.equals("auth") ? this.authView : this.defaultForm;
         final BottomSheetLayout bottomSheetLayout = this.bottomSheet;
-        SwipeDismissFrameLayout swipeDismissFrameLayout = bottomSheetLayout.panel;
+        final SwipeDismissFrameLayout swipeDismissFrameLayout = bottomSheetLayout.panel;
         Spring spring = bottomSheetLayout.springAnimator;
         View oldForm = bottomSheetLayout.content;
         if (oldForm != comingForm) {
@@ -282,7 +311,7 @@ public final class AuthOverlayView extends FrameLayout {
             // On an open sheet the forms overlap: the old one fades out over 120 ms while the new
             // one fades in after 60 ms over 150 ms. A closed sheet swaps them at once.
             if (oldForm != null && bottomSheetLayout.presented) {
-                oldForm.animate().alpha(0.0f).setDuration(120L).withEndAction(new SwapEndAction(23, bottomSheetLayout, oldForm)).start();
+                oldForm.animate().alpha(0.0f).setDuration(120L).withEndAction(() -> swipeDismissFrameLayout.removeView(oldForm)).start();
                 comingForm.setAlpha(0.0f);
                 swipeDismissFrameLayout.addView(comingForm);
                 comingForm.animate().alpha(1.0f).setStartDelay(60L).setDuration(150L).start();
@@ -301,11 +330,11 @@ public final class AuthOverlayView extends FrameLayout {
         bottomSheetLayout.requestLayout();
         // getWidth is the last laid-out width, since requestLayout takes effect later. Form-sheet
         // mode needs at least 600 dp and the auth form.
-        if (bottomSheetLayout.getWidth() >= FloatKt.dp(bottomSheetLayout, 600.0f) && (bottomSheetLayout.content instanceof AuthView)) {
+        if (bottomSheetLayout.getWidth() >= LaunchViews.dp(bottomSheetLayout, 600.0f) && (bottomSheetLayout.content instanceof AuthView)) {
             bottomSheetLayout.formSheet = true;
             swipeDismissFrameLayout.setForm(true);
             bottomSheetLayout.setAlpha(1.0f);
-            bottomSheetLayout.animateShown(true);
+            bottomSheetLayout.animate(true);
             return;
         }
         Context context = bottomSheetLayout.getContext();
@@ -323,7 +352,7 @@ public final class AuthOverlayView extends FrameLayout {
         bottomSheetLayout.swipeTracker.start();
     }
 
-    public final void showWelcome(LandingTransition transition) {
+    public final void showWelcome(TransitionKind transition) {
         OnboardingLandingView view = this.welcomeView;
         if (view == null) {
             view = new OnboardingLandingView(this.activity, this);
@@ -343,7 +372,7 @@ public final class AuthOverlayView extends FrameLayout {
         }
         // Not laid out yet, so layout and the transition wait for the next pre-draw.
         if (view.getWidth() == 0) {
-            view.getViewTreeObserver().addOnPreDrawListener(new PreDrawWaiter(view, transition, 3));
+            view.getViewTreeObserver().addOnPreDrawListener(new PreDrawWaiter(view, transition));
             return;
         }
         view.layoutContent();
@@ -353,7 +382,7 @@ public final class AuthOverlayView extends FrameLayout {
     public final void resetToWho() {
         // From a visible welcome the switch is animated; otherwise who is shown at once at full
         // alpha.
-        if (StringUtils.areEqual(this.stage, "welcome")) {
+        if (Intrinsics.areEqual(this.stage, "welcome")) {
             View welcome = this.welcomeView;
             if (welcome != null && welcome.getVisibility() == 0) {
                 transitionToWho();
@@ -390,12 +419,12 @@ public final class AuthOverlayView extends FrameLayout {
     @Override // android.view.ViewGroup, android.view.View
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ViewStore.setInsetsAnimationCallback(this, this.insetsListener);
+        ViewCompat.setWindowInsetsAnimationCallback(this, this.insetsListener);
         getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         // Insets are requested, and root insets that already exist are applied now, so the stages
         // get values before the next dispatch.
         requestApplyInsets();
-        WindowInsetsCompat insets = InsetsUtils.getRootInsets(this);
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(this);
         if (insets != null) {
             onInsetsChanged(insets);
         }
@@ -406,19 +435,50 @@ public final class AuthOverlayView extends FrameLayout {
         super.onDetachedFromWindow();
         // Mirrors onAttachedToWindow so neither listener outlives the attachment.
         getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
-        ViewStore.setInsetsAnimationCallback(this, null);
+        ViewCompat.setWindowInsetsAnimationCallback(this, null);
+    }
+
+    // The sign-in sheet's taps, for JS to act on.
+    public final Unit onClose() {
+        trackAuth(this, "close", null, null, 6);
+        return Unit.INSTANCE;
+    }
+
+    public final void onSelectGoogle() {
+        trackAuth(this, "google", null, null, 6);
+    }
+
+    public final void onSelectEmail() {
+        trackAuth(this, "email", null, null, 6);
+    }
+
+    public final void onResend() {
+        trackAuth(this, "resend", this.authView.email, null, 4);
+    }
+
+    public final Unit onLink(String kind) {
+        trackLink(kind);
+        return Unit.INSTANCE;
+    }
+
+    // Back from the background: the welcome screen plays again.
+    public final void resume() {
+        OnboardingLandingView welcome = this.welcomeView;
+        if (Intrinsics.areEqual(this.stage, "welcome") && welcome != null) {
+            welcome.replay();
+        }
     }
 
     public final void setAuth(AuthState state) {
         // Hiding dismisses the sheet only when it shows the auth form. Showing resets authView
         // only when another form was active, so an open auth form keeps its state.
         if (!state.visible) {
-            if (StringUtils.areEqual(this.formType, "auth")) {
+            if (Intrinsics.areEqual(this.formType, "auth")) {
                 this.bottomSheet.dismiss();
             }
             return;
         }
-        if (!StringUtils.areEqual(this.formType, "auth")) {
+        if (!Intrinsics.areEqual(this.formType, "auth")) {
             this.authView.reset();
         }
         this.authView.applyState(state);

@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.math.MathKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.jvm.functions.Function0;
+
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -125,7 +134,7 @@ public final class AuthView extends LinearLayout {
         scrollView = sv;
 
         // Header (nav bar) — hidden by setForm(true).
-        header = LayoutBuilder.createHeader(activity);
+        header = LaunchViews.createHeader(activity);
 
         // Close button container (top-end).
         closeContainer = new FrameLayout(activity);
@@ -134,54 +143,54 @@ public final class AuthView extends LinearLayout {
         providersPage = new LinearLayout(activity);
         providersPage.setOrientation(VERTICAL);
         titleView = new TextView(activity);
-        MathUtils.styleText(titleView, 26f,
-                FontLoader.load(activity, R.font.launch_momo_display),
+        LaunchViews.styleText(titleView, 26f,
+                ResourcesCompat.getFont(activity, R.font.launch_momo_display),
                 0xFFFFFFFF, 31f, 16);
-        subtitleView = LayoutBuilder.bodyText(activity, 0.64f);
+        subtitleView = LaunchViews.bodyText(activity, 0.64f);
         googleLabel = new TextView(activity);
-        MathUtils.styleText(googleLabel, 17f,
-                FontLoader.load(activity, R.font.launch_momo_sans_semibold),
+        LaunchViews.styleText(googleLabel, 17f,
+                ResourcesCompat.getFont(activity, R.font.launch_momo_sans_semibold),
                 0xFF09090B, 22f, 16);
-        googleProgress = MathUtils.spinner(activity, 0xFF09090B, 20f);
+        googleProgress = LaunchViews.spinner(activity, 0xFF09090B, 20f);
         googleProgress.setVisibility(GONE);
         googleButton = new FrameLayout(activity);
         emailLabel = new TextView(activity);
-        MathUtils.styleText(emailLabel, 17f,
-                FontLoader.load(activity, R.font.launch_momo_sans_semibold),
+        LaunchViews.styleText(emailLabel, 17f,
+                ResourcesCompat.getFont(activity, R.font.launch_momo_sans_semibold),
                 0xFFFFFFFF, 22f, 16);
         emailButton = new FrameLayout(activity);
         legalText = new TextView(activity);
-        MathUtils.styleText(legalText, 12f,
-                FontLoader.load(activity, R.font.launch_momo_sans),
-                Color.argb(NumberUtils.roundToInt(127.5f), 255, 255, 255), 17f, 16);
+        LaunchViews.styleText(legalText, 12f,
+                ResourcesCompat.getFont(activity, R.font.launch_momo_sans),
+                Color.argb(MathKt.roundToInt(127.5f), 255, 255, 255), 17f, 16);
         legalText.setGravity(Gravity.CENTER);
         legalText.setMovementMethod(LinkMovementMethod.getInstance());
         legalText.setHighlightColor(Color.TRANSPARENT);
-        providersError = LayoutBuilder.errorText(activity);
+        providersError = LaunchViews.errorText(activity);
 
         // ── Email page ──
         emailPage = new LinearLayout(activity);
         emailPage.setOrientation(VERTICAL);
         emailTitle = new TextView(activity);
-        MathUtils.styleText(emailTitle, 22f,
-                FontLoader.load(activity, R.font.launch_momo_display),
+        LaunchViews.styleText(emailTitle, 22f,
+                ResourcesCompat.getFont(activity, R.font.launch_momo_display),
                 0xFFFFFFFF, 28f, 16);
         emailTitle.setGravity(Gravity.CENTER);
-        emailCodeHint = LayoutBuilder.bodyText(activity, 0.64f);
+        emailCodeHint = LaunchViews.bodyText(activity, 0.64f);
         emailCodeHint.setGravity(Gravity.CENTER);
         emailInput = new EditText(activity);
-        emailError = LayoutBuilder.errorText(activity);
+        emailError = LaunchViews.errorText(activity);
         sendCodeButton = new ButtonView(activity, null, false);
 
         // ── OTP page ──
         otpPage = new LinearLayout(activity);
         otpPage.setOrientation(VERTICAL);
         otpTitle = new TextView(activity);
-        MathUtils.styleText(otpTitle, 22f,
-                FontLoader.load(activity, R.font.launch_momo_display),
+        LaunchViews.styleText(otpTitle, 22f,
+                ResourcesCompat.getFont(activity, R.font.launch_momo_display),
                 0xFFFFFFFF, 28f, 16);
         otpTitle.setGravity(Gravity.CENTER);
-        otpSubtitle = LayoutBuilder.bodyText(activity, 0.64f);
+        otpSubtitle = LaunchViews.bodyText(activity, 0.64f);
         otpSubtitle.setGravity(Gravity.CENTER);
         codeInput = new EditText(activity);
         // Render-only digit cells + a sized "cursor" line — OTP digits.
@@ -196,8 +205,8 @@ public final class AuthView extends LinearLayout {
                 4 /* IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS */);
         // Cursor line that pulses alpha 1 ↔ 0 every 0.5 s after a 0.5 s delay.
         cursorView = new android.view.View(activity);
-        cursorView.setBackground(MathUtils.roundedRect(
-                0xFFFFFFFF, MathUtils.dpF(cursorView, 1f), 0, 0));
+        cursorView.setBackground(LaunchViews.roundedRect(
+                0xFFFFFFFF, LaunchViews.dpF(cursorView, 1f), 0, 0));
         cursorView.setImportantForAccessibility(
                 2 /* IMPORTANT_FOR_ACCESSIBILITY_NO */);
         cursorBlink = ObjectAnimator.ofFloat(cursorView,
@@ -206,15 +215,15 @@ public final class AuthView extends LinearLayout {
         cursorBlink.setStartDelay(500);
         cursorBlink.setRepeatMode(ValueAnimator.REVERSE);
         cursorBlink.setRepeatCount(ValueAnimator.INFINITE);
-        otpError = LayoutBuilder.errorText(activity);
+        otpError = LaunchViews.errorText(activity);
         verifyButton = new ButtonView(activity, null, false);
         resendButton = new TextView(activity);
-        MathUtils.styleText(resendButton, 15f,
-                FontLoader.load(activity, R.font.launch_momo_sans_semibold),
-                Color.argb(NumberUtils.roundToInt(204f), 255, 255, 255), null, 24);
+        LaunchViews.styleText(resendButton, 15f,
+                ResourcesCompat.getFont(activity, R.font.launch_momo_sans_semibold),
+                Color.argb(MathKt.roundToInt(204f), 255, 255, 255), null, 24);
         resendButton.setGravity(Gravity.CENTER);
         // Min tap target 44dp.
-        resendButton.setMinHeight(MathUtils.dp(resendButton, 44f));
+        resendButton.setMinHeight(LaunchViews.dp(resendButton, 44f));
         resendButton.setPaintFlags(resendButton.getPaintFlags()
                 | Paint.UNDERLINE_TEXT_FLAG);
 
@@ -225,91 +234,91 @@ public final class AuthView extends LinearLayout {
     private void buildLayout(Context ctx) {
         setOrientation(VERTICAL);
         addView(header, new LayoutParams(
-                LayoutParams.MATCH_PARENT, MathUtils.dp(this, 52f)));
+                LayoutParams.MATCH_PARENT, LaunchViews.dp(this, 52f)));
 
         // Close button: 44dp hit area, 24dp glyph, top-end anchored.
         FrameLayout closeWrap = new FrameLayout(ctx);
         closeWrap.setContentDescription(
-                Strings.translate("common.close", null, null, 6));
+                Strings.get("common.close", null, null, 6));
         IconView2 closeGlyph = new IconView2(ctx, "close");
         closeWrap.addView(closeGlyph, new FrameLayout.LayoutParams(
-                MathUtils.dp(closeWrap, 24f), MathUtils.dp(closeWrap, 24f), Gravity.CENTER));
-        MathUtils.onTap(args -> callbacks.onClose(), closeWrap);
+                LaunchViews.dp(closeWrap, 24f), LaunchViews.dp(closeWrap, 24f), Gravity.CENTER));
+        LaunchViews.onTap(args -> callbacks.onClose(), closeWrap);
         FrameLayout.LayoutParams closeLp = new FrameLayout.LayoutParams(
-                MathUtils.dp(this, 44f),
-                MathUtils.dp(this, 44f),
+                LaunchViews.dp(this, 44f),
+                LaunchViews.dp(this, 44f),
                 Gravity.TOP | Gravity.END);
-        int topPad = MathUtils.dp(this, 8f);
+        int topPad = LaunchViews.dp(this, 8f);
         closeLp.topMargin = topPad;
-        closeLp.setMarginEnd(MathUtils.dp(this, 24f));
+        closeLp.setMarginEnd(LaunchViews.dp(this, 24f));
         closeContainer.addView(closeWrap, closeLp);
         // Hidden until setForm(true) shows it in place of the header.
         closeContainer.setVisibility(GONE);
         addView(closeContainer, new LayoutParams(
-                LayoutParams.MATCH_PARENT, MathUtils.dp(this, 64f)));
+                LayoutParams.MATCH_PARENT, LaunchViews.dp(this, 64f)));
 
         // The step views inside the ScrollView are swapped by showStep.
         scrollView.addView(stepContainer);
         LayoutParams scrollLp = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        scrollLp.setMarginStart(MathUtils.dp(this, 24f));
-        scrollLp.setMarginEnd(MathUtils.dp(this, 24f));
+        scrollLp.setMarginStart(LaunchViews.dp(this, 24f));
+        scrollLp.setMarginEnd(LaunchViews.dp(this, 24f));
         addView(scrollView, scrollLp);
 
         // ── Providers page ──
-        LayoutBuilder.addWithMargin(providersPage, titleView, 0f, 6);
-        LayoutBuilder.addWithMargin(providersPage, subtitleView, 8f, 4);
+        LaunchViews.addWithMargin(providersPage, titleView, 0f, 6);
+        LaunchViews.addWithMargin(providersPage, subtitleView, 8f, 4);
 
         // Google: white background, 20dp spinner replaces the label
         // while loading.
-        int brandMarkPx = MathUtils.dp(this, 20f);
-        googleButton.setBackground(MathUtils.roundedRect(
-                0xFFFFFFFF, MathUtils.dpF(this, 14f), 0, 0));
+        int brandMarkPx = LaunchViews.dp(this, 20f);
+        googleButton.setBackground(LaunchViews.roundedRect(
+                0xFFFFFFFF, LaunchViews.dpF(this, 14f), 0, 0));
         LinearLayout gLabelRow = new LinearLayout(ctx);
         gLabelRow.setOrientation(HORIZONTAL);
         gLabelRow.setGravity(Gravity.CENTER);
         BrandIconView googleMark = new BrandIconView(
                         Objects.requireNonNull(getContext()), 2);
         LayoutParams gMarkLp = new LayoutParams(brandMarkPx, brandMarkPx);
-        gMarkLp.setMarginEnd((MathUtils.dp(this, 10f)));
+        gMarkLp.setMarginEnd((LaunchViews.dp(this, 10f)));
         gLabelRow.addView(googleMark, gMarkLp);
         gLabelRow.addView(googleLabel);
         googleButton.addView(gLabelRow, new FrameLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         googleButton.addView(googleProgress, new FrameLayout.LayoutParams(
-                MathUtils.dp(this, 20f), MathUtils.dp(this, 20f), Gravity.CENTER));
-        MathUtils.onTap(args -> {
+                LaunchViews.dp(this, 20f), LaunchViews.dp(this, 20f), Gravity.CENTER));
+        LaunchViews.onTap(args -> {
             callbacks.onSelectGoogle();
             // The spinner appears on tap, before any state arrives. applyState and reset later set
             // its visibility from the loading flag.
             googleProgress.setVisibility(VISIBLE);
             gLabelRow.setVisibility(INVISIBLE);
         }, googleButton);
-        LayoutBuilder.addSized(providersPage, googleButton, 22f, MathUtils.dp(this, 54f));
+        LaunchViews.addSized(providersPage, googleButton, 22f, LaunchViews.dp(this, 54f));
         // Email button: transparent fill, translucent white 1dp stroke,
         // envelope glyph + label.
-        emailButton.setBackground(MathUtils.roundedRect(0, MathUtils.dpF(this, 14f),
-                Color.argb(NumberUtils.roundToInt(40.8f), 255, 255, 255), MathUtils.dp(this, 1f)));
+        emailButton.setBackground(LaunchViews.roundedRect(0, LaunchViews.dpF(this, 14f),
+                Color.argb(MathKt.roundToInt(40.8f), 255, 255, 255), LaunchViews.dp(this, 1f)));
         LinearLayout mLabelRow = new LinearLayout(ctx);
         mLabelRow.setOrientation(HORIZONTAL);
         mLabelRow.setGravity(Gravity.CENTER);
         IconView2 mailIcon = new IconView2(
                 Objects.requireNonNull(getContext()), "mail");
         LayoutParams mIconLp = new LayoutParams(
-                MathUtils.dp(this, 20f), MathUtils.dp(this, 20f));
-        mIconLp.setMarginEnd((MathUtils.dp(this, 10f)));
+                LaunchViews.dp(this, 20f), LaunchViews.dp(this, 20f));
+        mIconLp.setMarginEnd((LaunchViews.dp(this, 10f)));
         mLabelRow.addView(mailIcon, mIconLp);
         mLabelRow.addView(emailLabel);
         emailButton.addView(mLabelRow, new FrameLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        MathUtils.onTap(args -> callbacks.onSelectEmail(), emailButton);
-        LayoutBuilder.addSized(providersPage, emailButton, 12f, MathUtils.dp(this, 54f));
-        LayoutBuilder.addWithMargin(providersPage, providersError, 10f, 4);
-        LayoutBuilder.addWithMargin(providersPage, legalText, 16f, 4);
+        LaunchViews.onTap(args -> callbacks.onSelectEmail(), emailButton);
+        LaunchViews.addSized(providersPage, emailButton, 12f, LaunchViews.dp(this, 54f));
+        LaunchViews.addWithMargin(providersPage, providersError, 10f, 4);
+        LaunchViews.addWithMargin(providersPage, legalText, 16f, 4);
 
         // ── Email page ──
-        LayoutBuilder.addWithMargin(emailPage, wrapWithBack(emailTitle, v -> callbacks.onClose()), 0f, 6);
-        LayoutBuilder.addWithMargin(emailPage, emailCodeHint, 8f, 4);
+        LaunchViews.addWithMargin(emailPage, wrapWithBack(emailTitle, v -> callbacks.onClose()), 0f, 6);
+        LaunchViews.addWithMargin(emailPage, emailCodeHint, 8f, 4);
         styleInput(emailInput);
         emailInput.setInputType(InputType.TYPE_CLASS_TEXT
                 | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
@@ -329,25 +338,25 @@ public final class AuthView extends LinearLayout {
         // until the field contains an '@'.
         emailInput.addTextChangedListener(new TextWatcherAdapter(this, 0));
         // 20dp top margin separates the input from the email hint above.
-        LayoutBuilder.addSized(emailPage, emailInput, 20f, MathUtils.dp(this, 52f));
-        LayoutBuilder.addWithMargin(emailPage, emailError, 8f, 4);
-        MathUtils.onTap(args -> submitEmail(), sendCodeButton);
-        LayoutBuilder.addSized(emailPage, sendCodeButton, 14f, MathUtils.dp(this, 54f));
+        LaunchViews.addSized(emailPage, emailInput, 20f, LaunchViews.dp(this, 52f));
+        LaunchViews.addWithMargin(emailPage, emailError, 8f, 4);
+        LaunchViews.onTap(args -> submitEmail(), sendCodeButton);
+        LaunchViews.addSized(emailPage, sendCodeButton, 14f, LaunchViews.dp(this, 54f));
         updateSendButton();
 
         // ── OTP page ──
-        LayoutBuilder.addWithMargin(otpPage, wrapWithBack(otpTitle, v -> callbacks.onClose()), 0f, 6);
-        LayoutBuilder.addWithMargin(otpPage, otpSubtitle, 8f, 4);
+        LaunchViews.addWithMargin(otpPage, wrapWithBack(otpTitle, v -> callbacks.onClose()), 0f, 6);
+        LaunchViews.addWithMargin(otpPage, otpSubtitle, 8f, 4);
         // Digit cells: 46×56 with 8dp gaps; 24sp semibold digit centered.
         int digitIdx = 0;
         for (TextView dv : digitViews) {
-            MathUtils.styleText(dv, 24f, FontLoader.load(ctx, R.font.launch_momo_sans_semibold), 0,
+            LaunchViews.styleText(dv, 24f, ResourcesCompat.getFont(ctx, R.font.launch_momo_sans_semibold), 0,
                     null, 28);
             dv.setGravity(Gravity.CENTER);
             LayoutParams dLp = new LayoutParams(
-                    MathUtils.dp(this, 46f), MathUtils.dp(this, 56f));
+                    LaunchViews.dp(this, 46f), LaunchViews.dp(this, 56f));
             if (digitIdx++ > 0) {
-                dLp.setMarginStart(MathUtils.dp(this, 8f));
+                dLp.setMarginStart(LaunchViews.dp(this, 8f));
             }
             digitRow.addView(dv, dLp);
         }
@@ -355,10 +364,10 @@ public final class AuthView extends LinearLayout {
         // Cursor overlay sits over the current digit cell.
         android.widget.FrameLayout digitWrap = new android.widget.FrameLayout(getContext());
         digitWrap.addView(digitRow, new android.widget.FrameLayout.LayoutParams(
-                LayoutParams.MATCH_PARENT, MathUtils.dp(this, 56f)));
+                LayoutParams.MATCH_PARENT, LaunchViews.dp(this, 56f)));
         android.widget.FrameLayout.LayoutParams cursorLp =
-                new android.widget.FrameLayout.LayoutParams(MathUtils.dp(this, 2f),
-                        MathUtils.dp(this, 24f), Gravity.CENTER_VERTICAL);
+                new android.widget.FrameLayout.LayoutParams(LaunchViews.dp(this, 2f),
+                        LaunchViews.dp(this, 24f), Gravity.CENTER_VERTICAL);
         digitWrap.addView(cursorView, cursorLp);
         // target.getLeft() is zero until the row is laid out, so the cursor is repositioned after
         // every layout pass of the row.
@@ -381,13 +390,13 @@ public final class AuthView extends LinearLayout {
         // Added last and sized like the row, so the near-invisible input sits on top of the cells
         // and taps on them land on it.
         digitWrap.addView(codeInput, new android.widget.FrameLayout.LayoutParams(
-                LayoutParams.MATCH_PARENT, MathUtils.dp(this, 56f)));
-        LayoutBuilder.addSized(otpPage, digitWrap, 20f, MathUtils.dp(this, 56f));
-        LayoutBuilder.addWithMargin(otpPage, otpError, 8f, 4);
-        MathUtils.onTap(args -> submitCode(), verifyButton);
-        LayoutBuilder.addSized(otpPage, verifyButton, 14f, MathUtils.dp(this, 54f));
-        MathUtils.onTap(args -> callbacks.onResend(), resendButton);
-        LayoutBuilder.addWithMargin(otpPage, resendButton, 6f, 4);
+                LayoutParams.MATCH_PARENT, LaunchViews.dp(this, 56f)));
+        LaunchViews.addSized(otpPage, digitWrap, 20f, LaunchViews.dp(this, 56f));
+        LaunchViews.addWithMargin(otpPage, otpError, 8f, 4);
+        LaunchViews.onTap(args -> submitCode(), verifyButton);
+        LaunchViews.addSized(otpPage, verifyButton, 14f, LaunchViews.dp(this, 54f));
+        LaunchViews.onTap(args -> callbacks.onResend(), resendButton);
+        LaunchViews.addWithMargin(otpPage, resendButton, 6f, 4);
 
         // Paint the empty grid before any input.
         updateDigits();
@@ -399,15 +408,15 @@ public final class AuthView extends LinearLayout {
     }
 
     public static void styleInput(EditText in) {
-        in.setBackground(MathUtils.roundedRect(
-                0xFF2C2C2E, MathUtils.dpF(in, 12f), 0, 0));
-        int h = MathUtils.dp(in, 16f);
+        in.setBackground(LaunchViews.roundedRect(
+                0xFF2C2C2E, LaunchViews.dpF(in, 12f), 0, 0));
+        int h = LaunchViews.dp(in, 16f);
         in.setPadding(h, 0, h, 0);
         // Regular 17sp for OTP/email inputs.
-        MathUtils.styleText(in, 17f,
-                FontLoader.load(in.getContext(), R.font.launch_momo_sans),
+        LaunchViews.styleText(in, 17f,
+                ResourcesCompat.getFont(in.getContext(), R.font.launch_momo_sans),
                 0xFFFFFFFF, null, 24);
-        in.setHintTextColor(Color.argb(NumberUtils.roundToInt(102f), 255, 255, 255));  // white at 0.4
+        in.setHintTextColor(Color.argb(MathKt.roundToInt(102f), 255, 255, 255));  // white at 0.4
         in.setSingleLine(true);
     }
 
@@ -419,7 +428,7 @@ public final class AuthView extends LinearLayout {
         // Repeating the current step does nothing: no code clear, no text refresh, no focus
         // change. reset() sets step to "" to get past this.
         if (next.equals(step) && stepContainer.getChildAt(0) != null) return;
-        List<String> order = ApkPaths.listOf(new String[]{"providers", "email", "otp"});
+        List<String> order = CollectionsKt.listOf(new String[]{"providers", "email", "otp"});
         // indexOf returns -1 for a name not in the list, such as "" after reset, so leaving it
         // always counts as forward. Equal indices also count as forward.
         int oldIdx = order.indexOf(step);
@@ -466,7 +475,7 @@ public final class AuthView extends LinearLayout {
                 // Example: at 3x density, 28dp is 84px. Going forward in LTR, the new page starts
                 // at +84px and the old one leaves toward -42px. Backward or RTL flips the signs,
                 // so RTL backward gives +84 again.
-                float dx = MathUtils.dpF(this, 28f) * (forward ? 1f : -1f)
+                float dx = LaunchViews.dpF(this, 28f) * (forward ? 1f : -1f)
                         * (isRtl ? -1f : 1f);
                 // Animate the bounds of the parent so the enclosing sheet
                 // resizes smoothly when the content height changes.
@@ -601,7 +610,7 @@ public final class AuthView extends LinearLayout {
         // user-entered text is not overwritten.
         String incoming = state.email;
         // A null or blank email in the state leaves both the stored email and the field unchanged.
-        if (incoming != null && !StringExt.isBlank(incoming)) {
+        if (incoming != null && !StringsKt.isBlank(incoming)) {
             this.email = incoming;
             if (emailInput.getText().length() == 0) {
                 emailInput.setText(incoming);
@@ -611,31 +620,31 @@ public final class AuthView extends LinearLayout {
         showStep(state.step, true);
         this.loading = loadingNext;
         // While loading, the label hides and a spinner takes its place.
-        googleProgress.setVisibility(loadingNext && StringUtils.areEqual(step, "providers") ? VISIBLE : GONE);
+        googleProgress.setVisibility(loadingNext && Intrinsics.areEqual(step, "providers") ? VISIBLE : GONE);
         googleButton.getChildAt(0).setVisibility(
-                loadingNext && StringUtils.areEqual(step, "providers") ? INVISIBLE : VISIBLE);
-        sendCodeButton.setLoading(loadingNext && StringUtils.areEqual(step, "email"));
-        verifyButton.setLoading(loadingNext && StringUtils.areEqual(step, "otp"));
+                loadingNext && Intrinsics.areEqual(step, "providers") ? INVISIBLE : VISIBLE);
+        sendCodeButton.setLoading(loadingNext && Intrinsics.areEqual(step, "email"));
+        verifyButton.setLoading(loadingNext && Intrinsics.areEqual(step, "otp"));
 
         // Error routing: each step renders its error in its own
         // surface; only the active step's error is visible at any time.
         String nextError = state.error;
         // A blank error is treated as no error.
-        if (nextError != null && StringExt.isBlank(nextError)) nextError = null;
-        for (TextView tv : (List<TextView>) ApkPaths.listOf(new TextView[]{
+        if (nextError != null && StringsKt.isBlank(nextError)) nextError = null;
+        for (TextView tv : (List<TextView>) CollectionsKt.listOf(new TextView[]{
                 this.providersError, this.emailError, this.otpError})) {
             // Every surface gets the same text, but only the active step's surface is made visible
             // below.
             tv.setText(nextError);
             tv.setVisibility(GONE);
         }
-        TextView active = StringUtils.areEqual(step, "email") ? emailError
-                : StringUtils.areEqual(step, "otp") ? otpError
+        TextView active = Intrinsics.areEqual(step, "email") ? emailError
+                : Intrinsics.areEqual(step, "otp") ? otpError
                 : providersError;
         active.setVisibility(nextError != null ? VISIBLE : GONE);
         // OTP entry failure: clear digits, reject haptic, shake the row
         // with keyframes [0, 10, -8, 6, -4, 2, 0] over 0.36 s, and refocus.
-        if (nextError != null && StringUtils.areEqual(step, "otp")) {
+        if (nextError != null && Intrinsics.areEqual(step, "otp")) {
             codeInput.setText("");
             codeInput.requestFocus();
             // HapticFeedbackConstants.REJECT exists from API 30 (R), so older devices get no
@@ -649,7 +658,7 @@ public final class AuthView extends LinearLayout {
                     ctx.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
                     == 0f;
             if (!reduceMotion) {
-                float unit = MathUtils.dpF(this, 1f);
+                float unit = LaunchViews.dpF(this, 1f);
                 float[] frames = new float[]{
                         0f, 10f * unit, -8f * unit, 6f * unit, -4f * unit, 2f * unit, 0f,
                 };
@@ -673,54 +682,54 @@ public final class AuthView extends LinearLayout {
         String pronoun = this.agent != null ? this.agent.pronoun : null;
         // Any pronoun other than "female" or "male", including having no agent, selects the
         // "onboarding.rememberOther" key.
-        String pron = StringUtils.areEqual(pronoun, "female") ? "Female"
-                : StringUtils.areEqual(pronoun, "male") ? "Male"
+        String pron = Intrinsics.areEqual(pronoun, "female") ? "Female"
+                : Intrinsics.areEqual(pronoun, "male") ? "Male"
                 : "Other";
         // "signin" and "create" have their own strings. Any other screen falls back to the
         // save-chat title with the agent name, or "" when there is no agent.
-        titleView.setText(StringUtils.areEqual(screen, "signin") ? Strings.translate("onboarding.welcomeBack", null, null, 6)
-                : StringUtils.areEqual(screen, "create") ? Strings.translate("onboarding.createAccountTitle", null, null, 6)
-                : Strings.translate("onboarding.saveChat", this.agent != null ? this.agent.name : "", null, 4));
-        subtitleView.setText(StringUtils.areEqual(screen, "signin") ? Strings.translate("onboarding.welcomeBackBody", null, null, 6)
-                : StringUtils.areEqual(screen, "create") ? Strings.translate("onboarding.createAccountBody", null, null, 6)
-                : Strings.translate("onboarding.remember" + pron, null, null, 6));
-        googleLabel.setText(Strings.translate("auth.continueWithGoogle", null, null, 6));
+        titleView.setText(Intrinsics.areEqual(screen, "signin") ? Strings.get("onboarding.welcomeBack", null, null, 6)
+                : Intrinsics.areEqual(screen, "create") ? Strings.get("onboarding.createAccountTitle", null, null, 6)
+                : Strings.get("onboarding.saveChat", this.agent != null ? this.agent.name : "", null, 4));
+        subtitleView.setText(Intrinsics.areEqual(screen, "signin") ? Strings.get("onboarding.welcomeBackBody", null, null, 6)
+                : Intrinsics.areEqual(screen, "create") ? Strings.get("onboarding.createAccountBody", null, null, 6)
+                : Strings.get("onboarding.remember" + pron, null, null, 6));
+        googleLabel.setText(Strings.get("auth.continueWithGoogle", null, null, 6));
         googleButton.setContentDescription(googleLabel.getText());
-        emailLabel.setText(Strings.translate("auth.continueWithEmail", null, null, 6));
+        emailLabel.setText(Strings.get("auth.continueWithEmail", null, null, 6));
         emailButton.setContentDescription(emailLabel.getText());
         // Legal text: age line + agreement prefix, with linked terms and
         // privacy policy.
-        String template = StringJoin.concat(Strings.translate("onboarding.landingLegalAgeLine", null, null, 6), "\n", Strings.translate("onboarding.landingLegalAgreementPrefix", null, null, 6));
-        SpannableStringBuilder rendered = LinkText.build(
+        String template = Strings.get("onboarding.landingLegalAgeLine", null, null, 6) + "\n" + Strings.get("onboarding.landingLegalAgreementPrefix", null, null, 6);
+        SpannableStringBuilder rendered = LandingDataKt.linkify(
                 getContext(), template,
-                Strings.translate("onboarding.terms", null, null, 6),
-                Strings.translate("onboarding.legalAnd", null, null, 6),
-                Strings.translate("onboarding.privacyPolicy", null, null, 6),
+                Strings.get("onboarding.terms", null, null, 6),
+                Strings.get("onboarding.legalAnd", null, null, 6),
+                Strings.get("onboarding.privacyPolicy", null, null, 6),
                 callbacks::onLink);
         legalText.setText(rendered);
 
-        emailTitle.setText(Strings.translate("auth.continueWithEmail", null, null, 6));
-        emailCodeHint.setText(Strings.translate("auth.oneTimeCode", null, null, 6));
-        emailInput.setHint(Strings.translate("auth.emailPlaceholder", null, null, 6));
-        sendCodeButton.setLabel(Strings.translate("auth.sendCode", null, null, 6));
+        emailTitle.setText(Strings.get("auth.continueWithEmail", null, null, 6));
+        emailCodeHint.setText(Strings.get("auth.oneTimeCode", null, null, 6));
+        emailInput.setHint(Strings.get("auth.emailPlaceholder", null, null, 6));
+        sendCodeButton.setLabel(Strings.get("auth.sendCode", null, null, 6));
 
-        otpTitle.setText(Strings.translate("auth.enterCode", null, null, 6));
-        otpSubtitle.setText(Strings.translate("auth.sentTo", null, this.email, 2));
-        verifyButton.setLabel(Strings.translate("auth.verify", null, null, 6));
-        resendButton.setText(Strings.translate("auth.resendCode", null, null, 6));
+        otpTitle.setText(Strings.get("auth.enterCode", null, null, 6));
+        otpSubtitle.setText(Strings.get("auth.sentTo", null, this.email, 2));
+        verifyButton.setLabel(Strings.get("auth.verify", null, null, 6));
+        resendButton.setText(Strings.get("auth.resendCode", null, null, 6));
 
         // Accessibility label of the back buttons.
         for (FrameLayout b : this.backButtons) {
-            b.setContentDescription(Strings.translate("common.back", null, null, 6));
+            b.setContentDescription(Strings.get("common.back", null, null, 6));
         }
     }
 
     // ───── Email submit ───────────────────────────────────────────────
     public final void submitEmail() {
-        String trimmed = StringExt.trim(emailInput.getText().toString()).toString();
+        String trimmed = StringsKt.trim((CharSequence) emailInput.getText().toString()).toString();
         // The loading flag blocks double submits, and only applyState or reset clears it. The '@'
         // check is the only email validation here.
-        if (loading || !StringExt.contains(trimmed, '@')) return;
+        if (loading || !StringsKt.contains(trimmed, '@', false)) return;
         loading = true;
         email = trimmed;
         sendCodeButton.setLoading(true);
@@ -742,27 +751,27 @@ public final class AuthView extends LinearLayout {
     }
 
     // ───── Helpers ──────────────────────────────────────────
-    public final FrameLayout wrapWithBack(TextView content, ValueSupplier back) {
+    public final FrameLayout wrapWithBack(TextView content, Function1 back) {
         FrameLayout wrap = new FrameLayout(getContext());
         FrameLayout btnWrap = new FrameLayout(wrap.getContext());
         IconView2 backGlyph = new IconView2(
                 Objects.requireNonNull(btnWrap.getContext()), "back");
         btnWrap.addView(backGlyph, new FrameLayout.LayoutParams(
-                MathUtils.dp(btnWrap, 22f), MathUtils.dp(btnWrap, 22f),
+                LaunchViews.dp(btnWrap, 22f), LaunchViews.dp(btnWrap, 22f),
                 Gravity.CENTER));
-        MathUtils.onTap(args -> back.invoke(null), btnWrap);
+        LaunchViews.onTap(args -> back.invoke(null), btnWrap);
         // Track the back-button frame so refreshTexts can update its a11y label.
         backButtons.add(btnWrap);
         FrameLayout.LayoutParams contentLp = new FrameLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
         // 44dp margins on both sides keep the centered title clear of the 44dp back button and
         // centered on the whole row.
-        int guard = MathUtils.dp(wrap, 44f);
+        int guard = LaunchViews.dp(wrap, 44f);
         contentLp.setMarginStart(guard);
         contentLp.setMarginEnd(guard);
         wrap.addView(content, contentLp);
         FrameLayout.LayoutParams btnLp = new FrameLayout.LayoutParams(
-                MathUtils.dp(wrap, 44f), MathUtils.dp(wrap, 44f),
+                LaunchViews.dp(wrap, 44f), LaunchViews.dp(wrap, 44f),
                 Gravity.START | Gravity.CENTER_VERTICAL);
         wrap.addView(btnWrap, btnLp);
         return wrap;
@@ -784,12 +793,12 @@ public final class AuthView extends LinearLayout {
                     && (i == text.length() || (i == 5 && text.length() == 6));
             // Fill alpha 15.3 of 255 is 6% white. Stroke alpha is 0.6 * 255 = 153 when active and
             // 0.16 * 255 = 40.8 when inactive.
-            v.setBackground(MathUtils.roundedRect(
-                    Color.argb(NumberUtils.roundToInt(15.299999f), 255, 255, 255),
-                    MathUtils.dpF(this, 12f),
+            v.setBackground(LaunchViews.roundedRect(
+                    Color.argb(MathKt.roundToInt(15.299999f), 255, 255, 255),
+                    LaunchViews.dpF(this, 12f),
                     // Stroke: white@16 inactive, white@60 active.
-                    Color.argb(NumberUtils.roundToInt((active ? 0.6f : 0.16f) * 255f), 255, 255, 255),
-                    MathUtils.dp(this, 1f)));
+                    Color.argb(MathKt.roundToInt((active ? 0.6f : 0.16f) * 255f), 255, 255, 255),
+                    LaunchViews.dp(this, 1f)));
             i++;
         }
         // Only a growing code pops its newest cell, scaling it from 0.86 to 1; deleting or
@@ -822,7 +831,7 @@ public final class AuthView extends LinearLayout {
         CharSequence text = emailInput.getText();
         // This checks the raw text, while submitEmail checks the trimmed text. Both only look for
         // an '@'.
-        boolean valid = StringExt.contains(text, '@');
+        boolean valid = StringsKt.contains(text, '@', false);
         sendCodeButton.setEnabled(valid);
         sendCodeButton.setAlpha(valid ? 1f : 0.45f);
     }

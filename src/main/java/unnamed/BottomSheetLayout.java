@@ -1,5 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import kotlin.ranges.RangesKt;
+import kotlin.math.MathKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -18,12 +28,12 @@ import java.util.WeakHashMap;
  * the panel slides up from the bottom. In form mode it is centred and fades in.
  */
 public final class BottomSheetLayout extends FrameLayout {
-    public final ProgressCallback onProgress;
+    public final Function1 onProgress;
     public final SwipeDismissFrameLayout panel;
     public final Spring springAnimator;
     public final AnimationRunner swipeTracker;
-    public ValueSupplier onDismissGesture;
-    public ValueSupplier onClosed;
+    public Function0 onDismissGesture;
+    public Function0 onClosed;
 
     public float navBottom;
     public float ime;
@@ -36,7 +46,7 @@ public final class BottomSheetLayout extends FrameLayout {
     public boolean presented;
 
 
-    public BottomSheetLayout(Activity context, ProgressCallback onProgress) {
+    public BottomSheetLayout(Activity context, Function1 onProgress) {
         super(context);
         this.onProgress = onProgress;
         View view = new View(context);
@@ -45,9 +55,9 @@ public final class BottomSheetLayout extends FrameLayout {
         this.scrim = view;
         this.panel = new SwipeDismissFrameLayout(context, this);
         this.springAnimator = new Spring(0.8d, 0.3d);
-        this.swipeTracker = new AnimationRunner(this, new IndexedCallback(9, this));
-        this.onDismissGesture = new EmptyCallback(1);
-        this.onClosed = new EmptyCallback(2);
+        this.swipeTracker = new AnimationRunner(this, new SheetFrame(this));
+        this.onDismissGesture = () -> Unit.INSTANCE;
+        this.onClosed = () -> Unit.INSTANCE;
         // The layout starts GONE until it is presented.
         setVisibility(8);
         // The scrim is added first so the panel draws above it. It is full size and fully
@@ -55,10 +65,13 @@ public final class BottomSheetLayout extends FrameLayout {
         addView(this.scrim, new FrameLayout.LayoutParams(-1, -1));
         // The panel matches the width, wraps its height and is pinned to the bottom.
         addView(this.panel, new FrameLayout.LayoutParams(-1, -2, 80));
-        this.scrim.setOnClickListener(new BackdropClickListener(23, this));
+        this.scrim.setOnClickListener(v -> {
+            dismiss();
+            this.onDismissGesture.invoke();
+        });
         // The scrim is hidden from accessibility services.
         this.scrim.setImportantForAccessibility(2);
-        this.panel.addOnLayoutChangeListener(new LayoutChangeListener(11, this));
+        this.panel.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> updateLayout());
     }
 
     public final void animate(boolean toPresented) {
@@ -72,12 +85,12 @@ public final class BottomSheetLayout extends FrameLayout {
         boolean reduce = Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f;
         // The animation starts from the current spring value, so an interrupted transition
         // continues from where it stopped.
-        ValueAnimator animator2 = ValueAnimator.ofFloat(new float[]{(float) this.springAnimator.state.value, toPresented ? 1.0f : 0.0f});
+        ValueAnimator animator2 = ValueAnimator.ofFloat(new float[]{(float) this.springAnimator.state.position, toPresented ? 1.0f : 0.0f});
         // Presenting takes 260 ms and dismissing takes 210 ms. The duration is 120 ms when the
         // system animator scale is 0.
         animator2.setDuration(reduce ? 120 : toPresented ? 260 : 210);
         animator2.setInterpolator(toPresented ? new PathInterpolator(0.22f, 1.0f, 0.36f, 1.0f) : new PathInterpolator(0.4f, 0.0f, 1.0f, 1.0f));
-        animator2.addUpdateListener(new SwitchingAnimatorListener(12, this));
+        animator2.addUpdateListener(new SheetAnimatorListener(this));
         animator2.start();
         this.animator = animator2;
     }
@@ -90,7 +103,7 @@ public final class BottomSheetLayout extends FrameLayout {
         // The height is clamped to at least 1 so the dragOffset/panelH division below never
         // divides by zero.
         float panelH = (float) (measuredHeight < 1 ? 1 : measuredHeight);
-        float progress = (float) this.springAnimator.state.value;
+        float progress = (float) this.springAnimator.state.position;
         // Only the part of the keyboard that rises above the navigation inset counts, and it is
         // never negative.
         float inset = this.ime - this.navBottom;
@@ -100,7 +113,7 @@ public final class BottomSheetLayout extends FrameLayout {
         // Sheet example: panelH 400, inset 100, progress 0.5 and no drag give (500*0.5)-100 = 150.
         // Form mode instead drifts by 24 dp (presented) or 16 dp, scaled by 1-progress, and by 0
         // with animations off.
-        float translationY = this.formSheet ? (1.0f - progress) * (Settings.Global.getFloat(getContext().getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f ? 0.0f : MathUtils.dp(this, this.presented ? 24.0f : 16.0f)) : (((panelH + inset) * (1.0f - progress)) + this.dragOffset) - inset;
+        float translationY = this.formSheet ? (1.0f - progress) * (Settings.Global.getFloat(getContext().getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f ? 0.0f : LaunchViews.dp(this, this.presented ? 24.0f : 16.0f)) : (((panelH + inset) * (1.0f - progress)) + this.dragOffset) - inset;
         panel.setTranslationY(translationY);
 
         float alpha = this.formSheet ? progress : 1.0f;
@@ -108,7 +121,7 @@ public final class BottomSheetLayout extends FrameLayout {
 
         // Dragging fades the scrim. A drag of 200 on a 400 panel at progress 1 gives fraction 0.5,
         // which is scrim alpha 0.25 in sheet mode.
-        float fraction = MathUtils.coerceIn((1.0f - MathUtils.coerceIn(this.dragOffset / panelH, 0.0f, 1.0f)) * progress, 0.0f, 1.0f);
+        float fraction = RangesKt.coerceIn((1.0f - RangesKt.coerceIn(this.dragOffset / panelH, 0.0f, 1.0f)) * progress, 0.0f, 1.0f);
         this.scrim.setAlpha((this.formSheet ? 0.28f : 0.5f) * fraction);
         this.onProgress.invoke(fraction);
     }
@@ -129,7 +142,7 @@ public final class BottomSheetLayout extends FrameLayout {
             // With animations off, the whole layout fades over 200 ms, and SheetRunnable runs at
             // the end instead of the spring.
             if (Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f) {
-                animate().alpha(0.0f).setDuration(200).withEndAction(new SheetRunnable(this, 1)).start();
+                animate().alpha(0.0f).setDuration(200).withEndAction(this::hide).start();
                 return;
             }
             this.springAnimator.target = 0.0;
@@ -155,10 +168,9 @@ public final class BottomSheetLayout extends FrameLayout {
      */
     public final float getNavInset() {
         int safeTop;
-        float minimum = MathUtils.dp(this, 24.0f);
-        WeakHashMap weakHashMap = ViewStore.views;
-        WindowInsetsHolder holder = InsetsLookup.rootInsets(this);
-        InsetValues insets = holder != null ? holder.impl.insetsOf(519) : null;
+        float minimum = LaunchViews.dp(this, 24.0f);
+        WindowInsetsCompat holder = ViewCompat.getRootWindowInsets(this);
+        Insets insets = holder != null ? holder.getInsets(519) : null;
         if (insets != null) {
             safeTop = insets.top;
         } else {
@@ -219,23 +231,23 @@ public final class BottomSheetLayout extends FrameLayout {
     public final void setNavBottom(float value) {
         this.navBottom = value;
         SwipeDismissFrameLayout panel = this.panel;
-        int bottom = NumberUtils.roundToInt(Math.max(MathUtils.dp(this, 24.0f), value));
+        int bottom = MathKt.roundToInt(Math.max(LaunchViews.dp(this, 24.0f), value));
         panel.setPadding(0, 0, 0, bottom);
     }
 
-    public final ValueSupplier getOnClosed() {
+    public final Function0 getOnClosed() {
         return this.onClosed;
     }
 
-    public final void setOnClosed(ValueSupplier value) {
+    public final void setOnClosed(Function0 value) {
         this.onClosed = value;
     }
 
-    public final ValueSupplier getOnDismissGesture() {
+    public final Function0 getOnDismissGesture() {
         return this.onDismissGesture;
     }
 
-    public final void setOnDismissGesture(ValueSupplier value) {
+    public final void setOnDismissGesture(Function0 value) {
         this.onDismissGesture = value;
     }
 
@@ -252,13 +264,13 @@ public final class BottomSheetLayout extends FrameLayout {
         super.onLayout(p0, p1, p2, p3, p4);
         if (this.formSheet) {
             float navI = getNavInset();
-            float bottomPad = Math.max(MathUtils.dp(this, 24.0f), Math.max(this.navBottom, this.ime));
+            float bottomPad = Math.max(LaunchViews.dp(this, 24.0f), Math.max(this.navBottom, this.ime));
             float maxH = (getHeight() - navI) - bottomPad;
             // Form mode centres the panel horizontally.
             int leftPad2 = (getWidth() - this.panel.getMeasuredWidth()) / 2;
             // The panel is centred vertically in the space between the top inset and the bottom
             // padding, and never placed above the top inset.
-            int top = NumberUtils.roundToInt((Math.max(0.0f, maxH - ((float) this.panel.getMeasuredHeight())) / 2.0f) + navI);
+            int top = MathKt.roundToInt((Math.max(0.0f, maxH - ((float) this.panel.getMeasuredHeight())) / 2.0f) + navI);
             this.panel.layout(leftPad2, top, this.panel.getMeasuredWidth() + leftPad2, this.panel.getMeasuredHeight() + top);
         }
         updateLayout();
@@ -269,7 +281,7 @@ public final class BottomSheetLayout extends FrameLayout {
      */
     @Override
     public final void onMeasure(int p0, int p1) {
-        boolean isForm = View.MeasureSpec.getSize(p0) >= MathUtils.dp(this, 600.0f) && (this.content instanceof AuthView);
+        boolean isForm = View.MeasureSpec.getSize(p0) >= LaunchViews.dp(this, 600.0f) && (this.content instanceof AuthView);
         // On a mode switch, the animation is stopped and the spring snaps to its resting value, so
         // no transition carries over into the other mode.
         if (this.formSheet != isForm) {
@@ -282,7 +294,7 @@ public final class BottomSheetLayout extends FrameLayout {
             // A sheet that is dismissing but still visible is finished through a posted
             // SheetRunnable.
             if (!this.presented && getVisibility() == 0) {
-                post(new SheetRunnable(this, 0));
+                post(this::hide);
             }
             this.formSheet = isForm;
             this.panel.setForm(isForm);
@@ -293,7 +305,7 @@ public final class BottomSheetLayout extends FrameLayout {
             content2.setForm(isForm);
         }
         // In form mode the panel width is at most 560 dp and leaves 48 dp of margin in total.
-        int maxPanelW = Math.min(NumberUtils.roundToInt(MathUtils.dp(this, 560.0f)), View.MeasureSpec.getSize(p0) - NumberUtils.roundToInt(MathUtils.dp(this, 48.0f)));
+        int maxPanelW = Math.min(MathKt.roundToInt(LaunchViews.dp(this, 560.0f)), View.MeasureSpec.getSize(p0) - MathKt.roundToInt(LaunchViews.dp(this, 48.0f)));
         ViewGroup.LayoutParams layoutParams = this.panel.getLayoutParams();
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layoutParams;
         lp.width = isForm ? maxPanelW : -1;
@@ -302,10 +314,10 @@ public final class BottomSheetLayout extends FrameLayout {
         super.onMeasure(p0, p1);
         if (isForm) {
             float navI = getNavInset();
-            float bottomPad = Math.max(MathUtils.dp(this, 24.0f), Math.max(this.navBottom, this.ime));
+            float bottomPad = Math.max(LaunchViews.dp(this, 24.0f), Math.max(this.navBottom, this.ime));
             int panelW = View.MeasureSpec.makeMeasureSpec(maxPanelW, 1073741824);
             float availC = (getMeasuredHeight() - navI) - bottomPad;
-            int panelH = View.MeasureSpec.makeMeasureSpec(NumberUtils.roundToInt(availC < 0.0f ? 0.0f : availC), Integer.MIN_VALUE);
+            int panelH = View.MeasureSpec.makeMeasureSpec(MathKt.roundToInt(availC < 0.0f ? 0.0f : availC), Integer.MIN_VALUE);
             this.panel.measure(panelW, panelH);
         }
     }

@@ -313,90 +313,6 @@ public final class DispatchFunction implements Function2 {
                 ((Integer) arg2).intValue();
                 composableItem.render(recorder8, ArrayUtils2.changedFlags(1));
                 return Unit.INSTANCE;
-            case 19:
-                HeartAnimationView heartAnimationView = (HeartAnimationView) holder;
-                long longValue = ((Long) arg1).longValue();
-                double doubleValue = ((Double) arg2).doubleValue();
-                SpringMotion spring = heartAnimationView.springAnimation;
-                boolean overlayEnabled = heartAnimationView.overlayEnabled;
-                View heartIcon = heartAnimationView.heartIcon;
-                // Once started is set, nothing is updated and false is returned.
-                if (!heartAnimationView.started) {
-                    Context context2 = heartAnimationView.getContext();
-                    context2.getClass();
-                    // An animator duration scale of 0 is treated as reduced motion. The particle
-                    // fade then shortens to 180 ms and the heart skips its spring flight.
-                    boolean reducedMotion = Settings.Global.getFloat(context2.getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f;
-                    heartAnimationView.heartView.setLettersAlpha(1.0f - MiscUtils.progress(longValue, heartAnimationView.startTimeMillis, 120L));
-                    float alpha = 1.0f - MiscUtils.progress(longValue, heartAnimationView.startTimeMillis, reducedMotion ? 180L : 220L);
-                    heartAnimationView.particleView.setAlpha(alpha);
-                    if (!overlayEnabled) {
-                        for (View pendingView : (ArrayList<View>) heartAnimationView.pendingActions) {
-                            pendingView.setAlpha(alpha);
-                        }
-                    }
-                    float[] heartTo = heartAnimationView.heartTo;
-                    if (heartTo != null && !reducedMotion) {
-                        boolean moving = spring.advance(doubleValue);
-                        float springValue = (float) spring.state.value;
-                        float[] heartFrom = heartAnimationView.heartFrom;
-                        if (heartFrom == null) {
-                            NullChecks.throwUninitialized("heartFrom");
-                            throw null;
-                        }
-                        heartIcon.setTranslationX((heartTo[0] - heartFrom[0]) * springValue);
-                        float[] heartFrom2 = heartAnimationView.heartFrom;
-                        if (heartFrom2 == null) {
-                            NullChecks.throwUninitialized("heartFrom");
-                            throw null;
-                        }
-                        heartIcon.setTranslationY((heartTo[1] - heartFrom2[1]) * springValue);
-                        float[] heartFrom3 = heartAnimationView.heartFrom;
-                        if (heartFrom3 == null) {
-                            NullChecks.throwUninitialized("heartFrom");
-                            throw null;
-                        }
-                        // Scale interpolates from 1 toward the target/source ratio. Example:
-                        // target 50, source 100, spring 0.5 gives 1 + (0.5 - 1) * 0.5 = 0.75.
-                        heartIcon.setScaleX((((heartTo[2] / heartFrom3[2]) - 1.0f) * springValue) + 1.0f);
-                        float[] heartFrom4 = heartAnimationView.heartFrom;
-                        if (heartFrom4 == null) {
-                            NullChecks.throwUninitialized("heartFrom");
-                            throw null;
-                        }
-                        heartIcon.setScaleY((((heartTo[3] / heartFrom4[3]) - 1.0f) * springValue) + 1.0f);
-                        // A negative lastTimeMillis means the heart has not landed. Landing is
-                        // recorded once, when the spring stops or passes 0.98, and haptic feedback
-                        // fires only without the overlay.
-                        if ((!moving || springValue > 0.98f) && heartAnimationView.lastTimeMillis < 0) {
-                            heartAnimationView.lastTimeMillis = longValue;
-                            if (!overlayEnabled) {
-                                heartAnimationView.performHapticFeedback(1);
-                            }
-                        }
-                        long lastTime = heartAnimationView.lastTimeMillis;
-                        if (lastTime >= 0) {
-                            heartIcon.setAlpha(1.0f - MiscUtils.progress(longValue, lastTime, 100L));
-                            // Finishing needs 100 ms since landing and 220 ms since start. Until
-                            // then variant 1 makes the callback return true so frames keep coming.
-                            if (longValue - heartAnimationView.lastTimeMillis >= 100 && longValue - heartAnimationView.startTimeMillis >= 220) {
-                                heartAnimationView.finish();
-                            } else {
-                                variant = 1;
-                            }
-                        } else {
-                            variant = 1;
-                        }
-                    } else {
-                        heartIcon.setAlpha(1.0f - MiscUtils.progress(longValue, heartAnimationView.startTimeMillis, 180L));
-                        if (longValue - heartAnimationView.startTimeMillis >= 220) {
-                            heartAnimationView.finish();
-                        } else {
-                            variant = 1;
-                        }
-                    }
-                }
-                return Boolean.valueOf(variant != 0);
             case 20:
                 return EternalChatMediaView.applyTransform((EternalChatMediaView) holder, (Float) arg1, (Float) arg2);
             case 21:
@@ -458,55 +374,6 @@ public final class DispatchFunction implements Function2 {
                     ticker.scheduleNext();
                 }
                 return Unit.INSTANCE;
-            case 25:
-                AuthOverlayView authOverlayView = (AuthOverlayView) holder;
-                ((Long) arg1).longValue();
-                double doubleValue2 = ((Double) arg2).doubleValue();
-                SpringMotion spring2 = authOverlayView.springAnimator;
-                boolean moving2 = spring2.advance(doubleValue2);
-                // Progress is allowed to overshoot to 1.05 so spring bounce shows on the card,
-                // while the fading view is clamped to [0, 1].
-                float progress = MiscUtils.clamp((float) spring2.state.value, 0.0f, 1.05f);
-                CardTransition cardTransition = authOverlayView.cardView;
-                cardTransition.setProgress(progress);
-                View whoView = authOverlayView.whoView;
-                if (whoView != null) {
-                    whoView.setAlpha(MiscUtils.clamp(1.0f - progress, 0.0f, 1.0f));
-                }
-                // A target above 0.5 means the overlay is moving forward. lastInset acts as a
-                // one-shot latch, so the intro view starts only the first time progress passes
-                // 0.96.
-                if (spring2.target > 0.5d) {
-                    if (progress > 0.96f && authOverlayView.lastInset < 1.0f) {
-                        authOverlayView.lastInset = 1.0f;
-                        AgentIntroView agentIntroView = authOverlayView.meetView;
-                        if (agentIntroView != null) {
-                            agentIntroView.getPortrait().setAlpha(1.0f);
-                            agentIntroView.animate().alpha(1.0f).setDuration(180L).start();
-                            agentIntroView.sheetController.begin();
-                        }
-                    }
-                    // When the spring settles, the card is hidden. Going forward also hides and
-                    // resets the selection view; going back restores its alpha.
-                    if (!moving2) {
-                        cardTransition.setVisibility(8);
-                        View whoView2 = authOverlayView.whoView;
-                        if (whoView2 != null) {
-                            whoView2.setVisibility(4);
-                        }
-                        GenderSelectionView genderSelectionView = (GenderSelectionView) authOverlayView.whoView;
-                        if (genderSelectionView != null) {
-                            genderSelectionView.resetButtons();
-                        }
-                    }
-                } else if (!moving2) {
-                    cardTransition.setVisibility(8);
-                    View whoView3 = authOverlayView.whoView;
-                    if (whoView3 != null) {
-                        whoView3.setAlpha(1.0f);
-                    }
-                }
-                return Boolean.valueOf(moving2);
             case 26:
                 RowArrangement arrangement = (RowArrangement) holder;
                 DensityScope densityScope = (DensityScope) arg1;
@@ -534,56 +401,6 @@ public final class DispatchFunction implements Function2 {
                 PointerInput pointerInput2 = (PointerInput) arg1;
                 sessionListener.onTick(((OffsetValue) arg2).value);
                 return Unit.INSTANCE;
-            case 28:
-                AgentIntroView agentIntroView2 = (AgentIntroView) holder;
-                long longValue3 = ((Long) arg1).longValue();
-                ((Double) arg2).doubleValue();
-                // Animation runs only when the view is shown, not fully transparent, the sheet is
-                // under 0.01 progress, system animations are not scaled to zero, and power saving
-                // is off.
-                if (agentIntroView2.isShown() && agentIntroView2.getAlpha() > 0.0f && agentIntroView2.sheetProgress < 0.01f) {
-                    Context context3 = agentIntroView2.getContext();
-                    context3.getClass();
-                    if (Settings.Global.getFloat(context3.getContentResolver(), "animator_duration_scale", 1.0f) != 0.0f) {
-                        Context context4 = agentIntroView2.getContext();
-                        context4.getClass();
-                        Object systemService = context4.getSystemService("power");
-                        PowerManager powerManager;
-                        if (systemService instanceof PowerManager) {
-                            powerManager = (PowerManager) systemService;
-                        } else {
-                            powerManager = null;
-                        }
-                        if (powerManager != null && powerManager.isPowerSaveMode()) {
-                            variantMatch = false;
-                        }
-                    } else {
-                        variantMatch = false;
-                    }
-                } else {
-                    variantMatch = false;
-                }
-                // The phase repeats every 1200 ms. Example: at 300 ms into a cycle it is pi/2.
-                // Each dot lags the previous one by 0.65 rad, giving a travelling wave.
-                double phase = ((longValue3 % 1200) / 1200.0d) * 2 * 3.141592653589793d;
-                // variant is reused as the dot index here. When not animating, each dot is reset
-                // to alpha 1 and no offset.
-                for (Object item : agentIntroView2.dots) {
-                    int nextIndex = variant + 1;
-                    if (variant < 0) {
-                        ApkPaths.throwIndexOverflow();
-                        throw null;
-                    }
-                    View dotView = (View) item;
-                    float sin = (float) ((Math.sin((variant * 0.65d) + phase) + 1.0d) / 2.0d);
-                    float dotAlpha = variantMatch ? (0.45f * sin) + 0.55f : 1.0f;
-                    float offsetY = variantMatch ? (-MiscUtils.dpToPx(agentIntroView2, 2.0f)) * sin : 0.0f;
-                    dotView.setAlpha(dotAlpha);
-                    dotView.setTranslationY(offsetY);
-                    variant = nextIndex;
-                }
-                // Returning false signals the frame callback that the dots are static.
-                return Boolean.valueOf(variantMatch);
             default:
                 ComposableItem composableItem2 = (ComposableItem) holder;
                 ComposeRecorder recorder11 = (ComposeRecorder) arg1;

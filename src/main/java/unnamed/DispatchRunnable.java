@@ -97,44 +97,6 @@ public final class DispatchRunnable implements Runnable {
                     wrapper.post(update);
                 }
                 break;
-            case 23:
-                PortraitCallback callback = (PortraitCallback)payload;
-                SplashLogoView splashView = CloseHelper.splashView;
-                if( splashView != null ){
-                    SplashLogoView attachedView = null;
-                    if( splashView.isAttachedToWindow() ){
-                        attachedView = splashView;
-                    }
-                    
-                    if( attachedView != null ){
-                        Point loc = RootViewUtil.getViewportOffset(attachedView);
-                        
-                        // The offsets 125.4745 and 31.854 are half of 250.949 and 63.708, so x,y
-                        // is the top-left of a box of that size centred on the splash view, scaled
-                        // by its width field. For example, centre x 600 with scale 2 gives x = 300
-                        // - 125.4745 = 174.5255.
-                        float centerX = (float)loc.x + attachedView.getWidth() / 2.0f;
-                        float scale = attachedView.width;
-                        float left = (centerX / scale) - 125.4745f;
-                        float top = (((float)loc.y + attachedView.getHeight() / 2.0f) / scale) - 31.854f;
-                        
-                        WritableMap map = Arguments.createMap();
-                        result = map;
-                        map.putDouble("x", (double)left);
-                        map.putDouble("y", (double)top);
-                        map.putDouble("width", 250.949);
-                        map.putDouble("height", 63.708);
-                        map.putDouble("heartPivotX", (double)(left + 113.234f - 16.0f));
-                        map.putDouble("heartPivotY", (double)(top + 52.325f - 12.0f));
-                        
-                    }
-                }
-                
-                // The callback receives null when there is no splash view or it is not attached to
-                // a window.
-                callback.invoke(result);
-                break;
-                
             case 22:
                 EternalInboxListView.f((EternalInboxListView)payload);
                 break;

@@ -576,18 +576,6 @@ public final class DispatchTask2 implements Runnable {
          case 23:
             HeadlessJsTaskService.a((HeadlessJsTaskContext)this.first, (HeadlessJsTaskConfig)this.second, (HeadlessJsTaskService)this.third);
             break;
-         case 24: {
-            Activity activity = (Activity)this.first;
-            String source = (String)this.second;
-            String tag = (String)this.third;
-            // The bitmap is loaded on the calling thread and handed to the UI thread. If loading
-            // gives null, nothing is posted.
-            Bitmap bitmap = PortraitRegistry.loadBitmap(activity, source);
-            if (bitmap != null) {
-               activity.runOnUiThread(new EndActionRunnable(4, tag, bitmap));
-            }
-            break;
-         }
          case 25: {
             FirestoreSyncEngine syncEngine = (FirestoreSyncEngine)this.first;
             ListenRegistration registration = (ListenRegistration)this.second;

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.math.MathKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.res.ResourcesCompat;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.provider.Settings;
@@ -23,7 +30,7 @@ public final class GenderSelectionView extends FrameLayout {
     public final LinearLayout contentLayout;
     public final OnboardingErrorView femaleButton;
     public boolean loading;
-    public final DelayedAction loadingTimeoutRunnable;
+    public final Runnable loadingTimeoutRunnable;
     public final OnboardingErrorView maleButton;
     public final AuthOverlayView listener;
     public final FrameLayout backButton;
@@ -37,26 +44,40 @@ public final class GenderSelectionView extends FrameLayout {
         linearLayout.setOrientation(1);
         this.contentLayout = linearLayout;
         TextView textView = new TextView(context);
-        MathUtils.applyTextStyle(textView, 38.0f, FontLoader.load(context, R.font.launch_momo_display), -1, 42.0f, -0.8f);
-        textView.setMaxWidth(MathUtils.dp(textView, 334.0f));
+        LaunchViews.applyTextStyle(textView, 38.0f, ResourcesCompat.getFont(context, R.font.launch_momo_display), -1, 42.0f, -0.8f);
+        textView.setMaxWidth(LaunchViews.dp(textView, 334.0f));
         this.titleView = textView;
-        this.femaleButton = new OnboardingErrorView(context, "female", new GenderViewAction(this, 0));
-        this.maleButton = new OnboardingErrorView(context, "male", new GenderViewAction(this, 1));
+        this.femaleButton = new OnboardingErrorView(context, "female", () -> {
+            authOverlayView.chooseGender("female");
+            return Unit.INSTANCE;
+        });
+        this.maleButton = new OnboardingErrorView(context, "male", () -> {
+            authOverlayView.chooseGender("male");
+            return Unit.INSTANCE;
+        });
         Map map = Strings.translations;
-        FrameLayout backButton = MathUtils.createBackButton(context, Strings.get("common.back", null, null, 6), new GenderViewAction(this, 2));
+        FrameLayout backButton = LaunchViews.createBackButton(context, Strings.get("common.back", null, null, 6), () -> {
+            authOverlayView.goBack();
+            return Unit.INSTANCE;
+        });
         this.backButton = backButton;
         setBackgroundColor(-16185077);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams.setMarginStart(MathUtils.dp(this, 8.0f));
-        layoutParams.setMarginEnd(MathUtils.dp(this, 8.0f));
-        layoutParams.bottomMargin = MathUtils.dp(this, 28.0f);
+        layoutParams.setMarginStart(LaunchViews.dp(this, 8.0f));
+        layoutParams.setMarginEnd(LaunchViews.dp(this, 8.0f));
+        layoutParams.bottomMargin = LaunchViews.dp(this, 28.0f);
         linearLayout.addView(textView, layoutParams);
         // Both buttons share one retry action and get the same height (280dp) with a 16dp gap
         // below each.
-        for (OnboardingErrorView onboardingErrorView : ApkPaths.listOf(getFemale(), getMale())) {
-            onboardingErrorView.setOnRetry(new GenderViewAction(this, 3));
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, MathUtils.dp(this, 280.0f));
-            layoutParams2.bottomMargin = MathUtils.dp(this, 16.0f);
+        for (OnboardingErrorView onboardingErrorView : CollectionsKt.listOf(getFemale(), getMale())) {
+            // Retry asks again for the gender whose agent failed to load.
+            onboardingErrorView.setOnRetry(() -> {
+                this.loading = false;
+                authOverlayView.chooseGender(onboardingErrorView.getGender());
+                return Unit.INSTANCE;
+            });
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, LaunchViews.dp(this, 280.0f));
+            layoutParams2.bottomMargin = LaunchViews.dp(this, 16.0f);
             this.contentLayout.addView(onboardingErrorView, layoutParams2);
         }
         ScrollView scrollView = new ScrollView(context);
@@ -64,24 +85,25 @@ public final class GenderSelectionView extends FrameLayout {
         scrollView.setVerticalScrollBarEnabled(false);
         scrollView.addView(linearLayout);
         addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(MathUtils.dp(this, 44.0f), MathUtils.dp(this, 44.0f), 8388659);
-        layoutParams3.setMarginStart(MathUtils.dp(this, 16.0f));
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(LaunchViews.dp(this, 44.0f), LaunchViews.dp(this, 44.0f), 8388659);
+        layoutParams3.setMarginStart(LaunchViews.dp(this, 16.0f));
         addView(backButton, layoutParams3);
         // refreshLabels sets every translated text, so it can be rerun to apply the current
         // translations.
         refreshLabels();
-        this.loadingTimeoutRunnable = new DelayedAction(19, this);
+        // A choice still loading after 400 ms shows the spinner on its card.
+        this.loadingTimeoutRunnable = () -> (Intrinsics.areEqual(this.chosenGender, "female") ? this.femaleButton : this.maleButton).setBusy(true);
     }
 
     public final void applyInsets(float f, float f2) {
         LinearLayout linearLayout = this.contentLayout;
         // Top padding is the larger of 84dp and 40dp plus the top inset, for example 100dp with a
         // 60dp inset. Bottom padding is the larger of 40dp and 6dp plus the bottom inset.
-        linearLayout.setPadding(MathUtils.dp(this, 20.0f), NumberUtils.roundToInt(Math.max(MathUtils.dpExact(this, 84.0f), MathUtils.dpExact(this, 40.0f) + f)), MathUtils.dp(this, 20.0f), NumberUtils.roundToInt(Math.max(MathUtils.dpExact(this, 40.0f), MathUtils.dpExact(this, 6.0f) + f2)));
+        linearLayout.setPadding(LaunchViews.dp(this, 20.0f), MathKt.roundToInt(Math.max(LaunchViews.dpF(this, 84.0f), LaunchViews.dpF(this, 40.0f) + f)), LaunchViews.dp(this, 20.0f), MathKt.roundToInt(Math.max(LaunchViews.dpF(this, 40.0f), LaunchViews.dpF(this, 6.0f) + f2)));
         View view = this.backButton;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.getClass();
-        ((FrameLayout.LayoutParams) layoutParams).topMargin = NumberUtils.roundToInt(Math.max(MathUtils.dpExact(this, 28.0f), f));
+        ((FrameLayout.LayoutParams) layoutParams).topMargin = MathKt.roundToInt(Math.max(LaunchViews.dpF(this, 28.0f), f));
         view.requestLayout();
     }
 
@@ -101,7 +123,7 @@ public final class GenderSelectionView extends FrameLayout {
         this.loading = false;
         // Cancels the pending timeout so it cannot fire after a reset.
         removeCallbacks(this.loadingTimeoutRunnable);
-        for (OnboardingErrorView onboardingErrorView : ApkPaths.listOf(this.femaleButton, this.maleButton)) {
+        for (OnboardingErrorView onboardingErrorView : CollectionsKt.listOf(this.femaleButton, this.maleButton)) {
             onboardingErrorView.setBusy(false);
             onboardingErrorView.setFailed(false);
             onboardingErrorView.setEnabled(true);
@@ -114,7 +136,7 @@ public final class GenderSelectionView extends FrameLayout {
         bitmap.getClass();
         // Once a gender is chosen, incoming images no longer change either button.
         if (this.chosenGender == null) {
-            OnboardingErrorView femaleButton = StringUtils.areEqual(str, "female") ? this.femaleButton : this.maleButton;
+            OnboardingErrorView femaleButton = Intrinsics.areEqual(str, "female") ? this.femaleButton : this.maleButton;
             // Animates only when requested and the view is attached to a window.
             boolean z2 = z && isAttachedToWindow();
             AvatarImageView avatarImageView = femaleButton.photoView;
@@ -126,7 +148,11 @@ public final class GenderSelectionView extends FrameLayout {
                 // An animator duration scale of 0 means animations are off, so the image is set
                 // directly. Otherwise it fades out over 100 ms and is replaced in the end action.
                 if (Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f) != 0.0f) {
-                    avatarImageView.animate().alpha(0.0f).setDuration(100).withEndAction(new ImageSwapAction(10, femaleButton, bitmap)).start();
+                    avatarImageView.animate().alpha(0.0f).setDuration(100).withEndAction(() -> {
+                        avatarImageView.setAlignY(0.0f);
+                        avatarImageView.setImageBitmap(bitmap);
+                        avatarImageView.animate().alpha(1.0f).setDuration(100).start();
+                    }).start();
                     return;
                 }
             }
@@ -162,8 +188,8 @@ public final class GenderSelectionView extends FrameLayout {
         Context context = getContext();
         context.getClass();
         boolean z = Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f;
-        for (OnboardingErrorView onboardingErrorView : ApkPaths.listOf(this.femaleButton, this.maleButton)) {
-            boolean z2 = StringUtils.areEqual(onboardingErrorView.getGender(), str);
+        for (OnboardingErrorView onboardingErrorView : CollectionsKt.listOf(this.femaleButton, this.maleButton)) {
+            boolean z2 = Intrinsics.areEqual(onboardingErrorView.getGender(), str);
             onboardingErrorView.setFailed(false);
             onboardingErrorView.setBusy(false);
             onboardingErrorView.setEnabled(false);

@@ -9,6 +9,11 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.math.MathKt;
+
 import android.content.Context;
 import android.graphics.RectF;
 import android.os.SystemClock;
@@ -47,18 +52,18 @@ public final class HeartAnimationView extends FrameLayout {
     public final RectF targetBounds;
     public final boolean overlayEnabled;
     public final OnboardingLandingView wordmarkHolder;
-    public final DispatchThunk onFinished;
+    public final Function0<Unit> onFinished;
     public final ArrayList pendingActions = new ArrayList();
     public final AnimationRunner animationRunner;
 
-    public HeartAnimationView(final AuthOverlayView anchorView, final RectF targetBounds, boolean overlayEnabled, final OnboardingLandingView wordmarkHolder, final DispatchThunk onFinished) {
+    public HeartAnimationView(final AuthOverlayView anchorView, final RectF targetBounds, boolean overlayEnabled, final OnboardingLandingView wordmarkHolder, final Function0<Unit> onFinished) {
         super(anchorView.getContext());
         this.anchorView = anchorView;
         this.targetBounds = targetBounds;
         this.overlayEnabled = overlayEnabled;
         this.wordmarkHolder = wordmarkHolder;
         this.onFinished = onFinished;
-        this.particleView = new CoverView(Objects.requireNonNull(this.getContext()), ChipUtils.coverPrimary, ChipUtils.coverSecondary);
+        this.particleView = new CoverView(Objects.requireNonNull(this.getContext()), LandingSpecKt.coverPrimary, LandingSpecKt.coverSecondary);
         this.heartView = new HeartView(Objects.requireNonNull(this.getContext()));
         this.heartView.setHeartAlpha(0.0f);
         this.heartIcon = new ReactionIconView(Objects.requireNonNull(this.getContext()));
@@ -67,11 +72,11 @@ public final class HeartAnimationView extends FrameLayout {
         this.springAnimation = new Spring(1.0, 0.4);
         this.startTimeMillis = -1L;
         this.lastTimeMillis = -1L;
-        this.animationRunner = new AnimationRunner(this, new DispatchFunction(19, this));
+        this.animationRunner = new AnimationRunner(this, new HeartFrame(this));
         // 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, so accessibility services ignore
         // this overlay and all its children.
         this.setImportantForAccessibility(4);
-        this.setOnTouchListener(new TouchBlocker(this, 0));
+        this.setOnTouchListener((v, event) -> true);
     }
 
     public final void finish() {
@@ -96,8 +101,8 @@ public final class HeartAnimationView extends FrameLayout {
         // Fallback box centred in the anchor. For example, an 1080 px wide anchor and a 700 px box
         // give left = 540 - 350 = 190.
         if (this.overlayEnabled || this.wordmarkHolder == null) {
-            width = width / 2.0f - MathUtils.dpToPx(this, 250.949f) / 2.0f;
-            source = new Bounds(width, height / 2.0f - MathUtils.dpToPx(this, 63.708f) / 2.0f, MathUtils.dpToPx(this, 250.949f));
+            width = width / 2.0f - LaunchViews.dpF(this, 250.949f) / 2.0f;
+            source = new Bounds(width, height / 2.0f - LaunchViews.dpF(this, 63.708f) / 2.0f, LaunchViews.dpF(this, 250.949f));
         } else {
             source = this.wordmarkHolder.wordmarkBounds;
         }
@@ -114,14 +119,14 @@ public final class HeartAnimationView extends FrameLayout {
         // The heart view is padded by getPad() on every side, and its margins subtract the same
         // pad so the drawn box stays aligned. For example, width 700 and pad 20 give a 740 px view
         // at source.left - 20.
-        int heartWidth = NumberUtils.roundToInt(this.heartView.getPad() * 2.0f + sourceWidth);
+        int heartWidth = MathKt.roundToInt(this.heartView.getPad() * 2.0f + sourceWidth);
         // Height comes from source.scale() times the design height, not from a stored height, so
         // the box keeps its proportions.
         float sourceHeight = this.source.scale() * 63.708f;
-        int heartHeight = NumberUtils.roundToInt(this.heartView.getPad() * 2.0f + sourceHeight);
+        int heartHeight = MathKt.roundToInt(this.heartView.getPad() * 2.0f + sourceHeight);
         FrameLayout.LayoutParams heartParams = new FrameLayout.LayoutParams(heartWidth, heartHeight);
-        heartParams.leftMargin = NumberUtils.roundToInt(this.source.left - this.heartView.getPad());
-        heartParams.topMargin = NumberUtils.roundToInt(this.source.top - this.heartView.getPad());
+        heartParams.leftMargin = MathKt.roundToInt(this.source.left - this.heartView.getPad());
+        heartParams.topMargin = MathKt.roundToInt(this.source.top - this.heartView.getPad());
         this.addView(this.heartView, heartParams);
 
         float leftMarginPos = this.source.left;
@@ -135,11 +140,11 @@ public final class HeartAnimationView extends FrameLayout {
         // describe.
         this.heartIcon.setPivotX(0.0F);
         this.heartIcon.setPivotY(0.0F);
-        int iconWidth = NumberUtils.roundToInt(this.heartFrom[2]);
-        int iconHeight = NumberUtils.roundToInt(this.heartFrom[3]);
+        int iconWidth = MathKt.roundToInt(this.heartFrom[2]);
+        int iconHeight = MathKt.roundToInt(this.heartFrom[3]);
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconWidth, iconHeight);
-        iconParams.leftMargin = NumberUtils.roundToInt(this.heartFrom[0]);
-        iconParams.topMargin = NumberUtils.roundToInt(this.heartFrom[1]);
+        iconParams.leftMargin = MathKt.roundToInt(this.heartFrom[0]);
+        iconParams.topMargin = MathKt.roundToInt(this.heartFrom[1]);
         this.addView(this.heartIcon, iconParams);
         // Hides the real wordmark so that only the overlay copy is visible while the animation
         // runs.
@@ -176,11 +181,15 @@ public final class HeartAnimationView extends FrameLayout {
         }
 
         // The runner starts even without a target, so finish() is always what stops it.
-        this.animationRunner.startAnimation();
+        this.animationRunner.start();
         if (this.overlayEnabled) {
-            PortraitRegistryEntry entry = PortraitRegistry.entry;
             // In overlay mode an extra runnable is queued for the next animation frame.
-            this.postOnAnimation(new AnimationFrameRunnable(9, this));
+            this.postOnAnimation(() -> {
+                // The heart copy now covers the splash overlay, which goes.
+                if (SplashOverlay.overlay != null) {
+                    SplashOverlay.overlay.dismiss();
+                }
+            });
         }
     }
 }

@@ -9,8 +9,8 @@ import java.util.WeakHashMap;
 
 /**
  * One callback whose behaviour is picked by type, and target must be the matching object: 0
- * LayoutHost, 1 ImeAnimationState, 2 ScrollContainer, 3 EternalChatTimelineView, 4
- * AuthOverlayView. A mismatch fails with a ClassCastException on first use.
+ * LayoutHost, 1 ImeAnimationState, 2 ScrollContainer, 3 EternalChatTimelineView (the onboarding
+ * overlay's is AuthImeCallback). A mismatch fails with a ClassCastException on first use.
  */
 public final class InsetsTransitionCallback extends TransitionCallback {
     public final int type;
@@ -23,7 +23,7 @@ public final class InsetsTransitionCallback extends TransitionCallback {
     }
 
     /**
-     * Only IME transitions do work at the end, and only for types 1 and 4.
+     * Only IME transitions do work at the end, and only for type 1.
      */
     @Override
     public void onEnd(TransitionInfo transitionInfo) {
@@ -44,28 +44,13 @@ public final class InsetsTransitionCallback extends TransitionCallback {
                     return;
                 }
                 return;
-            case 4:
-                if ((transitionInfo.mImpl.getTypeMask() & 8) != 0) {
-                    AuthOverlayView authOverlayView = (AuthOverlayView) target;
-                    // Suppression ends before the current root insets are read again and applied.
-                    // When they are null, nothing is applied.
-                    authOverlayView.imeSuppressed = false;
-                    WeakHashMap weakHashMap = ViewStore.views;
-                    WindowInsetsCompat windowInsetsCompat2 = InsetsUtils.getRootWindowInsets(authOverlayView);
-                    if (windowInsetsCompat2 != null) {
-                        authOverlayView.onInsetsChanged(windowInsetsCompat2);
-                        return;
-                    }
-                    return;
-                }
-                return;
             default:
                 return;
         }
     }
 
     /**
-     * Types 1 and 4 set their flag for IME transitions only and ignore other transitions. Every
+     * Type 1 sets its flag for IME transitions only and ignores other transitions. Every
      * other type defers to super.
      */
     @Override
@@ -75,13 +60,6 @@ public final class InsetsTransitionCallback extends TransitionCallback {
                 transitionInfo.getClass();
                 if ((transitionInfo.mImpl.getTypeMask() & 8) != 0) {
                     ((ImeAnimationState) target).animating = true;
-                    return;
-                }
-                return;
-            case 4:
-                transitionInfo.getClass();
-                if ((transitionInfo.mImpl.getTypeMask() & 8) != 0) {
-                    ((AuthOverlayView) target).imeSuppressed = true;
                     return;
                 }
                 return;
@@ -131,14 +109,6 @@ public final class InsetsTransitionCallback extends TransitionCallback {
                 eternalChatTimelineView.updateInsets();
                 return insets;
             default:
-                insets.getClass();
-                list.getClass();
-                AuthOverlayView authOverlayView = (AuthOverlayView) target;
-                // The IME bottom inset reaches the bottom sheet only while an IME transition has
-                // suppression on.
-                if (authOverlayView.imeSuppressed) {
-                    authOverlayView.bottomSheet.setIme(insets.mImpl.getInsets(8).bottom);
-                }
                 return insets;
         }
     }

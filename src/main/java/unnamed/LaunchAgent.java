@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value for one launch agent. equals() and hashCode() call gender, name and pronoun
  * directly, so these three must be non-null. age, description and videoUrl may be null.
@@ -34,7 +36,7 @@ public final class LaunchAgent {
                 LaunchAgent launchAgent = (LaunchAgent) o;
                 // The optional fields go through a null-tolerant comparison, so two null ages
                 // count as equal.
-                if (this.gender.equals(launchAgent.gender) && this.name.equals(launchAgent.name) && StringUtils.areEqual(this.age, launchAgent.age) && StringUtils.areEqual(this.description, launchAgent.description) && this.pronoun.equals(launchAgent.pronoun) && StringUtils.areEqual(this.videoUrl, launchAgent.videoUrl)) {
+                if (this.gender.equals(launchAgent.gender) && this.name.equals(launchAgent.name) && Intrinsics.areEqual(this.age, launchAgent.age) && Intrinsics.areEqual(this.description, launchAgent.description) && this.pronoun.equals(launchAgent.pronoun) && Intrinsics.areEqual(this.videoUrl, launchAgent.videoUrl)) {
                     return true;
                 }
             }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.math.MathKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -29,9 +36,9 @@ public final class OnboardingErrorView extends FrameLayout {
   public final LinearLayout failureContainer;
   public final TextView subtitle;
   public final TextView retryButton;
-  public ValueSupplier onRetry;
+  public Function0 onRetry;
 
-  public OnboardingErrorView(Context context, String gender, ValueSupplier onRetry) {
+  public OnboardingErrorView(Context context, String gender, Function0 onRetry) {
     super(context);
     this.gender = gender;
     HashMap cache = ImageAssets.cache;
@@ -40,17 +47,17 @@ public final class OnboardingErrorView extends FrameLayout {
     bitmap =
         ImageAssets.loadBitmap(
             context,
-            ImageAssets.bitmapPath(gender.equals("female") ? "saskia" : "yeonwoo"));
+            ImageAssets.resourceIdFor(gender.equals("female") ? "saskia" : "yeonwoo"));
     alignY = gender.equals("female") ? 0.2f : 0.15f;
 
     photoView = new AvatarImageView(context, alignY);
 
     TextView titleView = new TextView(context);
-    ViewUtils.styleText(titleView, 30.0f, FontLoader.load(context, R.font.launch_momo_display), 0, null, 28);
+    LaunchViews.styleText(titleView, 30.0f, ResourcesCompat.getFont(context, R.font.launch_momo_display), 0, null, 28);
     title = titleView;
 
     ProgressBar spinnerView =
-        ViewUtils.createSpinner(context, (int) android.graphics.Color.WHITE, 16.0f);
+        LaunchViews.spinner(context, (int) android.graphics.Color.WHITE, 16.0f);
     spinnerView.setVisibility(8);
     spinner = spinnerView;
 
@@ -60,8 +67,8 @@ public final class OnboardingErrorView extends FrameLayout {
     failureContainerView.setGravity(17);
     failureContainerView.setBackgroundColor(
         android.graphics.Color.argb(
-            (int) FloatRounding.roundToInt(193.8f), 9, 9, 11));
-    int padding = ViewUtils.dpToPx(failureContainerView, 24.0f);
+            (int) MathKt.roundToInt(193.8f), 9, 9, 11));
+    int padding = LaunchViews.dp(failureContainerView, 24.0f);
     failureContainerView.setPadding(padding, padding, padding, padding);
     failureContainerView.setVisibility(8);
     // Being clickable, the overlay consumes taps, so they do not reach the card's own click
@@ -70,10 +77,10 @@ public final class OnboardingErrorView extends FrameLayout {
     failureContainer = failureContainerView;
 
     TextView subtitleView = new TextView(context);
-    ViewUtils.styleText(
+    LaunchViews.styleText(
         subtitleView,
         15.0f,
-        FontLoader.load(context, R.font.launch_momo_sans),
+        ResourcesCompat.getFont(context, R.font.launch_momo_sans),
         android.graphics.Color.WHITE,
         21.0f,
         16);
@@ -81,28 +88,28 @@ public final class OnboardingErrorView extends FrameLayout {
     subtitle = subtitleView;
 
     TextView retryButtonView = new TextView(context);
-    ViewUtils.styleText(
-        retryButtonView, 15.0f, FontLoader.load(context, R.font.launch_momo_sans_semibold), 0, null, 28);
+    LaunchViews.styleText(
+        retryButtonView, 15.0f, ResourcesCompat.getFont(context, R.font.launch_momo_sans_semibold), 0, null, 28);
     retryButtonView.setGravity(17);
     retryButtonView.setPaintFlags(retryButtonView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     // A 48 dp minimum height keeps the retry target large enough to tap.
-    retryButtonView.setMinHeight(ViewUtils.dpToPx(retryButtonView, 48.0f));
-    retryButtonView.setMinWidth(ViewUtils.dpToPx(retryButtonView, 80.0f));
-    int hPad = ViewUtils.dpToPx(retryButtonView, 12.0f);
+    retryButtonView.setMinHeight(LaunchViews.dp(retryButtonView, 48.0f));
+    retryButtonView.setMinWidth(LaunchViews.dp(retryButtonView, 80.0f));
+    int hPad = LaunchViews.dp(retryButtonView, 12.0f);
     retryButtonView.setPadding(hPad, 0, hPad, 0);
     retryButton = retryButtonView;
 
-    this.onRetry = new NoOpRetry(17);
+    this.onRetry = () -> Unit.INSTANCE;
 
     setBackground(
-        ViewUtils.roundedBackground(
+        LaunchViews.roundedRect(
             android.graphics.Color.argb(255, 26, 26, 28),
-            ViewUtils.dpToPxFloat(this, 28.0f),
+            LaunchViews.dpF(this, 28.0f),
             0,
             0));
     // Clips children to the same 28 dp radius as the background so the photo's corners stay
     // rounded.
-    ViewUtils.clipRounded(this, ViewUtils.dpToPxFloat(this, 28.0f));
+    LaunchViews.applyRoundedOutline(this, LaunchViews.dpF(this, 28.0f));
 
     photoView.setImageBitmap(bitmap);
     addView(photoView, new FrameLayout.LayoutParams(-1, -1));
@@ -111,20 +118,20 @@ public final class OnboardingErrorView extends FrameLayout {
     int[] gradientColors =
         new int[] {
             0,
-            android.graphics.Color.argb((int) FloatRounding.roundToInt(178.5f), 0, 0, 0)
+            android.graphics.Color.argb((int) MathKt.roundToInt(178.5f), 0, 0, 0)
         };
     addView(
         new CoverView(context, gradientColors, new float[] {0.0f, 1.0f}),
         new FrameLayout.LayoutParams(
-            -1, ViewUtils.dpToPx(this, 120.0f), android.view.Gravity.BOTTOM));
+            -1, LaunchViews.dp(this, 120.0f), android.view.Gravity.BOTTOM));
 
     LinearLayout titleRow = new LinearLayout(context);
     titleRow.setOrientation(LinearLayout.HORIZONTAL);
     titleRow.setGravity(Gravity.CENTER_VERTICAL);
     titleRow.addView(title);
     LinearLayout.LayoutParams spinnerLp =
-        new LinearLayout.LayoutParams(ViewUtils.dpToPx(this, 16.0f), ViewUtils.dpToPx(this, 16.0f));
-    spinnerLp.setMarginStart(ViewUtils.dpToPx(this, 10.0f));
+        new LinearLayout.LayoutParams(LaunchViews.dp(this, 16.0f), LaunchViews.dp(this, 16.0f));
+    spinnerLp.setMarginStart(LaunchViews.dp(this, 10.0f));
     titleRow.addView(spinner, spinnerLp);
     // 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS; the card's content description carries
     // the title instead.
@@ -132,8 +139,8 @@ public final class OnboardingErrorView extends FrameLayout {
 
     FrameLayout.LayoutParams titleRowLp =
         new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.START | android.view.Gravity.BOTTOM);
-    titleRowLp.setMarginStart(ViewUtils.dpToPx(this, 22.0f));
-    titleRowLp.bottomMargin = ViewUtils.dpToPx(this, 18.0f);
+    titleRowLp.setMarginStart(LaunchViews.dp(this, 22.0f));
+    titleRowLp.bottomMargin = LaunchViews.dp(this, 18.0f);
     addView(titleRow, titleRowLp);
 
     failureContainer.addView(subtitle);
@@ -141,8 +148,8 @@ public final class OnboardingErrorView extends FrameLayout {
     // Added last so it draws above the photo, the scrim and the title row.
     addView(failureContainer, new FrameLayout.LayoutParams(-1, -1));
 
-    ViewUtils.setOnClick(new ClickHandler(13, this), retryButton);
-    ViewUtils.setOnClick(onRetry, this);
+    LaunchViews.setOnClick(() -> this.onRetry.invoke(), retryButton);
+    LaunchViews.setOnClick(onRetry, this);
 
     updateLabels();
   }
@@ -159,18 +166,18 @@ public final class OnboardingErrorView extends FrameLayout {
     return alignY;
   }
 
-  public final ValueSupplier getOnRetry() {
+  public final Function0 getOnRetry() {
     return onRetry;
   }
 
-  public final void setOnRetry(ValueSupplier onRetry) {
+  public final void setOnRetry(Function0 onRetry) {
     this.onRetry = onRetry;
   }
 
   public final void updateLabels() {
-    Map variables = Translations.entries;
-    String key = Equality.areEqual(gender, "female") ? "onboarding.women" : "onboarding.men";
-    String titleText = Translations.translate(key, null, null, 6);
+    Map variables = Strings.translations;
+    String key = Intrinsics.areEqual(gender, "female") ? "onboarding.women" : "onboarding.men";
+    String titleText = Strings.get(key, null, null, 6);
     title.setText(titleText);
     
     CharSequence contentDesc = title.getText();
@@ -178,10 +185,10 @@ public final class OnboardingErrorView extends FrameLayout {
     // accessibility.
     setContentDescription(contentDesc);
     
-    String failSub = Translations.translate("errors.generic", null, null, 6);
+    String failSub = Strings.get("errors.generic", null, null, 6);
     subtitle.setText(failSub);
     
-    String retryLabel = Translations.translate("common.retry", null, null, 6);
+    String retryLabel = Strings.get("common.retry", null, null, 6);
     retryButton.setText(retryLabel);
   }
 

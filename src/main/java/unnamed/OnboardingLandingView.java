@@ -1,5 +1,19 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+
+import kotlin.Unit;
+import android.text.style.TypefaceSpan;
+
+import kotlin.ranges.RangesKt;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import androidx.core.content.res.ResourcesCompat;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -89,12 +103,12 @@ public final class OnboardingLandingView extends FrameLayout implements SensorEv
         layer.setImportantForAccessibility(4);
         this.cardLayer = layer;
         List<CardSlot> slots = LandingDataKt.slots;
-        ArrayList<VideoSlotView> cardViews = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(slots, 10));
+        ArrayList<VideoSlotView> cardViews = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(slots, 10));
         for (CardSlot slot : slots) {
             cardViews.add(new VideoSlotView(context, slot));
         }
         this.cards = cardViews;
-        this.bottomGradient = new CoverView(context, new int[]{Color.argb(0, 58, 14, 30), Color.argb(179, 58, 14, 30), Color.argb(MathUtils.roundToInt(255.0F * 0.96F), 9, 9, 11), -16185077}, new float[]{0.0F, 0.24F, 0.56F, 0.92F});
+        this.bottomGradient = new CoverView(context, new int[]{Color.argb(0, 58, 14, 30), Color.argb(179, 58, 14, 30), Color.argb(MathKt.roundToInt(255.0F * 0.96F), 9, 9, 11), -16185077}, new float[]{0.0F, 0.24F, 0.56F, 0.92F});
         this.glowView = new GlowView(context);
         this.wordmark = new HeartView(context);
         ScrollView scroll = new ScrollView(context);
@@ -109,27 +123,27 @@ public final class OnboardingLandingView extends FrameLayout implements SensorEv
         column.setGravity(80);
         this.contentColumn = column;
         TextView title = new TextView(context);
-        ViewUtils.applyDisplayStyle(title, 42.0F, FontCache.get(context, R.font.launch_momo_display), -1, 46.0F, -1.0F);
+        LaunchViews.applyTextStyle(title, 42.0F, ResourcesCompat.getFont(context, R.font.launch_momo_display), -1, 46.0F, -1.0F);
         this.titleView = title;
         TextView subtitle = new TextView(context);
-        ViewUtils.applyBodyStyle(subtitle, 17.0F, FontCache.get(context, R.font.launch_momo_sans), Color.argb(MathUtils.roundToInt(255.0F * 0.8F), 255, 255, 255), 23.0F, 16);
-        subtitle.setMaxWidth(ViewUtils.dpToPxInt(subtitle, 260.0F));
+        LaunchViews.styleText(subtitle, 17.0F, ResourcesCompat.getFont(context, R.font.launch_momo_sans), Color.argb(MathKt.roundToInt(255.0F * 0.8F), 255, 255, 255), 23.0F, 16);
+        subtitle.setMaxWidth(LaunchViews.dp(subtitle, 260.0F));
         this.subtitleView = subtitle;
         this.createAccountButton = new ButtonView(context, new ReactionIconView(context), true);
         TextView loginPrompt = new TextView(context);
-        ViewUtils.applyBodyStyle(loginPrompt, 16.0F, FontCache.get(context, R.font.launch_momo_sans), -1, 22.0F, 16);
+        LaunchViews.styleText(loginPrompt, 16.0F, ResourcesCompat.getFont(context, R.font.launch_momo_sans), -1, 22.0F, 16);
         loginPrompt.setGravity(17);
-        loginPrompt.setMinHeight(ViewUtils.dpToPxInt(loginPrompt, 48.0F));
+        loginPrompt.setMinHeight(LaunchViews.dp(loginPrompt, 48.0F));
         this.loginPromptView = loginPrompt;
         TextView legal = new TextView(context);
-        ViewUtils.applyBodyStyle(legal, 12.0F, FontCache.get(context, R.font.launch_momo_sans), Color.argb(MathUtils.roundToInt(255.0F * 0.64F), 255, 255, 255), 17.0F, 16);
+        LaunchViews.styleText(legal, 12.0F, ResourcesCompat.getFont(context, R.font.launch_momo_sans), Color.argb(MathKt.roundToInt(255.0F * 0.64F), 255, 255, 255), 17.0F, 16);
         legal.setGravity(17);
         legal.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight means tapping a link shows no coloured box.
         legal.setHighlightColor(0);
         this.legalView = legal;
         // The springs mirror cards one-to-one; animate indexes both with the same counter.
-        ArrayList<Spring> springs = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(this.cards, 10));
+        ArrayList<Spring> springs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.cards, 10));
         for (VideoSlotView card : this.cards) {
             springs.add(new Spring(0.8, 0.5));
         }
@@ -144,7 +158,7 @@ public final class OnboardingLandingView extends FrameLayout implements SensorEv
         this.revealStartTime = -1L;
         this.createdTime = SystemClock.uptimeMillis();
         this.tilt = new float[]{0.0F, 0.0F};
-        this.frameClock = new AnimationRunner(this, new FrameCallback(19, this));
+        this.frameClock = new AnimationRunner(this, new LandingFrame(this));
         this.heroBounds = new Bounds(0.0F, 0.0F, 0.0F);
         this.wordmarkBounds = new Bounds(0.0F, 0.0F, 0.0F);
         // Same count as cards, since both come from slots.
@@ -163,7 +177,7 @@ public final class OnboardingLandingView extends FrameLayout implements SensorEv
             // Zero size until layoutContent sets the real size and margins.
             this.cardLayer.addView(card, new FrameLayout.LayoutParams(0, 0));
         }
-        this.addView(this.bottomGradient, new FrameLayout.LayoutParams(-1, ViewUtils.dpToPxInt(this, 430.0F), 80));
+        this.addView(this.bottomGradient, new FrameLayout.LayoutParams(-1, LaunchViews.dp(this, 430.0F), 80));
         this.addView(this.glowView, new FrameLayout.LayoutParams(-1, -1));
         this.addView(this.wordmark, new FrameLayout.LayoutParams(0, 0));
         // Unlike the card layer, the wordmark stays reachable by accessibility and reads the brand
@@ -171,25 +185,31 @@ public final class OnboardingLandingView extends FrameLayout implements SensorEv
         this.wordmark.setImportantForAccessibility(1);
         this.contentColumn.addView(this.titleView);
         LinearLayout.LayoutParams subtitleParams = new LinearLayout.LayoutParams(-2, -2);
-        subtitleParams.topMargin = ViewUtils.dpToPxInt(this, 12.0F);
-        subtitleParams.bottomMargin = ViewUtils.dpToPxInt(this, 24.0F);
+        subtitleParams.topMargin = LaunchViews.dp(this, 12.0F);
+        subtitleParams.bottomMargin = LaunchViews.dp(this, 24.0F);
         this.contentColumn.addView(this.subtitleView, subtitleParams);
-        this.contentColumn.addView(this.createAccountButton, new LinearLayout.LayoutParams(-1, ViewUtils.dpToPxInt(this, 54.0F)));
+        this.contentColumn.addView(this.createAccountButton, new LinearLayout.LayoutParams(-1, LaunchViews.dp(this, 54.0F)));
         LinearLayout.LayoutParams loginParams = new LinearLayout.LayoutParams(-1, -2);
-        loginParams.topMargin = ViewUtils.dpToPxInt(this, 8.0F);
+        loginParams.topMargin = LaunchViews.dp(this, 8.0F);
         this.contentColumn.addView(this.loginPromptView, loginParams);
         LinearLayout.LayoutParams legalParams = new LinearLayout.LayoutParams(-1, -2);
-        legalParams.topMargin = ViewUtils.dpToPxInt(this, 6.0F);
+        legalParams.topMargin = LaunchViews.dp(this, 6.0F);
         this.contentColumn.addView(this.legalView, legalParams);
         this.scrollView.addView(this.contentColumn, new FrameLayout.LayoutParams(-1, -2));
         this.addView(this.scrollView, new FrameLayout.LayoutParams(-1, -1));
         // A Z above 0 keeps the gradient, glow, wordmark and text drawn over the card layer.
-        for (View v : (List<View>) ListUtils.listOf(new View[]{this.bottomGradient, this.glowView, this.wordmark, this.scrollView})) {
-            v.setTranslationZ(ViewUtils.dpToPx(this, 8.0F));
+        for (View v : (List<View>) CollectionsKt.listOf(new View[]{this.bottomGradient, this.glowView, this.wordmark, this.scrollView})) {
+            v.setTranslationZ(LaunchViews.dpF(this, 8.0F));
         }
 
-        ViewUtils.bindTap(new LandingTapAction(this, 0), this.createAccountButton);
-        ViewUtils.bindTap(new LandingTapAction(this, 1), this.loginPromptView);
+        LaunchViews.setOnClick(() -> {
+            this.callbacks.transitionToWho();
+            return Unit.INSTANCE;
+        }, this.createAccountButton);
+        LaunchViews.setOnClick(() -> {
+            AuthOverlayView.trackAuth(this.callbacks, "signin", null, null, 6);
+            return Unit.INSTANCE;
+        }, this.loginPromptView);
         this.bindText();
     }
 
@@ -213,7 +233,7 @@ public final class OnboardingLandingView extends FrameLayout implements SensorEv
                 // index 2 gives -5.
                 float anchorOffset = (index * 97 + 13) % 17 - 8;
                 // The drift radius grows with the spring and is 0 whenever motion is not allowed.
-                float drift = animateMotion ? ViewUtils.dpToPx(this, 4.0F) * spring : 0.0F;
+                float drift = animateMotion ? LaunchViews.dpF(this, 4.0F) * spring : 0.0F;
                 // Offset that moves the card centre onto a fixed hero point (97.234, 40.325 in
                 // hero units). It shrinks to nothing as the spring reaches 1.
                 float anchorLeft = this.heroBounds.scale() * 97.234F + this.heroBounds.left - bounds[0] - bounds[2] / 2.0F;
@@ -250,35 +270,34 @@ public final class OnboardingLandingView extends FrameLayout implements SensorEv
                 // An animator duration scale of 0 counts as reduced motion and shortens the fade
                 // from 400 to 180 ms.
                 boolean reducedMotion = Settings.Global.getFloat(this.getContext().getContentResolver(), "animator_duration_scale", 1.0F) == 0.0F;
-                fadeProgress = ViewUtils.elapsedProgress(now, revealStart, reducedMotion ? 180L : 400L);
+                fadeProgress = LaunchViews.progress(now, revealStart, reducedMotion ? 180L : 400L);
             }
             this.backgroundGradient.setAlpha(1.0F - fadeProgress);
             this.bottomGradient.setAlpha(fadeProgress);
             long contentStart = this.revealStartTime;
             // Text starts fading in 340 ms after the reveal and takes 260 ms, so it is complete
             // 600 ms after revealStartTime.
-            float contentProgress = contentStart < 0L ? 0.0F : ViewUtils.elapsedProgress(now, contentStart + 340L, 260L);
+            float contentProgress = contentStart < 0L ? 0.0F : LaunchViews.progress(now, contentStart + 340L, 260L);
             this.contentColumn.setAlpha(contentProgress);
-            this.contentColumn.setTranslationY((1.0F - contentProgress) * ViewUtils.dpToPx(this, 8.0F));
+            this.contentColumn.setTranslationY((1.0F - contentProgress) * LaunchViews.dpF(this, 8.0F));
         }
     }
 
     public final void bindText() {
         String brand = Strings.get("onboarding.brand", null, null, 6);
         this.wordmark.setContentDescription(brand);
-        String title = StringUtils.trim(Strings.get("onboarding.hero", null, null, 6)).toString() + "\n" + Strings.get("auth.unreal", null, null, 6);
+        String title = StringsKt.trim((CharSequence) Strings.get("onboarding.hero", null, null, 6)).toString() + "\n" + Strings.get("auth.unreal", null, null, 6);
         this.titleView.setText(title);
         String body = Strings.get("onboarding.heroBody", null, null, 6);
         // Break the body after its first sentence, unless that sentence ends the text.
-        Pattern topSentenceBreak = Pattern.compile("([.!?\u3002\uff01\uff1f])\\s+");
-        Matcher matcher = topSentenceBreak.matcher(body);
-        RegexMatch match = RegexMatches.find(matcher, 0, body);
+        Regex topSentenceBreak = new Regex("([.!?\u3002\uff01\uff1f])\\s+");
+        MatchResult match = topSentenceBreak.find(body, 0);
         // Example: "Eat well. Live long." becomes "Eat well.\nLive long.". Only the first match is
         // used, and one whose whitespace runs to the end of the text is left alone.
-        if (match != null && match.range().last < body.length() - 1) {
-            RangeSpan range = match.range();
-            String replacement = ((MatchGroupValues) match.groupValues()).get(1) + "\n";
-            body = StringUtils.replaceRange(body, range.first, range.last + 1, replacement).toString();
+        if (match != null && match.getRange().getLast() < body.length() - 1) {
+            IntRange range = match.getRange();
+            String replacement = match.getGroupValues().get(1) + "\n";
+            body = StringsKt.replaceRange(body, range.getFirst(), range.getLast() + 1, replacement).toString();
         }
 
         this.subtitleView.setText(body);
@@ -291,19 +310,19 @@ public final class OnboardingLandingView extends FrameLayout implements SensorEv
         // Flag 33 is exclusive-exclusive, so text appended later does not inherit it.
         int start = builder.length();
         builder.append(linkAction);
-        Typeface semibold = FontCache.get(this.getContext(), R.font.launch_momo_sans_semibold);
-        builder.setSpan(new FontSpan(1, semibold), start, builder.length(), 33);
+        Typeface semibold = ResourcesCompat.getFont(this.getContext(), R.font.launch_momo_sans_semibold);
+        builder.setSpan(new TypefaceSpan(semibold), start, builder.length(), 33);
         this.loginPromptView.setText(builder);
         // The whole spanned text is read aloud as one label.
         this.loginPromptView.setContentDescription(this.loginPromptView.getText());
         Context context = this.getContext();
-        String legalPrefix = StringConcat.concat(Strings.get("onboarding.landingLegalAgeLine", null, null, 6), "\n",
+        String legalPrefix = (Strings.get("onboarding.landingLegalAgeLine", null, null, 6) + "\n" +
                 Strings.get("onboarding.landingLegalAgreementPrefix", null, null, 6));
         String terms = Strings.get("onboarding.terms", null, null, 6);
         String and = Strings.get("onboarding.legalAnd", null, null, 6);
         String privacy = Strings.get("onboarding.privacyPolicy", null, null, 6);
         SpannableStringBuilder legal = LandingDataKt.linkify(context, legalPrefix, terms, and, privacy,
-                new MethodRef(1, this.callbacks, AuthOverlayView.class, "onLink", "onLink(Ljava/lang/String;)V", 0, 6));
+                this.callbacks::onLink);
         this.legalView.setText(legal);
     }
 
@@ -344,7 +363,7 @@ public final class OnboardingLandingView extends FrameLayout implements SensorEv
         this.reportVisit();
         // Draws the first frame at once instead of waiting for the frame clock.
         this.animate(now);
-        this.frameClock.schedule();
+        this.frameClock.start();
     }
 
     /**
@@ -352,13 +371,18 @@ public final class OnboardingLandingView extends FrameLayout implements SensorEv
      * instance, with the milliseconds since process start; both clocks are elapsed-realtime, so
      * deep sleep is included.
      */
+    // A return to the laid-out welcome screen: it is visited again as it stands.
+    public final void replay() {
+        this.reportVisit();
+    }
+
     public final void reportVisit() {
         this.active = true;
         if (!this.welcomeLogged) {
             this.welcomeLogged = true;
             long sinceStart = SystemClock.elapsedRealtime() - android.os.Process.getStartElapsedRealtime();
             Double startupMs = (double) sinceStart;
-            Analytics.track("welcome", MapUtils.mapOf(new Pair<>("ms", startupMs)));
+            PortraitRegistry.track("welcome", MapsKt.mapOf(new Pair<>("ms", startupMs)));
         }
 
         MediaPlayerManager videos = this.callbacks.getVideos();
@@ -370,7 +394,7 @@ public final class OnboardingLandingView extends FrameLayout implements SensorEv
         boolean powerSave = powerManager != null && powerManager.isPowerSaveMode();
         videos.dispatch(new VisitEvent(now, reducedMotion, powerSave));
         this.updateSensorListener();
-        this.frameClock.schedule();
+        this.frameClock.start();
     }
 
     /**
@@ -398,26 +422,26 @@ public final class OnboardingLandingView extends FrameLayout implements SensorEv
         float widthDp = this.getWidth() / density;
         float heightDp = this.getHeight() / density;
         // Hero box: 250.949 x 63.708 dp, centred in the view.
-        this.heroBounds = new Bounds(this.getWidth() / 2.0F - ViewUtils.dpToPx(this, 250.949F) / 2.0F,
-                this.getHeight() / 2.0F - ViewUtils.dpToPx(this, 63.708F) / 2.0F, ViewUtils.dpToPx(this, 250.949F));
-        float minTop = ViewUtils.dpToPx(this, 54.0F);
+        this.heroBounds = new Bounds(this.getWidth() / 2.0F - LaunchViews.dpF(this, 250.949F) / 2.0F,
+                this.getHeight() / 2.0F - LaunchViews.dpF(this, 63.708F) / 2.0F, LaunchViews.dpF(this, 250.949F));
+        float minTop = LaunchViews.dpF(this, 54.0F);
         float insetTop = this.callbacks.getInsetTop();
         // The top sits at least 54 dp down, or 8 dp below the top inset when that is lower.
-        float topY = Math.max(minTop, ViewUtils.dpToPx(this, 8.0F) + insetTop);
+        float topY = Math.max(minTop, LaunchViews.dpF(this, 8.0F) + insetTop);
         // Fits the 260 x 72 dp wordmark into a 100 x 28 dp box. min(0.3846, 0.3889) = 0.3846, so
         // width is the limit and the inset is about 1.54 dp.
         float wordmarkScale = Math.min(100.0F / 260.0F, 28.0F / 72.0F);
         float wordmarkInset = 4.0F * wordmarkScale;
-        this.wordmarkBounds = new Bounds(ViewUtils.dpToPx(this, (100.0F - 260.0F * wordmarkScale) / 2.0F + (widthDp - 100.0F) / 2.0F + wordmarkInset),
-                ViewUtils.dpToPx(this, (28.0F - 72.0F * wordmarkScale) / 2.0F + wordmarkInset) + topY,
-                ViewUtils.dpToPx(this, wordmarkScale * 250.949F));
+        this.wordmarkBounds = new Bounds(LaunchViews.dpF(this, (100.0F - 260.0F * wordmarkScale) / 2.0F + (widthDp - 100.0F) / 2.0F + wordmarkInset),
+                LaunchViews.dpF(this, (28.0F - 72.0F * wordmarkScale) / 2.0F + wordmarkInset) + topY,
+                LaunchViews.dpF(this, wordmarkScale * 250.949F));
         ViewGroup.LayoutParams layoutParams = this.wordmark.getLayoutParams();
         FrameLayout.LayoutParams wordmarkParams = (FrameLayout.LayoutParams) layoutParams;
         // The wordmark view is the hero box grown by its pad on every side.
-        wordmarkParams.width = MathUtils.roundToInt(this.wordmark.getPad() * 2.0F + this.heroBounds.width);
-        wordmarkParams.height = MathUtils.roundToInt(this.wordmark.getPad() * 2.0F + this.heroBounds.scale() * 63.708F);
-        wordmarkParams.leftMargin = MathUtils.roundToInt(this.heroBounds.left - this.wordmark.getPad());
-        wordmarkParams.topMargin = MathUtils.roundToInt(this.heroBounds.top - this.wordmark.getPad());
+        wordmarkParams.width = MathKt.roundToInt(this.wordmark.getPad() * 2.0F + this.heroBounds.width);
+        wordmarkParams.height = MathKt.roundToInt(this.wordmark.getPad() * 2.0F + this.heroBounds.scale() * 63.708F);
+        wordmarkParams.leftMargin = MathKt.roundToInt(this.heroBounds.left - this.wordmark.getPad());
+        wordmarkParams.topMargin = MathKt.roundToInt(this.heroBounds.top - this.wordmark.getPad());
         this.wordmark.setLayoutParams(wordmarkParams);
         // The glow centre is the same hero point the cards collapse onto in animate.
         this.glowView.setCx(this.heroBounds.scale() * 97.234F + this.heroBounds.left);
@@ -425,8 +449,8 @@ public final class OnboardingLandingView extends FrameLayout implements SensorEv
         // A width of 600 dp or more switches to the wide layout with a smaller title.
         boolean wide = widthDp >= 600.0F;
         float titleSize = wide ? 36.0F : 42.0F;
-        Typeface displayFont = FontCache.get(this.getContext(), R.font.launch_momo_display);
-        ViewUtils.applyDisplayStyle(this.titleView, titleSize, displayFont, -1, wide ? 43.0F : 46.0F, -1.0F);
+        Typeface displayFont = ResourcesCompat.getFont(this.getContext(), R.font.launch_momo_display);
+        LaunchViews.applyTextStyle(this.titleView, titleSize, displayFont, -1, wide ? 43.0F : 46.0F, -1.0F);
         // Height left for cards after 344 dp of other content, kept at least 1.
         float contentDown = Math.max(1.0F, heightDp - 344.0F);
         // Wide layouts scale the card field from a 402 x 412 dp reference area.
@@ -434,7 +458,7 @@ public final class OnboardingLandingView extends FrameLayout implements SensorEv
         // Taking the larger ratio makes the field cover the area. Example at 800 x 1280 dp:
         // 800/402 = 1.99 and 936/412 = 2.27, so 2.27; the overflow is clipped to the band from 88
         // dp to contentDown + 88 dp.
-        Rect clip = wide ? new Rect(0, ViewUtils.dpToPxInt(this, 88.0F), this.getWidth(), ViewUtils.dpToPxInt(this, contentDown + 88.0F)) : null;
+        Rect clip = wide ? new Rect(0, LaunchViews.dp(this, 88.0F), this.getWidth(), LaunchViews.dp(this, contentDown + 88.0F)) : null;
         this.cardLayer.setClipBounds(clip);
         int index = 0;
         for (VideoSlotView view : this.cards) {
@@ -462,27 +486,27 @@ public final class OnboardingLandingView extends FrameLayout implements SensorEv
                 top = slot.top + (heightDp - 844.0F) * slot.top / 844.0F;
             }
             // Kept unrounded for animate; the layout margins below are rounded.
-            this.cardBounds[index] = new float[]{ViewUtils.dpToPx(this, left), ViewUtils.dpToPx(this, top), ViewUtils.dpToPx(this, slot.width), ViewUtils.dpToPx(this, slot.height)};
+            this.cardBounds[index] = new float[]{LaunchViews.dpF(this, left), LaunchViews.dpF(this, top), LaunchViews.dpF(this, slot.width), LaunchViews.dpF(this, slot.height)};
             ViewGroup.LayoutParams cardLayoutParams = view.getLayoutParams();
             FrameLayout.LayoutParams cardParams = (FrameLayout.LayoutParams) cardLayoutParams;
-            cardParams.width = ViewUtils.dpToPxInt(this, slot.width);
-            cardParams.height = ViewUtils.dpToPxInt(this, slot.height);
-            cardParams.leftMargin = MathUtils.roundToInt(ViewUtils.dpToPx(this, left));
-            cardParams.topMargin = MathUtils.roundToInt(ViewUtils.dpToPx(this, top));
+            cardParams.width = LaunchViews.dp(this, slot.width);
+            cardParams.height = LaunchViews.dp(this, slot.height);
+            cardParams.leftMargin = MathKt.roundToInt(LaunchViews.dpF(this, left));
+            cardParams.topMargin = MathKt.roundToInt(LaunchViews.dpF(this, top));
             view.setLayoutParams(cardParams);
             index++;
         }
 
         // At least 28 dp on each side; on wider screens this centres a 410 dp column.
-        int horizontal = Math.max(ViewUtils.dpToPxInt(this, 28.0F), (this.getWidth() - ViewUtils.dpToPxInt(this, 410.0F)) / 2);
-        float minPaddingTop = ViewUtils.dpToPx(this, 120.0F);
+        int horizontal = Math.max(LaunchViews.dp(this, 28.0F), (this.getWidth() - LaunchViews.dp(this, 410.0F)) / 2);
+        float minPaddingTop = LaunchViews.dpF(this, 120.0F);
         float topInset = this.callbacks.getInsetTop();
         // Content starts at least 120 dp from the top, or 60 dp below the top inset when that is
         // lower.
-        int paddingTop = MathUtils.roundToInt(Math.max(minPaddingTop, ViewUtils.dpToPx(this, 60.0F) + topInset));
-        float minPaddingBottom = ViewUtils.dpToPx(this, 40.0F);
+        int paddingTop = MathKt.roundToInt(Math.max(minPaddingTop, LaunchViews.dpF(this, 60.0F) + topInset));
+        float minPaddingBottom = LaunchViews.dpF(this, 40.0F);
         float bottomInset = this.callbacks.getInsetBottom();
-        int paddingBottom = MathUtils.roundToInt(Math.max(minPaddingBottom, ViewUtils.dpToPx(this, 6.0F) + bottomInset));
+        int paddingBottom = MathKt.roundToInt(Math.max(minPaddingBottom, LaunchViews.dpF(this, 6.0F) + bottomInset));
         this.contentColumn.setPadding(horizontal, paddingTop, horizontal, paddingBottom);
         // The margins and padding changed above need a new layout pass. animate then reapplies the
         // transforms for the new bounds.
@@ -599,8 +623,8 @@ public final class OnboardingLandingView extends FrameLayout implements SensorEv
             baseline = new float[]{orientation[1], orientation[2]};
             this.baseOrientation = baseline;
         }
-        this.tilt = new float[]{ViewUtils.clamp((orientation[1] - baseline[0]) * 12.0F, -3.0F, 3.0F), ViewUtils.clamp((orientation[2] - baseline[1]) * 12.0F, -3.0F, 3.0F)};
-        this.frameClock.schedule();
+        this.tilt = new float[]{RangesKt.coerceIn((orientation[1] - baseline[0]) * 12.0F, -3.0F, 3.0F), RangesKt.coerceIn((orientation[2] - baseline[1]) * 12.0F, -3.0F, 3.0F)};
+        this.frameClock.start();
     }
 
     @Override
@@ -623,7 +647,7 @@ public final class OnboardingLandingView extends FrameLayout implements SensorEv
             this.callbacks.getVideos().dispatch(new VisibilityEvent(SystemClock.uptimeMillis(), visibility == 0));
             this.updateSensorListener();
             if (visibility == 0) {
-                this.frameClock.schedule();
+                this.frameClock.start();
             }
         }
     }

@@ -34,7 +34,7 @@ public final class SplashOverlay {
      * onHidden gets whether an overlay was removed and the ms waited for its beat to settle.
      */
     public static void hideSplash(final Function2<? super Boolean, ? super Integer, Unit> onHidden, boolean reducedMotion, String handoff) {
-        SplashLogoView view = overlay;
+        final SplashLogoView view = overlay;
         if (view == null || view.dismissed) {
             onHidden.invoke(false, 0);
             return;
@@ -42,7 +42,10 @@ public final class SplashOverlay {
         view.exitAction = handoff;
         view.animateOnExit = true;
         // The beat may still run for up to 630 ms after it settles; the wait reported is capped.
-        view.pendingCallbacks.add(new Triple<Long, Long, Function1<Integer, Unit>>(SystemClock.uptimeMillis(), 630L, waited -> onHidden.invoke(true, waited)));
+        view.pendingCallbacks.add(new Triple<Long, Long, Function1<Integer, Unit>>(SystemClock.uptimeMillis(), 630L, waited -> {
+            PortraitRegistry.splashGone((MainActivity) view.getContext());
+            return onHidden.invoke(true, waited);
+        }));
         if (reducedMotion) {
             view.finishImmediately();
         } else if (!view.running || view.introStartTime < 0L) {

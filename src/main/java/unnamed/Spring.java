@@ -16,8 +16,14 @@ public final class Spring {
         this.state = new SpringState(0.0);
     }
 
-    public final void advance(double seconds) {
+    /** Advances the spring; false once it rests at its target. */
+    public final boolean advance(double seconds) {
         state.advance(seconds, target, dampingRatio, response);
+        boolean moving = Math.abs(state.position - target) > 0.001 || Math.abs(state.velocity) > 0.001;
+        if (!moving) {
+            snapTo(this, target);
+        }
+        return moving;
     }
 
     // Ends any motion: the spring rests at value and aims there.

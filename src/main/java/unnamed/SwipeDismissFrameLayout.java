@@ -26,13 +26,13 @@ public final class SwipeDismissFrameLayout extends FrameLayout {
         this.touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
         GradientDrawable background = new GradientDrawable();
         background.setColor(-14935010);
-        float radius = MathUtils.dpToPx(this, 24.0f);
+        float radius = LaunchViews.dpF(this, 24.0f);
         // GradientDrawable radii come as x/y pairs for top-left, top-right, bottom-right and
         // bottom-left, so only the top corners are rounded.
         float[] radii = new float[] { radius, radius, radius, radius, 0.0f, 0.0f, 0.0f, 0.0f };
         background.setCornerRadii(radii);
         this.setBackground(background);
-        this.setElevation(MathUtils.dpToPx(this, 16.0f));
+        this.setElevation(LaunchViews.dpF(this, 16.0f));
         this.setClickable(true);
     }
 
@@ -137,7 +137,7 @@ public final class SwipeDismissFrameLayout extends FrameLayout {
                     // velocity 600 give 420, which is above 400, so the sheet dismisses.
                     if (releasedOffset
                             + (float)yVelocity * 0.2F > height * 0.4F
-                            || yVelocity > MathUtils.dpToPx(sheet, 800.0F)) {
+                            || yVelocity > LaunchViews.dpF(sheet, 800.0F)) {
                         sheet.presented = false;
                         sheet.hideKeyboard();
                         spring.target = 0.0;
@@ -146,7 +146,7 @@ public final class SwipeDismissFrameLayout extends FrameLayout {
                         spring.target = 1.0;
                     }
 
-                    sheet.swipeTracker.reset();
+                    sheet.swipeTracker.start();
                     VelocityTracker oldTracker = this.velocityTracker;
                     if (oldTracker != null) {
                         oldTracker.recycle();
@@ -160,7 +160,7 @@ public final class SwipeDismissFrameLayout extends FrameLayout {
                     // Dragging down follows the finger. Dragging up is damped to 55% and capped at
                     // 24 dp, so -100 px becomes -55 px, or less if the cap is smaller.
                     float offset = dy >= 0.0F ? dy : -dy * 0.55F;
-                    float peek = MathUtils.dpToPx(this.sheetController, 24.0F);
+                    float peek = LaunchViews.dpF(this.sheetController, 24.0F);
                     this.sheetController.dragOffset = dy >= 0.0F ? dy : -(offset > peek ? peek : offset);
                     this.sheetController.updateLayout();
                 // MOVE falls through to consume the event.
@@ -178,7 +178,7 @@ public final class SwipeDismissFrameLayout extends FrameLayout {
     public final void setForm(boolean form) {
         Drawable background = this.getBackground();
         GradientDrawable bg = (GradientDrawable)background;
-        float radius = MathUtils.dpToPx(this, 24.0f);
+        float radius = LaunchViews.dpF(this, 24.0f);
         float r = form ? radius : 0.0F;
         float[] radii = new float[]{radius, radius, radius, radius, r, r, r, r};
         bg.setCornerRadii(radii);

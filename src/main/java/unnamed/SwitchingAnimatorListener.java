@@ -102,20 +102,6 @@ public final class SwitchingAnimatorListener implements ValueAnimator.AnimatorUp
                     return;
                 }
                 return;
-            case 12:
-                BottomSheetLayout bottomSheetLayout = (BottomSheetLayout) obj;
-                Spring spring = bottomSheetLayout.springAnimator;
-                Object springValue = animator.getAnimatedValue();
-                Spring.setValue(spring, ((Float) springValue).floatValue());
-                bottomSheetLayout.updateLayout();
-                // The sheet is hidden only once it is no longer presented and the spring position
-                // is at or below 0.001, so it is removed after sliding out, not when the slide
-                // starts.
-                if (!bottomSheetLayout.presented && (float) spring.state.position <= 0.001f) {
-                    bottomSheetLayout.hide();
-                    return;
-                }
-                return;
             default:
                 FloatAnimator floatAnimator = (FloatAnimator) obj;
                 floatAnimator.velocity = 0.0f;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.math.MathKt;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -13,10 +15,10 @@ import android.widget.FrameLayout;
  * border overlay, which is drawn on top.
  */
 public final class VideoSlotView extends FrameLayout {
-    public final SlotConfig slot;
+    public final CardSlot slot;
     public final TextureView texture;
 
-    public VideoSlotView(Context context, SlotConfig slotConfig) {
+    public VideoSlotView(Context context, CardSlot slotConfig) {
         super(context);
         context.getClass();
         slotConfig.getClass();
@@ -33,15 +35,15 @@ public final class VideoSlotView extends FrameLayout {
             textureView = textureView2;
         }
         this.texture = textureView;
-        setBackground(MathClamp.roundedDrawable(-15066596, MathClamp.dpToPx(this, 18.0f), 0, 0));
-        setElevation(MathClamp.dpToPx(this, 6.0f));
+        setBackground(LaunchViews.roundedRect(-15066596, LaunchViews.dpF(this, 18.0f), 0, 0));
+        setElevation(LaunchViews.dpF(this, 6.0f));
         if (Build.VERSION.SDK_INT >= 28) {
-            ViewShadowCompat.applyAmbientShadow(this);
-            ViewShadowCompat.applySpotShadow(this);
+            setOutlineAmbientShadowColor(Color.BLACK);
+            setOutlineSpotShadowColor(Color.BLACK);
         }
-        MathClamp.clipRoundedOutline(this, MathClamp.dpToPx(this, 18.0f));
+        LaunchViews.applyRoundedOutline(this, LaunchViews.dpF(this, 18.0f));
         // A larger camera distance reduces perspective distortion when the view is rotated in 3D.
-        setCameraDistance(MathClamp.dpToPx(this, 800.0f) * 10);
+        setCameraDistance(LaunchViews.dpF(this, 800.0f) * 10);
         // 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, which hides this view and all its
         // children from accessibility services.
         setImportantForAccessibility(4);
@@ -53,7 +55,7 @@ public final class VideoSlotView extends FrameLayout {
         View view = new View(context);
         // The overlay has a transparent fill and a 1dp white stroke. The alpha is round(30.6) = 31
         // out of 255, about 12%.
-        view.setBackground(MathClamp.roundedDrawable(0, MathClamp.dpToPx(view, 18.0f), Color.argb(NumberUtils.roundToInt(30.599998f), 255, 255, 255), MathClamp.dpToPxInt(view, 1.0f)));
+        view.setBackground(LaunchViews.roundedRect(0, LaunchViews.dpF(view, 18.0f), Color.argb(MathKt.roundToInt(30.599998f), 255, 255, 255), LaunchViews.dp(view, 1.0f)));
         addView(view, new FrameLayout.LayoutParams(-1, -1));
     }
 
@@ -61,7 +63,7 @@ public final class VideoSlotView extends FrameLayout {
         return this.texture;
     }
 
-    public final SlotConfig getSlot() {
+    public final CardSlot getSlot() {
         return this.slot;
     }
 

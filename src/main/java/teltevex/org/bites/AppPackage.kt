@@ -12,7 +12,7 @@ import teltevex.org.bites.nativeswipedeck.NativeSwipeDeckViewManager
  */
 class AppPackage : ReactPackage {
   override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> =
-    listOf(EternalNotificationModule(reactContext))
+    listOf(EternalNotificationModule(reactContext), EternalSplashModule(reactContext))
 
   override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> =
     listOf(NativeSwipeDeckViewManager())

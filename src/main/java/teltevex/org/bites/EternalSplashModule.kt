@@ -18,9 +18,9 @@ import unnamed.AgentTask
 import unnamed.AuthState
 import unnamed.ChoiceTask
 import unnamed.HeartAnimationView
-import unnamed.KeyEncoder
+import unnamed.SplashOverlay
 import unnamed.LaunchAgent
-import unnamed.Localizer
+import unnamed.Strings
 import unnamed.PortraitRegistry
 import unnamed.SplashState
 
@@ -73,7 +73,7 @@ class EternalSplashModule(private val reactContext: ReactApplicationContext)
     // The promise resolves only when KeyEncoder reports the splash hidden.
     val onHidden = { removed: Boolean, waited: Int -> promise.resolve(hideResult(removed, waited)) }
     act.runOnUiThread {
-      KeyEncoder.hideSplash(onHidden, reducedMotion, handoff)
+      SplashOverlay.hideSplash(onHidden, reducedMotion, handoff)
     }
   }
 
@@ -107,7 +107,7 @@ class EternalSplashModule(private val reactContext: ReactApplicationContext)
 
             // On a cold entry while the splash overlay is still showing and onboarding is not
             // presentable, only the state is recorded. Nothing is presented yet.
-            if (!PortraitRegistry.presentable && KeyEncoder.overlay?.let { !it.dismissed && it.parent != null } == true) {
+            if (!PortraitRegistry.presentable && SplashOverlay.overlay?.let { !it.dismissed && it.parent != null } == true) {
               PortraitRegistry.state = SplashState.ONBOARDING
             } else {
               PortraitRegistry.present(act, "cold")
@@ -133,7 +133,7 @@ class EternalSplashModule(private val reactContext: ReactApplicationContext)
       // "Exiting" means no onboarding host exists but the splash overlay is still attached and not
       // dismissed. The exit animation then runs over the splash instead of over onboarding.
       val exiting = PortraitRegistry.host == null &&
-          KeyEncoder.overlay?.let { !it.dismissed && it.parent != null } == true
+          SplashOverlay.overlay?.let { !it.dismissed && it.parent != null } == true
       val host = PortraitRegistry.host
       // Nothing is on screen to animate, so only the state is reset before resolving.
       if (host == null && !exiting) {
@@ -155,28 +155,28 @@ class EternalSplashModule(private val reactContext: ReactApplicationContext)
           RectF(x, y, x + w, y + h).takeIf { r -> r.width() > 0f && r.height() > 0f }
         }
         val onExit = { PortraitRegistry.closeHost(c, target, done) }
-        c.sheet.dismiss()
+        c.bottomSheet.dismiss()
         if (target != "app") {
           // Non-app targets fade out over 200 ms before the host is closed.
           c.animate().alpha(0f).setDuration(200L).withEndAction { onExit() }.start()
         } else {
-          val e = c.welcome
+          val e = c.welcomeView
           // The welcome agent is handed to the animation only from the welcome screen, and never
           // while exiting the splash.
-          val agent = if (e != null && c.screen == "welcome" && !exiting) e else null
+          val agent = if (e != null && c.stage == "welcome" && !exiting) e else null
           val heart = HeartAnimationView(c, dock, exiting, agent, onExit)
-          val root = heart.host
+          val root = heart.anchorView
           // Remember the views the animation covers before adding it on top of them.
           for (i in 0 until root.childCount) {
-            heart.coveredViews.add(root.getChildAt(i))
+            heart.pendingActions.add(root.getChildAt(i))
           }
           root.addView(heart, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
           // A root width of 0 means it has not been laid out yet, so play is deferred until after
           // the next layout pass.
           if (root.width == 0) {
-            heart.post { heart.play() }
+            heart.post { heart.start() }
           } else {
-            heart.play()
+            heart.start()
           }
         }
       }
@@ -226,7 +226,7 @@ class EternalSplashModule(private val reactContext: ReactApplicationContext)
       trace("setAuth")
       val next = AuthState(
         visible = state.hasKey("visible") && state.getBoolean("visible"),
-        mode = (state.optString("mode") ?: "signup"),
+        screen = (state.optString("mode") ?: "signup"),
         step = (state.optString("step") ?: "providers"),
         loading = state.hasKey("loading") && state.getBoolean("loading"),
         error = state.optString("error"),
@@ -250,17 +250,17 @@ class EternalSplashModule(private val reactContext: ReactApplicationContext)
       // Values that are not strings are dropped.
       val raw = options.getMap("strings")?.toHashMap().orEmpty()
       val next = raw.mapNotNull { (k, v) -> if (v is String) k to v else null }.toMap()
-      Localizer.load(act)
-      Localizer.strings = next
+      Strings.load(act)
+      Strings.translations = next
       // The strings are persisted as JSON so they are available at the next launch.
       act.getSharedPreferences("eternal_launch", Context.MODE_PRIVATE)
         .edit().putString("eternal_launch_strings_v1", JSONObject(next).toString()).apply()
       PortraitRegistry.host?.let {
-        it.welcome?.applyStrings()
-        it.picker?.applyStrings()
-        it.agentView?.applyStrings()
-        it.authView.applyStrings()
-        it.consent.applyStrings()
+        it.welcomeView?.bindText()
+        it.whoView?.refreshLabels()
+        it.meetView?.updateContentDescriptions()
+        it.authView.refreshTexts()
+        it.defaultForm.applyStrings()
       }
       promise.resolve(null)
     }
@@ -272,13 +272,13 @@ class EternalSplashModule(private val reactContext: ReactApplicationContext)
       trace("showAgent")
       val url = agent.getString("portraitUrl") ?: ""
       val ag = LaunchAgent(
-        gender = agent.getString("gender") ?: "female",
-        name = agent.getString("name") ?: "",
-        age = if (agent.hasKey("age") && agent.getType("age") == ReadableType.Number)
+        agent.getString("gender") ?: "female",
+        agent.getString("name") ?: "",
+        if (agent.hasKey("age") && agent.getType("age") == ReadableType.Number)
           agent.getDouble("age").toInt() else null,
-        description = agent.optString("description"),
-        pronoun = agent.getString("pronoun") ?: "other",
-        videoUrl = agent.optString("videoUrl"),
+        agent.optString("description"),
+        agent.getString("pronoun") ?: "other",
+        agent.optString("videoUrl"),
       )
       // The error string is used as both the rejection code and the message.
       val cb = { error: String? ->
@@ -298,11 +298,11 @@ class EternalSplashModule(private val reactContext: ReactApplicationContext)
       // Bumping the generation gives any running AgentTask a stale number.
       PortraitRegistry.agentGeneration++
       val host = PortraitRegistry.host
-      host?.picker?.let { picker ->
-        picker.pending = false
-        picker.removeCallbacks(picker.timeout)
-        listOf(picker.femaleCard, picker.maleCard).forEach { c ->
-          c.busy = false; c.isEnabled = true; c.failed = (c.gender == picker.selectedGender)
+      host?.whoView?.let { picker ->
+        picker.loading = false
+        picker.removeCallbacks(picker.loadingTimeoutRunnable)
+        listOf(picker.femaleButton, picker.maleButton).forEach { c ->
+          c.setBusy(false); c.isEnabled = true; c.setFailed(c.gender == picker.chosenGender)
           c.animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(160).start()
         }
       }
@@ -317,17 +317,17 @@ class EternalSplashModule(private val reactContext: ReactApplicationContext)
       val visible = options.hasKey("visible") && options.getBoolean("visible")
       val host = PortraitRegistry.host
       if (host != null) {
-        val intro = host.consent
+        val intro = host.defaultForm
         if (!visible) {
           // Hiding dismisses the sheet only when consent is the panel showing.
-          if (host.currentPanel == "consent") host.sheet.dismiss()
+          if (host.formType == "consent") host.bottomSheet.dismiss()
         } else {
 
           // Any earlier submit state is cleared before the panel is shown again.
           intro.submitting = false
           intro.continueButton.setLoading(false)
-          intro.setAgent(host.agent)
-          host.showPanel("consent")
+          intro.setAgent(host.stateListener)
+          host.showForm("consent")
         }
       }
       promise.resolve(null)
