@@ -18,6 +18,11 @@
  *   wait MS                                 let MS milliseconds of frames pass, each drawn
  *   screenshot PATH                         write a PNG of the activity window
  *   notifications                           print what the notification manager shows
+ *   press TEXT                              click the shown view in the activity whose text, content
+ *                                           description or test id (a String tag) is TEXT
+ *
+ * Each device event that a module emits (RCTDeviceEventEmitter.emit) is printed with its
+ * payload as "device event NAME: PAYLOAD".
  */
 package stubs;
 
@@ -37,6 +42,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,6 +73,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -172,9 +179,61 @@ public final class JsSide {
             case "notifications":
                 printNotifications();
                 break;
+            case "press":
+                press(line.split("\\s+", 2)[1]);
+                break;
             default:
                 throw new IllegalArgumentException("unknown call: " + line);
         }
+    }
+
+    /**
+     * The device events that modules emitted, in order: each a name and its payload as Java maps
+     * and lists.
+     */
+    public static final List<Object[]> deviceEvents = new ArrayList<>();
+
+    /** A call from Java into a JS module (the runtime stand-in hands it here). */
+    public static void onJsCall(String moduleName, String methodName, ReadableArray args) {
+        if (moduleName.equals("RCTDeviceEventEmitter") && methodName.equals("emit")) {
+            List<Object> values = args.toArrayList();
+            Object payload = values.size() > 1 ? values.get(1) : null;
+            deviceEvents.add(new Object[]{values.get(0), payload});
+            System.out.println("device event " + values.get(0) + ": " + payload);
+        }
+    }
+
+    /** Clicks the shown view whose text, content description or test id is text, as a finger would. */
+    public void press(String text) {
+        View found = find(activity.getWindow().getDecorView(), text);
+        if (found == null) {
+            throw new IllegalArgumentException("no shown view " + text);
+        }
+        // A label inside a button: the click goes to the nearest clickable view holding it.
+        View target = found;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        frames(16);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        // Later children draw on top, so they are searched first.
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        boolean matches = text.equals(view.getTag()) || text.contentEquals(String.valueOf(view.getContentDescription()))
+                || (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString()));
+        return matches ? view : null;
     }
 
     public NativeModule module(String name) {

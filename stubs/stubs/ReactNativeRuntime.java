@@ -3,13 +3,16 @@
  * react-android), which cannot load on the JVM. Robolectric instruments React Native's packages
  * (robolectric.properties), which turns their native methods into no-ops; these shadows make
  * SoLoader report every library loaded, keep React Native's feature flags on the JVM, give each
- * class that holds a C++ peer an empty one, and keep the entries of React Native's maps and arrays. React Native's Java and Kotlin code runs for real; no JavaScript runs.
+ * class that holds a C++ peer an empty one, and keep the entries of React Native's maps and arrays;
+ * calls into JS modules go to the JS side's stand-in (JsSide). React Native's Java and Kotlin code
+ * runs for real; no JavaScript runs.
  */
 package stubs;
 
 import android.content.Context;
 
 import com.facebook.jni.HybridData;
+import com.facebook.react.bridge.NativeArray;
 import com.facebook.react.bridge.ReadableNativeArray;
 import com.facebook.react.bridge.ReadableNativeMap;
 import com.facebook.react.bridge.ReadableType;
@@ -140,6 +143,12 @@ public final class ReactNativeRuntime {
         @Implementation
         protected NativeMethodCallInvokerHolderImpl getNativeMethodCallInvokerHolder() {
             return ReflectionHelpers.callConstructor(NativeMethodCallInvokerHolderImpl.class);
+        }
+
+        // A call into a JS module (a device event, say) goes to the JS side's stand-in.
+        @Implementation
+        protected void callFunctionOnModule(String moduleName, String methodName, NativeArray args) {
+            JsSide.onJsCall(moduleName, methodName, (ReadableNativeArray) args);
         }
     }
 
