@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.view.View;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 

@@ -1,12 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
-import kotlin.math.MathKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.ArraysKt;
-import androidx.core.content.res.ResourcesCompat;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -18,10 +11,17 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import teltevex.org.bites.R;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+
+import teltevex.org.bites.R;
 
 /**
  * Full-screen intro card: portrait or video on a rounded stage, a bottom gradient, title,

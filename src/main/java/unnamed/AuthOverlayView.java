@@ -1,29 +1,27 @@
 package unnamed;
 
-import android.view.ViewTreeObserver;
-import androidx.core.graphics.Insets;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
-import java.util.LinkedHashMap;
-import kotlin.Unit;
-
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.MapsKt;
-
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 // Full-screen overlay that hosts the onboarding stages (welcome, who, meet)
 // and the bottom-sheet forms, and keeps them in line with the window insets.
@@ -54,6 +52,7 @@ public final class AuthOverlayView extends FrameLayout {
     public AuthOverlayView(Activity activity) {
         super(activity);
         this.activity = activity;
+        // No card videos are bundled, so a change of the play decision has nothing to start.
         MediaPlayerManager videos = new MediaPlayerManager(activity, playing -> Unit.INSTANCE);
         this.videos = videos;
         CardTransition cardTransition = new CardTransition(activity);

@@ -1,14 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
-import kotlin.math.MathKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-import kotlin.collections.CollectionsKt;
-import androidx.core.content.res.ResourcesCompat;
-import kotlin.jvm.functions.Function0;
-
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -40,11 +31,19 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import teltevex.org.bites.R;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
+
+import teltevex.org.bites.R;
 
 // AuthView — LinearLayout (vertical):
 //   header (hidden by setForm(true))

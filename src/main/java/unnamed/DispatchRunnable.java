@@ -132,10 +132,6 @@ public final class DispatchRunnable implements Runnable {
             case 15:
                 DomWebView.b((DomWebView)payload);
                 break;
-            case 14:
-                HeartAnimationView heartView = (HeartAnimationView)payload;
-                heartView.start();
-                break;
             case 13:
                 DefaultHardwareBackBtnHandler handler = (DefaultHardwareBackBtnHandler)payload;
                 DeviceEventManagerModule.a(handler);

@@ -177,9 +177,6 @@ public final class DispatchTask3 implements Runnable {
             case 10:
                 AnimationSettings.applyTo((ViewGroup) this.payload);
                 return;
-            case 11:
-                ((AgentIntroView) this.payload).setVisibility(4);
-                return;
             case 12:
                 ((DispatchThunk) this.payload).invoke();
                 return;

@@ -255,19 +255,6 @@ public final class DispatchThunk implements ValueSupplier {
                     recorder.changeList = savedChanges;
                 }
             }
-            case 12: {
-                AuthOverlayView overlay = (AuthOverlayView) first;
-                String target = (String) second;
-                Callback0 onFinished = (Callback0) third;
-                // Only the current overlay resets the tracker. Logging and onFinished run in every
-                // case.
-                if (OverlayTracker.current == overlay) {
-                    OverlayTracker.reset();
-                }
-                OverlayTracker.log("finished", MapUtils.mapOf(new Pair<>("target", target)));
-                onFinished.invoke();
-                return Unit.INSTANCE;
-            }
             case 13: {
                 ValueState contentState = (MutableValueState) first;
                 ValueState callbackState = (MutableValueState) second;

@@ -1,12 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
-import kotlin.math.MathKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.CollectionsKt;
-import androidx.core.content.res.ResourcesCompat;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.provider.Settings;
@@ -17,9 +10,16 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import teltevex.org.bites.R;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+
+import teltevex.org.bites.R;
 
 /**
  * Onboarding screen with two gender choices. Once a choice is made, both buttons stay disabled

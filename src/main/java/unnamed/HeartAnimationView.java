@@ -9,11 +9,6 @@
  */
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-
-import kotlin.math.MathKt;
-
 import android.content.Context;
 import android.graphics.RectF;
 import android.os.SystemClock;
@@ -23,6 +18,10 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.math.MathKt;
 
 public final class HeartAnimationView extends FrameLayout {
     public final CoverView particleView;

@@ -3,7 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.provider.Settings;
 import android.view.View;
+
 import java.util.ArrayList;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 

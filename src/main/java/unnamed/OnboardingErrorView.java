@@ -1,12 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
-import kotlin.math.MathKt;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.core.content.res.ResourcesCompat;
-import kotlin.jvm.functions.Function0;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -17,10 +10,17 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import teltevex.org.bites.R;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+
+import teltevex.org.bites.R;
 
 /**
  * Photo card with a title and spinner along the bottom, plus a failure overlay with a retry button

@@ -1,19 +1,5 @@
 package unnamed;
 
-import kotlin.ranges.IntRange;
-import kotlin.text.MatchResult;
-import kotlin.text.Regex;
-
-import kotlin.Unit;
-import android.text.style.TypefaceSpan;
-
-import kotlin.ranges.RangesKt;
-import kotlin.math.MathKt;
-import kotlin.text.StringsKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
-import androidx.core.content.res.ResourcesCompat;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -27,6 +13,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
+import android.text.style.TypefaceSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,15 +22,24 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import teltevex.org.bites.R;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.math.MathKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+import teltevex.org.bites.R;
 
 /**
  * Landing screen: cards start collapsed on one point of the hero wordmark and spring out to their

@@ -17,18 +17,18 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.animation.LinearInterpolator;
 
-import teltevex.org.bites.MainActivity;
-import teltevex.org.bites.R;
+import androidx.core.graphics.PathParser;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import androidx.core.graphics.PathParser;
 
 import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
+
+import teltevex.org.bites.MainActivity;
+import teltevex.org.bites.R;
 
 /**
  * Full-screen splash view. It draws a gradient background, the logo shapes and a cutout shape that

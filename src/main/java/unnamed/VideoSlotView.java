@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.math.MathKt;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -9,6 +7,8 @@ import android.os.Build;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import kotlin.math.MathKt;
 
 /**
  * Children are stacked in the order they are added: avatar image, optional texture, then the
