@@ -41,7 +41,7 @@ public final class AgentTask implements Runnable {
     public final void show(Bitmap bitmap) {
         Function1<String, Unit> callback = this.callback;
         int generation2 = this.generation;
-                LaunchAgent agent = this.agent;
+        LaunchAgent agent = this.agent;
         AuthOverlayView authOverlayView = PortraitRegistry.host;
         // A changed generation or a missing overlay means this portrait is no longer
         // wanted, so the callback gets "stale".

@@ -13,9 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
+
+import teltevex.org.bites.R;
 
 /** View helpers of the launch screens (splash, onboarding, sign-in sheet). */
 public final class LaunchViews {
@@ -124,7 +128,7 @@ public final class LaunchViews {
 
     public static TextView bodyText(Context context, float alpha) {
         TextView text = new TextView(context);
-        styleText(text, 15f, androidx.core.content.res.ResourcesCompat.getFont(context, teltevex.org.bites.R.font.launch_momo_sans),
+        styleText(text, 15f, ResourcesCompat.getFont(context, R.font.launch_momo_sans),
                 Color.argb(MathKt.roundToInt(255f * alpha), 255, 255, 255), 21f, 0);
         return text;
     }

@@ -41,8 +41,9 @@ public final class SplashOverlay {
         }
         view.exitAction = handoff;
         view.animateOnExit = true;
-        // The beat may still run for up to 630 ms after it settles; the wait reported is capped.
-        view.pendingCallbacks.add(new Triple<Long, Long, Function1<Integer, Unit>>(SystemClock.uptimeMillis(), 630L, waited -> {
+        // The wait reported is the time from this hide until the exit starts, at most the beat's
+        // 360 ms settle.
+        view.pendingCallbacks.add(new Triple<Long, Long, Function1<Integer, Unit>>(SystemClock.uptimeMillis(), 360L, waited -> {
             PortraitRegistry.splashGone((MainActivity) view.getContext());
             return onHidden.invoke(true, waited);
         }));
