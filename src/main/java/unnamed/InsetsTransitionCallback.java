@@ -9,8 +9,9 @@ import java.util.WeakHashMap;
 
 /**
  * One callback whose behaviour is picked by type, and target must be the matching object: 0
- * LayoutHost, 2 ScrollContainer, 3 EternalChatTimelineView, 4 AuthOverlayView (the bottom sheet's
- * type 1 is SheetImeCallback). A mismatch fails with a ClassCastException on first use.
+ * LayoutHost, 2 ScrollContainer, 3 EternalChatTimelineView (the bottom sheet's type 1 is
+ * SheetImeCallback, the onboarding overlay's type 4 AuthImeCallback). A mismatch fails with a
+ * ClassCastException on first use.
  */
 public final class InsetsTransitionCallback extends TransitionCallback {
     public final int type;
@@ -23,50 +24,10 @@ public final class InsetsTransitionCallback extends TransitionCallback {
     }
 
     /**
-     * Only IME transitions do work at the end, and only for type 4.
+     * No type does work at the end of a transition.
      */
     @Override
     public void onEnd(TransitionInfo transitionInfo) {
-        switch (type) {
-            case 4:
-                // 8 is the IME insets type
-                if ((transitionInfo.mImpl.getTypeMask() & 8) != 0) {
-                    AuthOverlayView authOverlayView = (AuthOverlayView) target;
-                    // Suppression ends before the current root insets are read again and applied.
-                    // When they are null, nothing is applied.
-                    authOverlayView.imeSuppressed = false;
-                    WeakHashMap weakHashMap = ViewStore.views;
-                    WindowInsetsCompat windowInsetsCompat2 = InsetsUtils.getRootWindowInsets(authOverlayView);
-                    if (windowInsetsCompat2 != null) {
-                        authOverlayView.onInsetsChanged(windowInsetsCompat2);
-                        return;
-                    }
-                    return;
-                }
-                return;
-            default:
-                return;
-        }
-    }
-
-    /**
-     * Type 4 sets its flag for IME transitions only and ignores other transitions. Every other
-     * type defers to super.
-     */
-    @Override
-    public void onPrepare(TransitionInfo transitionInfo) {
-        switch (type) {
-            case 4:
-                transitionInfo.getClass();
-                if ((transitionInfo.mImpl.getTypeMask() & 8) != 0) {
-                    ((AuthOverlayView) target).imeSuppressed = true;
-                    return;
-                }
-                return;
-            default:
-                super.onPrepare(transitionInfo);
-                return;
-        }
     }
 
     /**
@@ -102,14 +63,6 @@ public final class InsetsTransitionCallback extends TransitionCallback {
                 eternalChatTimelineView.updateInsets();
                 return insets;
             default:
-                insets.getClass();
-                list.getClass();
-                AuthOverlayView authOverlayView = (AuthOverlayView) target;
-                // The IME bottom inset reaches the bottom sheet only while an IME transition has
-                // suppression on.
-                if (authOverlayView.imeSuppressed) {
-                    authOverlayView.bottomSheet.setIme(insets.mImpl.getInsets(8).bottom);
-                }
                 return insets;
         }
     }
