@@ -27,13 +27,6 @@ public final class DpUtils {
         builder.append(nextLabel);
     }
 
-    /** Starts a data class's toString: the head, a field, a label, a field and the next label. */
-    public static StringBuilder startBuilder(String head, String first, String label, String second, String next) {
-        StringBuilder builder = new StringBuilder(head);
-        appendFields(builder, first, label, second, next);
-        return builder;
-    }
-
     /** Ends a data class's toString with a field, a label, a field and the closing text. */
     public static String finishBuilder(StringBuilder builder, String value, String label, String next, String end) {
         appendFields(builder, value, label, next, end);
