@@ -16,8 +16,8 @@
  *   command NAME COMMAND [JSON arguments]   dispatch a view command (a number or a name)
  *   drag NAME DX DY                         drag across the view from its centre (in px); a view
  *                                           in a dialog is touched through its dialog's window
- *   tap NAME TAG                            click the view tagged TAG (or with testID TAG) inside
- *                                           the view
+ *   tap NAME TAG                            click the view tagged TAG inside the view (or, with
+ *                                           no such tag, the one with testID or description TAG)
  *   tap NAME                                a finger held still at the view's centre, then
  *                                           lifted (as drag NAME 0 0)
  *   longpress NAME INDEX [MENU ITEM]        long-press the list row at adapter position INDEX; then
@@ -180,8 +180,7 @@ public final class JsSide {
                 break;
             case "tap":
                 if (words.length > 2) {
-                    View tagged = view(words[1]).findViewWithTag(words[2]);
-                    (tagged != null ? tagged : withTestId(view(words[1]), words[2])).performClick();
+                    tagged(view(words[1]), words[2]).performClick();
                     frames(16);
                 } else {
                     drag(view(words[1]), 0, 0);
@@ -446,6 +445,18 @@ public final class JsSide {
         managerOf(view).onDropViewInstance(view);
         views.remove(name);
         frames(16);
+    }
+
+    // The view tagged tag inside root, else the first one whose content description is tag (a
+    // button's label, as a screen reader finds it).
+    private static View tagged(View root, String tag) {
+        View view = root.findViewWithTag(tag);
+        if (view == null) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            root.findViewsWithText(found, tag, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            view = found.isEmpty() ? null : found.get(0);
+        }
+        return view;
     }
 
     public View view(String name) {

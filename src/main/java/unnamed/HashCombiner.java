@@ -28,4 +28,14 @@ public final class HashCombiner {
         builder.append(value);
         builder.append(next);
     }
+
+    /** The same step for a long field. */
+    public static int combine(int hash, int multiplier, long value) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
+
+    /** The same step for a boolean field. */
+    public static int combine(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
 }

@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.EternalBottomSheetModule;
+import unnamed.EternalChatTimelineModule;
 import unnamed.EternalInboxListModule;
 import unnamed.EternalPlayListModule;
 
@@ -24,6 +25,7 @@ public class ExpoModulesPackageList implements ModulesProvider {
         return Arrays.asList(
                 EternalInboxListModule.class,
                 EternalBottomSheetModule.class,
-                EternalPlayListModule.class);
+                EternalPlayListModule.class,
+                EternalChatTimelineModule.class);
     }
 }
