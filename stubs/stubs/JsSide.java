@@ -119,6 +119,11 @@ public final class JsSide {
     public JsSide(Activity activity, ReactHost host) {
         this.activity = activity;
         this.host = host;
+        // The host may still be starting its React instance (or starting it again): JS runs once
+        // Expo's proxy module is there.
+        for (int i = 0; i < 600 && (context() == null || context().getNativeModule("NativeUnimoduleProxy") == null); i++) {
+            frames(16);
+        }
         // Events that views send reach JS through the event dispatcher; here they are printed.
         UIManagerHelper.getEventDispatcher(context(), UIManagerType.FABRIC).addListener(event ->
                 // As JS names it: React Native registers a "topX" event as the "onX" prop.

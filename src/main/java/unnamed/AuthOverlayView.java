@@ -110,7 +110,7 @@ public final class AuthOverlayView extends FrameLayout {
         OnboardingLandingView onboardingLandingView = this.welcomeView;
         if (onboardingLandingView != null) {
             onboardingLandingView.active = false;
-            onboardingLandingView.callbacks.getVideos().post(new PlaybackEvent(SystemClock.uptimeMillis()));
+            onboardingLandingView.callbacks.getVideos().post(new PlaybackStopEvent(SystemClock.uptimeMillis()));
             onboardingLandingView.updateSensorListener();
         }
         crossFade(this.welcomeView, who);

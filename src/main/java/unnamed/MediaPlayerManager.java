@@ -33,7 +33,7 @@ public final class MediaPlayerManager {
             visible = ((VisibilityEvent) event).visible;
         } else if (event instanceof TouchEvent) {
             lastTouch = ((TouchEvent) event).time;
-        } else if (event instanceof PlaybackEvent) {
+        } else if (event instanceof PlaybackStopEvent) {
             visited = false;
         }
         boolean next = visited && visible && motionAllowed;
@@ -82,10 +82,10 @@ final class VisibilityEvent {
 }
 
 /** The user left the welcome screen: playback stops. */
-final class PlaybackEvent {
+final class PlaybackStopEvent {
     final long time;
 
-    PlaybackEvent(long time) {
+    PlaybackStopEvent(long time) {
         this.time = time;
     }
 }

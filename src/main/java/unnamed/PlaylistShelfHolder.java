@@ -230,7 +230,7 @@ public final class PlaylistShelfHolder extends ViewHolderSource {
         final Set keySet = CollectionsKt.toSet(keys);
         // Stable ids whose keys are no longer present are dropped; keys still present keep their
         // ids.
-        stableIds.idsByKey.keySet().retainAll((Collection) keySet);
+        stableIds.ids.keySet().retainAll((Collection) keySet);
         // Restore the saved scroll position unless the same row is being scrolled right now.
         if (!sameRow || !playList.horizontalScrolling.contains(rowKey)) {
             int position;

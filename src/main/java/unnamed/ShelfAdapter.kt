@@ -21,13 +21,6 @@ data class ShelfOffset(@JvmField val key: String?, @JvmField val position: Int, 
 class CardViewHolder(@JvmField val cardView: PreviewCardView) : RecyclerView.ViewHolder(cardView)
 
 /** Stable item ids per entry key, so a card keeps its view while the shelf changes around it. */
-class StableIdMap {
-  @JvmField val idsByKey = HashMap<String, Long>()
-  private var next = 0L
-
-  fun idFor(key: String): Long = idsByKey.getOrPut(key) { next++ }
-}
-
 class ShelfDiffCallback(private val old: List<ShelfEntry>, private val new: List<ShelfEntry>) : DiffUtil.Callback() {
   override fun getOldListSize() = old.size
 
@@ -42,7 +35,7 @@ class ShelfDiffCallback(private val old: List<ShelfEntry>, private val new: List
 class ShelfAdapter(private val playList: EternalPlayListView, private val shelf: PlaylistShelfHolder) :
   RecyclerView.Adapter<CardViewHolder>() {
   @JvmField var entries: List<ShelfEntry> = emptyList()
-  @JvmField val stableIds = StableIdMap()
+  @JvmField val stableIds = StableIdMap(0)
 
   init {
     setHasStableIds(true)

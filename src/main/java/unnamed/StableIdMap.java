@@ -12,4 +12,13 @@ public final class StableIdMap {
     public StableIdMap(long firstId) {
         this.nextId = firstId;
     }
+
+    public long idFor(String key) {
+        Long id = ids.get(key);
+        if (id == null) {
+            id = nextId++;
+            ids.put(key, id);
+        }
+        return id;
+    }
 }
