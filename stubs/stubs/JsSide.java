@@ -10,24 +10,38 @@
  *   view MANAGER NAME [JSON props]          create a view in the activity's content (it fills it; a
  *                                           "style" prop {"height": DP, "bottom": 0} gives it that
  *                                           height at the content's bottom, or top without "bottom")
+ *   child PARENT MANAGER NAME [L T R B] [JSON props]
+ *                                           create a view as the last child of view PARENT, as
+ *                                           React mounts one; L T R B (px, in the parent) is the
+ *                                           frame React's layout gives it
  *   props NAME JSON                         set props
  *   command NAME COMMAND [JSON arguments]   dispatch a view command (a number or a name)
- *   drag NAME DX DY                         drag across the view from its centre (in px)
+ *   drag NAME DX DY                         drag across the view from its centre (in px); a view
+ *                                           in a dialog is touched through its dialog's window
  *   tap NAME TAG                            click the view tagged TAG inside the view (or, with
- *                                           no such tag, the one whose description is TAG)
+ *                                           no such tag, the one with testID or description TAG)
+ *   tap NAME                                a finger held still at the view's centre, then
+ *                                           lifted (as drag NAME 0 0)
  *   longpress NAME INDEX [MENU ITEM]        long-press the list row at adapter position INDEX; then
  *                                           pick the item of that title from the menu it opened
  *   type NAME TAG TEXT                      type TEXT at the end of the text field tagged TAG inside the view
  *   drop NAME                               drop the view, as React Native does when JS unmounts it
  *   wait MS                                 let MS milliseconds of frames pass, each drawn
- *   screenshot PATH                         write a PNG of the activity window
+ *   screenshot PATH                         write a PNG of the activity window, with the dialogs
+ *                                           that show over it
  *   notifications                           print what the notification manager shows
+ *   press TEXT                              click the shown view in the activity whose text, content
+ *                                           description or test id (a String tag) is TEXT
+ *
+ * Each device event that a module emits (RCTDeviceEventEmitter.emit) is printed with its
+ * payload as "device event NAME: PAYLOAD".
  */
 package stubs;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -41,6 +55,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,9 +73,11 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.runtime.ReactHostDelegate;
+import com.facebook.react.touch.JSResponderHandler;
 import com.facebook.react.uimanager.ReactStylesDiffMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.UIManagerHelper;
+import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.ViewManager;
 import com.facebook.react.uimanager.common.UIManagerType;
 
@@ -71,12 +88,15 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import expo.modules.adapters.react.NativeModulesProxy;
 import expo.modules.kotlin.ModuleHolder;
@@ -84,6 +104,7 @@ import expo.modules.kotlin.ModuleHolder;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
@@ -101,6 +122,11 @@ public final class JsSide {
     public JsSide(Activity activity, ReactHost host) {
         this.activity = activity;
         this.host = host;
+        // The host may still be starting its React instance (or starting it again): JS runs once
+        // Expo's proxy module is there.
+        for (int i = 0; i < 600 && (context() == null || context().getNativeModule("NativeUnimoduleProxy") == null); i++) {
+            frames(16);
+        }
         // Events that views send reach JS through the event dispatcher; here they are printed.
         UIManagerHelper.getEventDispatcher(context(), UIManagerType.FABRIC).addListener(event ->
                 // As JS names it: React Native registers a "topX" event as the "onX" prop.
@@ -148,6 +174,9 @@ public final class JsSide {
             case "view":
                 createView(words[1], words[2], words.length > 3 ? words[3] : "{}");
                 break;
+            case "child":
+                createChild(line);
+                break;
             case "props":
                 setProps(words[1], line.split("\\s+", 3)[2]);
                 break;
@@ -158,8 +187,12 @@ public final class JsSide {
                 drag(view(words[1]), Float.parseFloat(words[2]), Float.parseFloat(words[3]));
                 break;
             case "tap":
-                tagged(view(words[1]), words[2]).performClick();
-                frames(16);
+                if (words.length > 2) {
+                    tagged(view(words[1]), words[2]).performClick();
+                    frames(16);
+                } else {
+                    drag(view(words[1]), 0, 0);
+                }
                 break;
             case "longpress":
                 longPress(view(words[1]), Integer.parseInt(words[2]), words.length > 3 ? words[3] : null);
@@ -180,9 +213,61 @@ public final class JsSide {
             case "notifications":
                 printNotifications();
                 break;
+            case "press":
+                press(line.split("\\s+", 2)[1]);
+                break;
             default:
                 throw new IllegalArgumentException("unknown call: " + line);
         }
+    }
+
+    /**
+     * The device events that modules emitted, in order: each a name and its payload as Java maps
+     * and lists.
+     */
+    public static final List<Object[]> deviceEvents = new ArrayList<>();
+
+    /** A call from Java into a JS module (the runtime stand-in hands it here). */
+    public static void onJsCall(String moduleName, String methodName, ReadableArray args) {
+        if (moduleName.equals("RCTDeviceEventEmitter") && methodName.equals("emit")) {
+            List<Object> values = args.toArrayList();
+            Object payload = values.size() > 1 ? values.get(1) : null;
+            deviceEvents.add(new Object[]{values.get(0), payload});
+            System.out.println("device event " + values.get(0) + ": " + payload);
+        }
+    }
+
+    /** Clicks the shown view whose text, content description or test id is text, as a finger would. */
+    public void press(String text) {
+        View found = find(activity.getWindow().getDecorView(), text);
+        if (found == null) {
+            throw new IllegalArgumentException("no shown view " + text);
+        }
+        // A label inside a button: the click goes to the nearest clickable view holding it.
+        View target = found;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        frames(16);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        // Later children draw on top, so they are searched first.
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        boolean matches = text.equals(view.getTag()) || text.contentEquals(String.valueOf(view.getContentDescription()))
+                || (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString()));
+        return matches ? view : null;
     }
 
     public NativeModule module(String name) {
@@ -280,6 +365,42 @@ public final class JsSide {
         }
         content.addView(view, params);
         setProps(name, props.toString());
+        return view;
+    }
+
+    private static final Pattern CHILD = Pattern.compile(
+            "child\\s+(\\S+)\\s+(\\S+)\\s+(\\S+)(?:\\s+(-?\\d+)\\s+(-?\\d+)\\s+(-?\\d+)\\s+(-?\\d+))?(?:\\s+(\\{.*\\}))?\\s*");
+
+    /** A child view, created with its props, laid out at its frame and then inserted, as Fabric mounts one. */
+    public View createChild(String line) throws JSONException {
+        Matcher match = CHILD.matcher(line.trim());
+        if (!match.matches()) {
+            throw new IllegalArgumentException("not a child line: " + line);
+        }
+        View parent = view(match.group(1));
+        ViewManager manager = manager(match.group(2));
+        int tag = nextTag;
+        nextTag += 2;
+        ThemedReactContext themed = new ThemedReactContext((ReactApplicationContext) context(), activity, "main", 1);
+        // React's views (RCTView) take the responder handler that Fabric hands every view.
+        View view = manager.createView(tag, themed, null, null, new JSResponderHandler());
+        String name = match.group(3);
+        view.setTag(com.facebook.react.R.id.view_tag_native_id, name);
+        views.put(name, view);
+        viewManagers.put(view, manager);
+        setProps(name, match.group(8) != null ? match.group(8) : "{}");
+        if (match.group(4) != null) {
+            int left = Integer.parseInt(match.group(4));
+            int top = Integer.parseInt(match.group(5));
+            int right = Integer.parseInt(match.group(6));
+            int bottom = Integer.parseInt(match.group(7));
+            view.measure(View.MeasureSpec.makeMeasureSpec(right - left, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(bottom - top, View.MeasureSpec.EXACTLY));
+            view.layout(left, top, right, bottom);
+        }
+        ViewGroupManager parentManager = (ViewGroupManager) managerOf(parent);
+        parentManager.addView((ViewGroup) parent, view, parentManager.getChildCount((ViewGroup) parent));
+        frames(16);
         return view;
     }
 
@@ -394,6 +515,20 @@ public final class JsSide {
         }
     }
 
+    /** The view inside root whose React Native testID is id. */
+    public static View withTestId(View root, String id) {
+        if (id.equals(root.getTag(com.facebook.react.R.id.react_test_id))) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withTestId(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** A finger down at the view's centre, moved by (dx, dy) over 12 frames, then lifted. */
     public void drag(View view, float dx, float dy) {
         int[] origin = new int[2];
@@ -401,6 +536,9 @@ public final class JsSide {
         float x = origin[0] + view.getWidth() / 2f;
         float y = origin[1] + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
+        if (view.getRootView() != activity.getWindow().getDecorView()) {
+            view = view.getRootView();
+        }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= 12; step++) {
             frames(16);
@@ -439,7 +577,14 @@ public final class JsSide {
         frames(32);
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        window.draw(canvas);
+        // Each dialog's window lies over the activity's, full size here.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.getWindow().getDecorView().draw(canvas);
+            }
+        }
         try (OutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

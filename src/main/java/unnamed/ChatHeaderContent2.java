@@ -128,7 +128,7 @@ public final class ChatHeaderContent2 {
     @Override
     public final String toString() {
         // The text is labelled ChatHeaderContent, and isPrivate prints as "private".
-        StringBuilder s = DpUtils.builderOf("ChatHeaderContent(sessionKey=", this.sessionKey, ", title=", this.title, ", subtitle=");
+        StringBuilder s = DpUtils.startBuilder("ChatHeaderContent(sessionKey=", this.sessionKey, ", title=", this.title, ", subtitle=");
         DpUtils.appendFields(s, this.subtitle, ", avatarURL=", this.avatarURL, ", badgeURL=");
         DpUtils.appendFields(s, this.badgeURL, ", vibe=", this.vibe, ", exclusive=");
         DpUtils.appendFlags(s, this.exclusive, ", private=", this.isPrivate, ", loading=");

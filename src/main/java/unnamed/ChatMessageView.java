@@ -1557,7 +1557,7 @@ public final class ChatMessageView extends FrameLayout {
         }
 
         String mediaType = blockType == null ? "image" : blockType;
-        CoverView cover = new CoverView(this.getContext(), mediaType);
+        MediaCoverView cover = new MediaCoverView(this.getContext(), mediaType);
 
         int coverHeight = DensityUtils.dp(this.getContext(),
                 Intrinsics.areEqual(blockType, "voice") ? 74 : Intrinsics.areEqual(blockType, "video") ? 108 : 102);

@@ -13,8 +13,10 @@ import java.util.List;
 import expo.modules.eternalchat.EternalChatComposerModule;
 import expo.modules.eternalchat.EternalChatHeaderModule;
 
+import unnamed.EternalBottomSheetModule;
 import unnamed.EternalChatTimelineModule;
 import unnamed.EternalInboxListModule;
+import unnamed.EternalPlayListModule;
 
 public class ExpoModulesPackageList implements ModulesProvider {
     public static List<Package> getPackageList() {
@@ -25,6 +27,8 @@ public class ExpoModulesPackageList implements ModulesProvider {
     public List<Class<? extends Module>> getModulesList() {
         return Arrays.asList(
                 EternalInboxListModule.class,
+                EternalBottomSheetModule.class,
+                EternalPlayListModule.class,
                 EternalChatTimelineModule.class,
                 EternalChatComposerModule.class,
                 EternalChatHeaderModule.class);
