@@ -49,7 +49,8 @@ class ActionButton(context: Context) : FrameLayout(context) {
       if (row.childCount > 0) params.leftMargin = DensityUtils.dp(context, style.iconSpacing.toDouble())
       row.addView(label, params)
     }
-    contentDescription = content.label
+    contentDescription = content.accessibilityLabel ?: content.label
+    isSelected = content.selected
     layoutParams = (layoutParams ?: LayoutParams(0, 0)).also {
       it.width = if (fullWidth) LayoutParams.MATCH_PARENT else if (style.width > 0) DensityUtils.dp(context, style.width.toDouble()) else LayoutParams.WRAP_CONTENT
       it.height = if (style.height > 0) DensityUtils.dp(context, style.height.toDouble()) else LayoutParams.WRAP_CONTENT

@@ -25,11 +25,13 @@ data class ButtonStyle(
 )
 
 /** What an ActionButton shows: a label and an icon name, either may be absent. */
-data class ButtonContent(
+data class ButtonContent @JvmOverloads constructor(
   @JvmField val id: String,
   @JvmField val label: String?,
   @JvmField val icon: String?,
   @JvmField val disabled: Boolean = false,
   @JvmField val loading: Boolean = false,
-  @JvmField val secondary: Boolean = false
+  @JvmField val secondary: Boolean = false,
+  @JvmField val selected: Boolean = false,
+  @JvmField val accessibilityLabel: String? = null
 )

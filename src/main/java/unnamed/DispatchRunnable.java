@@ -22,7 +22,6 @@ import com.facebook.react.views.view.ReactViewGroup;
 
 import expo.modules.eternalbottomsheet.EternalBottomSheetHostView;
 import expo.modules.eternalchat.EternalChatMediaView;
-import expo.modules.eternalchat.EternalChatPanelView;
 import expo.modules.eternalinboxlist.EternalInboxListView;
 import expo.modules.kotlin.views.ExpoComposeView;
 import expo.modules.webview.DomWebView;
@@ -137,9 +136,6 @@ public final class DispatchRunnable implements Runnable {
                 
             case 22:
                 EternalInboxListView.f((EternalInboxListView)payload);
-                break;
-            case 21:
-                EternalChatPanelView.f((EternalChatPanelView)payload);
                 break;
             case 20:
                 EternalChatMediaView.A((EternalChatMediaView)payload);

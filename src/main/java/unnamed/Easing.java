@@ -8,6 +8,8 @@ public final class Easing {
     public static final float[] STANDARD = {0.4f, 0.0f, 0.2f, 1.0f};
     /** Material 3's emphasized curve as one cubic: a sharper start and a longer settle. */
     public static final float[] EMPHASIZED = {0.2f, 0.0f, 0.0f, 1.0f};
+    /** CSS's "ease". */
+    public static final float[] EASE = {0.25f, 0.1f, 0.25f, 1.0f};
 
     private Easing() {
     }

@@ -12,6 +12,11 @@ import android.widget.LinearLayout;
 
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
+
 /**
  * Product card whose height is set by variant and, for gift items, by the item's style.
  */
@@ -19,17 +24,17 @@ public final class ProductCardView extends FrameLayout {
    public static final int DEFAULT_VARIANT = 0;
    public final LoadingImageView imageLoader;
    public final int variant;
-   public ProductItem item;
-   public ValueSupplier canLoad;
+   public PickerRow item;
+   public Function0<Boolean> canLoad;
    public FrameLayout editorialContainer;
    public ValueAnimator animator;
 
    public ProductCardView(Context context, int variant) {
       super(context);
       this.variant = variant;
-      this.canLoad = (ActionFactory) (new ActionFactory(9));
+      this.canLoad = () -> Boolean.TRUE;
       LoadingImageView imageLoader = new LoadingImageView(context);
-      imageLoader.setCanLoad(new CallbackFactory(23, this));
+      imageLoader.setCanLoad(() -> this.canLoad.invoke());
       // Image decoding is capped at 240dp.
       imageLoader.setMaximumDecodeDp(240);
 
@@ -70,8 +75,8 @@ public final class ProductCardView extends FrameLayout {
 
       context = linearLayout.getContext();
       context.getClass();
-      int dpToPx = DensityUtils.dpToPx(context, 16.0);
-      row.setPadding(dpToPx, 0, ViewDimens.dpToPx(row, 16.0), 0);
+      int dpToPx = DensityUtils.dp(context, 16.0);
+      row.setPadding(dpToPx, 0, DensityUtils.dp(row, 16.0), 0);
 
       context = row.getContext();
       context.getClass();
@@ -85,22 +90,22 @@ public final class ProductCardView extends FrameLayout {
       int textColor = isEditorial ? -16777216 : -1;
       // When the price starts with this prefix, its glyph gets its own view, and the text view
       // shows the rest without the prefix.
-      boolean isGemPrice = formattedPrice != null && StringChecks.startsWith(formattedPrice, "\ud83d\udc8e ", false);
+      boolean isGemPrice = formattedPrice != null && StringsKt.startsWith(formattedPrice, "\ud83d\udc8e ", false);
       if (isGemPrice) {
          ExactLineHeightTextView gemView = this.createTextView(14.0F, 20.0F, textColor, 1, "\ud83d\udc8e", "regular");
          Context gemContext = gemView.getContext();
          gemContext.getClass();
-         gemView.setMinimumWidth(DensityUtils.dpToPx(gemContext, 18.0));
+         gemView.setMinimumWidth(DensityUtils.dp(gemContext, 18.0));
          gemView.setGravity(17);
          // -2 is WRAP_CONTENT for both dimensions.
          LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-         params.rightMargin = ViewDimens.dpToPx(row, 4.0);
+         params.rightMargin = DensityUtils.dp(row, 4.0);
          row.addView(gemView, params);
       }
 
       String text;
       if (isGemPrice) {
-         text = formattedPrice != null ? StringTransforms.removePrefix(formattedPrice, "\ud83d\udc8e ") : null;
+         text = formattedPrice != null ? StringsKt.removePrefix(formattedPrice, "\ud83d\udc8e ") : null;
       } else {
          text = formattedPrice;
       }
@@ -110,11 +115,11 @@ public final class ProductCardView extends FrameLayout {
       return row;
    }
 
-   public final ValueSupplier getCanLoad() {
+   public final Function0<Boolean> getCanLoad() {
       return this.canLoad;
    }
 
-   public final void setCanLoad(ValueSupplier canLoad) {
+   public final void setCanLoad(Function0<Boolean> canLoad) {
       canLoad.getClass();
       this.canLoad = canLoad;
    }
@@ -124,7 +129,7 @@ public final class ProductCardView extends FrameLayout {
       // The width spec is passed through unchanged. Only the height spec is replaced.
       int availableWidth = View.MeasureSpec.getSize(widthMeasureSpec);
 
-      ProductItem currentItem = this.item;
+      PickerRow currentItem = this.item;
 
       int dp;
       int measuredWidth;
@@ -135,11 +140,11 @@ public final class ProductCardView extends FrameLayout {
             break;
 
          case 2:
-            measuredWidth = ViewDimens.dpToPxExact(this, 56.0);
+            measuredWidth = DensityUtils.dp(this, 56.0);
             break;
 
          case 3:
-            measuredWidth = ViewDimens.dpToPxExact(this, 16.0);
+            measuredWidth = DensityUtils.dp(this, 16.0);
             break;
 
          default:
@@ -147,29 +152,29 @@ public final class ProductCardView extends FrameLayout {
             String style;
             // Gift items get a fixed height of 132dp for featured, 148dp for editorial and 176dp
             // otherwise. Other items become as tall as the available width.
-            if (StringUtils.areEqual(currentItem != null ? currentItem.type : null, "gifts")) {
+            if (Intrinsics.areEqual(currentItem != null ? currentItem.mode : null, "gifts")) {
                context = this.getContext();
                context.getClass();
                // currentItem cannot be null here, because only a non-null item's type can equal
                // "gifts".
-               ProductItemDetails details = currentItem.details;
+               PickerItem details = currentItem.item;
                if (details != null) {
                   style = details.style;
                } else {
                   style = null;
                }
 
-               if (StringUtils.areEqual(style, "featured")) {
+               if (Intrinsics.areEqual(style, "featured")) {
                   dp = 132;
                } else {
-                  if (StringUtils.areEqual(style, "editorial")) {
+                  if (Intrinsics.areEqual(style, "editorial")) {
                      dp = 148;
                   } else {
                      dp = 176;
                   }
                }
 
-               dp = DensityUtils.dpToPx(context, dp);
+               dp = DensityUtils.dp(context, dp);
             } else {
                dp = availableWidth;
             }
@@ -184,10 +189,10 @@ public final class ProductCardView extends FrameLayout {
             ViewGroup.LayoutParams layoutParams = copy.getLayoutParams();
             Context context = this.getContext();
             context.getClass();
-            int dpToPx = DensityUtils.dpToPx(context, 32.0);
+            int dpToPx = DensityUtils.dp(context, 32.0);
             // The editorial copy takes 58% of the width left after 32dp. For example, 400px at
             // density 2 gives (400 - 64) * 0.58 = 194.88, rounded to 195px.
-            layoutParams.width = NumberUtils.roundToInt((float)(availableWidth - dpToPx) * 0.58F);
+            layoutParams.width = MathKt.roundToInt((float)(availableWidth - dpToPx) * 0.58F);
             copy.setLayoutParams(layoutParams);
          }
       }

@@ -20,6 +20,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+
 import expo.modules.eternalchat.EternalChatPanelView;
 
 import java.lang.ref.WeakReference;
@@ -30,6 +39,13 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
 
 public final class RibbonIntroView extends FrameLayout {
     /**
@@ -41,23 +57,23 @@ public final class RibbonIntroView extends FrameLayout {
     public final EternalChatPanelView panel;
     public final RibbonContent content;
     public final View backdrop;
-    public final EventCallback eventCallback;
+    public final Function2<String, Map<String, Object>, Unit> eventCallback;
     public final RibbonLifecycle lifecycle = new RibbonLifecycle();
     public final float density = ((float) getResources().getDisplayMetrics().density);
     public final Paint paint = new Paint();
     public final PathInterpolator easeOutInterpolator = new PathInterpolator(0.23f, 1.0f, 0.32f, 1.0f);
-    public final PathInterpolator interpolator = Interpolators.createInterpolator(Interpolators.EASE);
+    public final PathInterpolator interpolator = Easing.interpolator(Easing.EASE);
     public final SheetContainer overlay;
     public final LinearLayout rowsLayout;
     public final ArrayList chapterViews = new ArrayList();
     public final ArrayList animators = new ArrayList();
     public final ArrayList imageRequests = new ArrayList();
-    public final DelayedRunnable fadeInRunnable = new DelayedRunnable(this, 0);
-    public final DelayedRunnable autoFoldRunnable = new DelayedRunnable(this, 1);
+    public final Runnable fadeInRunnable = () -> animateRibbonIn(this);
+    public final Runnable autoFoldRunnable = () -> foldWithReason(FoldReason.AUTO, null);
     public long shownAtMillis;
     public ViewGroup anchorParent;
     public View anchorView;
-    public final LayoutListener layoutListener = new LayoutListener(this, 0);
+    public final ViewTreeObserver.OnGlobalLayoutListener layoutListener = this::layoutOverAnchor;
     public float progress;
     public float progressSnapshot;
     public float scrimSnapshot;
@@ -67,14 +83,28 @@ public final class RibbonIntroView extends FrameLayout {
     public float maxProgress;
     public float fallbackProgress;
     public VelocityTracker velocityTracker;
-    public MotionAnimator motionSpring;
+    public SpringAnimation motionSpring;
     public Runnable frameCallback;
     public boolean dismissed;
     public boolean touchInZone;
     public boolean dragging;
     public float touchDownY;
 
-    public RibbonIntroView(Context context, EternalChatPanelView eternalChatPanelView, RibbonContent ribbonContent, View view, EventCallback eventCallback2) {
+    /** The sheet's visible height in dp, as the spring drives it. */
+    public static final FloatPropertyCompat<RibbonIntroView> PROGRESS = new FloatPropertyCompat<RibbonIntroView>("progress") {
+        @Override
+        public float getValue(RibbonIntroView view) {
+            return view.progress;
+        }
+
+        @Override
+        public void setValue(RibbonIntroView view, float value) {
+            view.progress = value;
+            view.updateProgress();
+        }
+    };
+
+    public RibbonIntroView(Context context, EternalChatPanelView eternalChatPanelView, RibbonContent ribbonContent, View view, Function2<String, Map<String, Object>, Unit> eventCallback2) {
         super(context);
         this.panel = eternalChatPanelView;
         this.content = ribbonContent;
@@ -102,7 +132,7 @@ public final class RibbonIntroView extends FrameLayout {
 
     private final boolean getReduced() {
         // Reduced motion applies when the content asks for it or when system animations are off.
-        return this.content.reducedMotion || !DensityUtils.isAnimationEnabled();
+        return this.content.reducedMotion || !DensityUtils.animationsEnabled();
     }
 
     // One pass of a separable convolution over an RGB pixel buffer, clamping samples at the edges.
@@ -116,10 +146,10 @@ public final class RibbonIntroView extends FrameLayout {
                 for (int offset = -radius; offset <= radius; offset++) {
                     // Horizontal passes keep the row and clamp the column; vertical passes do the
                     // reverse. Edge pixels repeat instead of reading out of bounds.
-                    int rowStart = (horizontal ? row : RangeUtils.clampInt(row + offset, 0, height - 1)) * width;
+                    int rowStart = (horizontal ? row : RangesKt.coerceIn(row + offset, 0, height - 1)) * width;
                     int sampleColumn;
                     if (horizontal) {
-                        sampleColumn = RangeUtils.clampInt(column + offset, 0, width - 1);
+                        sampleColumn = RangesKt.coerceIn(column + offset, 0, width - 1);
                     } else {
                         sampleColumn = column;
                     }
@@ -147,9 +177,9 @@ public final class RibbonIntroView extends FrameLayout {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            Iterator iterator = RangeUtils.range(0, group.getChildCount()).iterator();
+            Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
             while (iterator.hasNext()) {
-                View child = group.getChildAt(((IndexIterator) iterator).nextInt());
+                View child = group.getChildAt(((IntIterator) iterator).nextInt());
                 EditText editText = findEditText(child);
                 if (editText != null) {
                     return editText;
@@ -171,9 +201,9 @@ public final class RibbonIntroView extends FrameLayout {
                 // contentAlpha fades from 0 to 1.
                 ribbonIntroView.progress = maxProgress;
                 ribbonIntroView.contentAlpha = 0.0f;
-                DefaultProvider defaultProvider = new DefaultProvider(27);
+                Function0<Unit> nothing = () -> Unit.INSTANCE;
                 long uptimeMillis = SystemClock.uptimeMillis();
-                ribbonIntroView.postOnAnimation(ribbonIntroView.frameCallback = new FadeFrameCallback(uptimeMillis, ribbonIntroView, 0.0f, 1.0f, defaultProvider));
+                ribbonIntroView.postOnAnimation(ribbonIntroView.frameCallback = new FadeFrameCallback(uptimeMillis, ribbonIntroView, 0.0f, 1.0f, nothing));
                 return;
             }
             ribbonIntroView.springTo(0.35d, maxProgress, 0.0f);
@@ -183,7 +213,7 @@ public final class RibbonIntroView extends FrameLayout {
                 // i becomes negative only after int overflow, which raises an error before the
                 // index is used.
                 if (i < 0) {
-                    ApkPaths.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 View view = (View) next;
                 ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
@@ -192,7 +222,12 @@ public final class RibbonIntroView extends FrameLayout {
                 // 120 ms and finishes at 320 ms.
                 ofFloat.setStartDelay(i * 40 + 40L);
                 ofFloat.setInterpolator(ribbonIntroView.interpolator);
-                ofFloat.addUpdateListener(new RowAnimationListener(1, view, ribbonIntroView));
+                // Each row fades in and rises the last 6 dp into place.
+                ofFloat.addUpdateListener(animation -> {
+                    float fraction = (float) animation.getAnimatedValue();
+                    view.setAlpha(fraction);
+                    view.setTranslationY((1.0f - fraction) * DensityUtils.dp(ribbonIntroView.getContext(), 6.0d));
+                });
                 ribbonIntroView.animators.add(ofFloat);
                 ofFloat.start();
                 i = i2;
@@ -211,7 +246,7 @@ public final class RibbonIntroView extends FrameLayout {
                 lifecycle.folded = true;
                 this.progress = 0.0f;
                 this.scrimAlpha = 0.0f;
-                this.panel.setRibbonIntroProgress$eternal_chat_release(0.0f);
+                this.panel.setRibbonIntroProgress(0.0f);
                 updateProgress();
                 this.backdrop.setBackgroundColor(Color.argb(26, 198, 154, 82));
                 this.backdrop.setAlpha(1.0f);
@@ -224,11 +259,11 @@ public final class RibbonIntroView extends FrameLayout {
                 // elapsedMs is measured from shownAtMillis, which attachToAnchor sets when the
                 // rows are built.
                 pairArr[1] = new Pair("elapsedMs", Long.valueOf(SystemClock.uptimeMillis() - this.shownAtMillis));
-                Map map = MapFactory.mapOf(pairArr);
+                Map map = MapsKt.mapOf(pairArr);
                 this.eventCallback.invoke("folded", map);
                 // MORE additionally emits a "map" event after "folded".
                 if (foldReason == FoldReason.MORE) {
-                    this.eventCallback.invoke("map", NoArgs.INSTANCE);
+                    this.eventCallback.invoke("map", MapsKt.emptyMap());
                 }
                 // The view is only hidden here; dismiss() is what detaches it and releases
                 // listeners and requests.
@@ -247,15 +282,15 @@ public final class RibbonIntroView extends FrameLayout {
         if (getReduced()) {
             f2 = this.contentAlpha * 0.35f;
         } else if (lifecycle.foldReason != null) {
-            f2 = this.scrimSnapshot * RangeUtils.clamp(this.progress / Math.max(0.001f, this.progressSnapshot), 0.0f, 1.0f);
+            f2 = this.scrimSnapshot * RangesKt.coerceIn(this.progress / Math.max(0.001f, this.progressSnapshot), 0.0f, 1.0f);
         } else {
-            f2 = RangeUtils.clamp(this.progress / 48.0f, 0.0f, 1.0f) * 0.35f;
+            f2 = RangesKt.coerceIn(this.progress / 48.0f, 0.0f, 1.0f) * 0.35f;
         }
         this.scrimAlpha = f2;
         // The panel gets a normalized 0..1 value. The floor of 1 keeps a 0 maxProgress from
         // dividing by zero.
-        float clamp = RangeUtils.clamp(this.progress / Math.max(1.0f, this.maxProgress), 0.0f, 1.0f);
-        this.panel.setRibbonIntroProgress$eternal_chat_release(clamp);
+        float clamp = RangesKt.coerceIn(this.progress / Math.max(1.0f, this.maxProgress), 0.0f, 1.0f);
+        this.panel.setRibbonIntroProgress(clamp);
         this.overlay.invalidate();
         invalidate();
         // "shown" is logged and announced at most once. It needs more than 0.2 dp of progress and
@@ -267,7 +302,7 @@ public final class RibbonIntroView extends FrameLayout {
             pairArr[0] = new Pair("motionMode", str3);
             Integer chapterTotal = this.content.chapterTotal;
             pairArr[1] = new Pair("chapterTotal", chapterTotal);
-            this.eventCallback.invoke("shown", MapFactory.mapOf(pairArr));
+            this.eventCallback.invoke("shown", MapsKt.mapOf(pairArr));
             announceForAccessibility(this.content.footer.announcement);
         }
     }
@@ -286,7 +321,7 @@ public final class RibbonIntroView extends FrameLayout {
         removeCallbacks(this.fadeInRunnable);
         removeCallbacks(this.autoFoldRunnable);
         this.dragging = false;
-        MotionAnimator motionAnimator = this.motionSpring;
+        SpringAnimation motionAnimator = this.motionSpring;
         if (motionAnimator != null) {
             motionAnimator.cancel();
         }
@@ -305,7 +340,10 @@ public final class RibbonIntroView extends FrameLayout {
         this.progressSnapshot = this.progress;
         this.scrimSnapshot = this.scrimAlpha;
         if (getReduced()) {
-            CallbackFactory onDone = new CallbackFactory(18, this);
+            Function0<Unit> onDone = () -> {
+                fold();
+                return Unit.INSTANCE;
+            };
             float f2 = this.contentAlpha;
             long uptimeMillis = SystemClock.uptimeMillis();
             postOnAnimation(this.frameCallback = new FadeFrameCallback(uptimeMillis, this, f2, 0.0f, onDone));
@@ -313,7 +351,7 @@ public final class RibbonIntroView extends FrameLayout {
         }
         // Each row's current alpha is recorded so the fade-out starts from where that row is, even
         // if its staggered fade-in was cut short.
-        ArrayList arrayList = new ArrayList(CollectionSize.sizeOrDefault(this.chapterViews, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.chapterViews, 10));
         Iterator it2 = this.chapterViews.iterator();
         while (it2.hasNext()) {
             arrayList.add(Float.valueOf(((View) it2.next()).getAlpha()));
@@ -321,7 +359,13 @@ public final class RibbonIntroView extends FrameLayout {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         ofFloat.setDuration(150);
         ofFloat.setInterpolator(this.interpolator);
-        ofFloat.addUpdateListener(new RowAnimationListener(2, this, arrayList));
+        // The rows fade out together, each from the alpha it had.
+        ofFloat.addUpdateListener(animation -> {
+            float remaining = 1.0f - (float) animation.getAnimatedValue();
+            for (int row = 0; row < this.chapterViews.size(); row++) {
+                ((View) this.chapterViews.get(row)).setAlpha(((Float) arrayList.get(row)) * remaining);
+            }
+        });
         this.animators.add(ofFloat);
         ofFloat.start();
         // With no velocity passed in, fallbackProgress is used as the spring's start velocity.
@@ -329,25 +373,30 @@ public final class RibbonIntroView extends FrameLayout {
     }
 
     public final void springTo(double d, float f, float f2) {
-        MotionAnimator motionAnimator = this.motionSpring;
+        SpringAnimation motionAnimator = this.motionSpring;
         if (motionAnimator != null) {
             motionAnimator.cancel();
         }
-        MotionAnimator motionAnimator2 = new MotionAnimator(this, new ProgressProperty(0));
-        SpringSpec springSpec = new SpringSpec(f);
+        SpringAnimation motionAnimator2 = new SpringAnimation(this, PROGRESS);
+        SpringForce springSpec = new SpringForce(f);
         springSpec.setDampingRatio(1.0f);
         // Stiffness is (2π / d)² with damping ratio 1, so the spring settles without overshoot in
         // about d seconds. For d = 0.35, 2π / 0.35 ≈ 17.95 and the stiffness is ≈ 322. For the 0.3
         // used when folding, it is ≈ 20.94² ≈ 439.
         double f4 = 6.283185307179586d / d;
         springSpec.setStiffness((float) (f4 * f4));
-        motionAnimator2.spring = springSpec;
-        motionAnimator2.startValue = this.progress;
-        motionAnimator2.bounded = true;
-        motionAnimator2.startVelocity = f2;
-        motionAnimator2.setMinVisibleChange(0.04f);
-        motionAnimator2.addUpdateListener(new SpringUpdateListener(f, this));
-        motionAnimator2.addEndListener(new SpringEndListener(f, this));
+        motionAnimator2.setSpring(springSpec);
+        motionAnimator2.setStartValue(this.progress);
+        // Progress never goes below a closed sheet.
+        motionAnimator2.setMinValue(0.0f);
+        motionAnimator2.setStartVelocity(f2);
+        motionAnimator2.setMinimumVisibleChange(0.04f);
+        // A fold's spring ends by folding the ribbon; the entrance spring just rests.
+        motionAnimator2.addEndListener((animation, canceled, value, velocity) -> {
+            if (!canceled && f == 0.0f && this.lifecycle.foldReason != null) {
+                fold();
+            }
+        });
         this.motionSpring = motionAnimator2;
         motionAnimator2.start();
     }
@@ -385,14 +434,14 @@ public final class RibbonIntroView extends FrameLayout {
                         cardView.setFocusable(true);
                         String subtitle = header.subtitle;
                         cardView.setContentDescription(eyebrow + ". " + title + ". " + (subtitle == null ? "" : subtitle));
-                        AccessibilityUtils.setTestTag(cardView, "scene-chapter-ribbon-intro-card", false);
-                        DensityUtils.setPressedAlpha(cardView, 0.8f);
-                        cardView.setOnClickListener(new RibbonClickListener(this, 0));
+                        cardView.setTag(com.facebook.react.R.id.react_test_id, "scene-chapter-ribbon-intro-card");
+                        DensityUtils.addPressEffect(cardView, 0.8f);
+                        cardView.setOnClickListener(card -> foldWithReason(FoldReason.TAP, null));
                         FrameLayout createCard = createCard(80, -1, 12.0f);
                         ImageView imageView = new ImageView(getContext());
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         createCard.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
-                        TextView placeholder = createText$default(this, header.imageLabel, 22.0f, 28.0f, ChatColors.withAlpha(0.4d), 32);
+                        TextView placeholder = createText$default(this, header.imageLabel, 22.0f, 28.0f, ChatColors.white(0.4d), 32);
                         placeholder.setGravity(17);
                         createCard.addView(placeholder, new FrameLayout.LayoutParams(-1, -1));
                         cardView.addView(createCard);
@@ -403,7 +452,7 @@ public final class RibbonIntroView extends FrameLayout {
                         linearLayout.addView(createText(17.0f, 22.0f, rgb, 2, title, "semibold"));
                         // The hint and subtitle lines are added only for a non-empty subtitle.
                         if (subtitle != null && subtitle.length() != 0) {
-                            ExactLineHeightTextView hintView = createText$default(this, footer.hint, 12.0f, 16.0f, ChatColors.withAlpha(0.6d), 48);
+                            ExactLineHeightTextView hintView = createText$default(this, footer.hint, 12.0f, 16.0f, ChatColors.white(0.6d), 48);
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                             layoutParams.topMargin = DensityUtils.dp(getContext(), 6.0d);
                             linearLayout.addView(hintView, layoutParams);
@@ -416,13 +465,13 @@ public final class RibbonIntroView extends FrameLayout {
                         // The header card is always the first entry in chapterViews. The entrance
                         // stagger and the fold fade both follow this list order.
                         this.chapterViews.add(cardView);
-                        loadThumbnails(header.imageUrl, ApkPaths.listOf(imageView), false, new CallbackFactory(19, placeholder));
+                        loadThumbnails(header.imageUrl, CollectionsKt.listOf(imageView), false, () -> placeholder.setVisibility(8));
                         ArrayList arrayList = new ArrayList();
                         int i = 0;
                         for (Object next : chapters) {
                             int i2 = i + 1;
                             if (i < 0) {
-                                ApkPaths.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                             }
                             ChapterItem chapterItem = (ChapterItem) next;
                             LinearLayout linearLayout3 = new LinearLayout(getContext());
@@ -437,14 +486,14 @@ public final class RibbonIntroView extends FrameLayout {
                             createCard2.addView(imageView3, new FrameLayout.LayoutParams(-1, -1));
                             IconView iconView = new IconView(Objects.requireNonNull(getContext()));
                             iconView.setIcon("lock");
-                            iconView.setColor(ChatColors.withAlpha(0.7d));
+                            iconView.setColor(ChatColors.white(0.7d));
                             int dp = DensityUtils.dp(getContext(), 14.0d);
                             int dp2 = DensityUtils.dp(getContext(), 14.0d);
                             createCard2.addView(iconView, new FrameLayout.LayoutParams(dp, dp2, 17));
                             linearLayout3.addView(createCard2);
                             LinearLayout linearLayout4 = new LinearLayout(getContext());
                             linearLayout4.setOrientation(1);
-                            linearLayout4.addView(createText$default(this, chapterItem.title, 12.0f, 16.0f, ChatColors.withAlpha(0.4d), 48));
+                            linearLayout4.addView(createText$default(this, chapterItem.title, 12.0f, 16.0f, ChatColors.white(0.4d), 48));
                             linearLayout4.addView(createText$default(this, chapterItem.subtitle, 15.0f, 20.0f, Color.argb(204, 240, 240, 240), 48));
                             LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, -2, 1.0f);
                             layoutParams3.leftMargin = DensityUtils.dp(getContext(), 12.0d);
@@ -457,7 +506,7 @@ public final class RibbonIntroView extends FrameLayout {
                             this.chapterViews.add(linearLayout3);
                             i = i2;
                         }
-                        ChapterItem chapterItem2 = (ChapterItem) ListUtils.firstOrNull(chapters);
+                        ChapterItem chapterItem2 = (ChapterItem) CollectionsKt.firstOrNull((List) chapters);
                         // One request loads the first chapter's image into every chapter
                         // thumbnail. With no chapters, the list is empty and nothing loads.
                         loadThumbnails(chapterItem2 != null ? chapterItem2.imageUrl : null, arrayList, true, null);
@@ -469,13 +518,13 @@ public final class RibbonIntroView extends FrameLayout {
                             linearLayout5.setGravity(16);
                             linearLayout5.setFocusable(true);
                             linearLayout5.setContentDescription(moreLabel);
-                            AccessibilityUtils.setTestTag(linearLayout5, "scene-chapter-ribbon-intro-more", false);
-                            DensityUtils.setPressedAlpha(linearLayout5, 0.8f);
-                            linearLayout5.setOnClickListener(new RibbonClickListener(this, 1));
-                            linearLayout5.addView(createText$default(this, moreLabel, 14.0f, 18.0f, ChatColors.withAlpha(0.6d), 48), new LinearLayout.LayoutParams(0, -2, 1.0f));
+                            linearLayout5.setTag(com.facebook.react.R.id.react_test_id, "scene-chapter-ribbon-intro-more");
+                            DensityUtils.addPressEffect(linearLayout5, 0.8f);
+                            linearLayout5.setOnClickListener(more -> foldWithReason(FoldReason.MORE, null));
+                            linearLayout5.addView(createText$default(this, moreLabel, 14.0f, 18.0f, ChatColors.white(0.6d), 48), new LinearLayout.LayoutParams(0, -2, 1.0f));
                             IconView iconView2 = new IconView(Objects.requireNonNull(getContext()));
                             iconView2.setIcon("right");
-                            iconView2.setColor(ChatColors.withAlpha(0.4d));
+                            iconView2.setColor(ChatColors.white(0.4d));
                             int dp3 = DensityUtils.dp(getContext(), 16.0d);
                             int dp4 = DensityUtils.dp(getContext(), 16.0d);
                             linearLayout5.addView(iconView2, new LinearLayout.LayoutParams(dp3, dp4));
@@ -522,7 +571,7 @@ public final class RibbonIntroView extends FrameLayout {
         }
     }
 
-    public final void loadThumbnails(String str, List list, boolean z, CallbackFactory callback) {
+    public final void loadThumbnails(String str, List list, boolean z, Runnable callback) {
         // A null URL or an empty target list loads nothing, and in that case the callback is never
         // invoked.
         if (str != null && !list.isEmpty()) {
@@ -530,11 +579,11 @@ public final class RibbonIntroView extends FrameLayout {
             this.imageRequests.add(imageLoadTarget);
             // Each target is kept in imageRequests so dismiss can cancel it with Glide. The loaded
             // size is fixed at 80 by 140 dp.
-            ImageRequestOptions load = com.bumptech.glide.a.c(getContext()).e().C(AccessibilityUtils.toImageUrl(str));
-            ImageRequestOptions dontAnimate = load.setOption(RenderOption.DONT_ANIMATE, Boolean.FALSE);
-            int dp = DensityUtils.dp(getContext(), 80.0d);
-            ImageRequestBuilder builder = (ImageRequestBuilder) dontAnimate.overrideSize(dp, DensityUtils.dp(getContext(), 140.0d));
-            builder.into(imageLoadTarget, null, builder, CallbackExecutors.DEFAULT);
+            RequestBuilder load = Glide.with(getContext()).asBitmap().load(PlaybackUrlResolver.normalizeUrl(str, true));
+            // The sheet draws in a software layer, which can't draw hardware bitmaps.
+            RequestBuilder builder = (RequestBuilder) load.set(Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE)
+                    .override(DensityUtils.dp(getContext(), 80.0d), DensityUtils.dp(getContext(), 140.0d));
+            builder.into(imageLoadTarget);
         }
     }
 
@@ -550,7 +599,7 @@ public final class RibbonIntroView extends FrameLayout {
                 this.backdrop.removeCallbacks(runnable);
             }
             this.frameCallback = null;
-            MotionAnimator motionAnimator = this.motionSpring;
+            SpringAnimation motionAnimator = this.motionSpring;
             if (motionAnimator != null) {
                 motionAnimator.cancel();
             }
@@ -566,8 +615,8 @@ public final class RibbonIntroView extends FrameLayout {
                 velocityTracker2.recycle();
             }
             this.velocityTracker = null;
-            for (ImageRequest request : (ArrayList<ImageRequest>) this.imageRequests) {
-                com.bumptech.glide.a.c(getContext()).n(request);
+            for (ImageLoadTarget request : (ArrayList<ImageLoadTarget>) this.imageRequests) {
+                Glide.with(getContext()).clear(request);
             }
             this.imageRequests.clear();
             ViewGroup viewGroup = this.anchorParent;
@@ -584,8 +633,8 @@ public final class RibbonIntroView extends FrameLayout {
             }
             // activeInstances holds WeakReferences, so this entry must be removed explicitly; the
             // list itself does not keep views alive.
-            CollectionAdd.removeIf(activeInstances, new ReferenceFilter(20, this));
-            this.panel.setRibbonIntroProgress$eternal_chat_release(0.0f);
+            CollectionsKt.removeAll((List<Object>) activeInstances, reference -> ((WeakReference) reference).get() == this);
+            this.panel.setRibbonIntroProgress(0.0f);
             this.backdrop.setAlpha(0.0f);
             ViewParent parent = getParent();
             ViewGroup viewGroup2 = null;
@@ -647,7 +696,7 @@ public final class RibbonIntroView extends FrameLayout {
                             if (abs >= DensityUtils.dp(getContext(), 4.0d)) {
                                 if (!this.dragging) {
                                     this.dragStartProgress = this.progress;
-                                    MotionAnimator motionAnimator = this.motionSpring;
+                                    SpringAnimation motionAnimator = this.motionSpring;
                                     if (motionAnimator != null) {
                                         motionAnimator.cancel();
                                     }
@@ -701,7 +750,7 @@ public final class RibbonIntroView extends FrameLayout {
             float abs = Math.abs(motionEvent.getY() - this.touchDownY);
             if (abs >= DensityUtils.dp(getContext(), 4.0d)) {
                 this.dragStartProgress = this.progress;
-                MotionAnimator motionAnimator = this.motionSpring;
+                SpringAnimation motionAnimator = this.motionSpring;
                 if (motionAnimator != null) {
                     motionAnimator.cancel();
                 }
@@ -728,7 +777,7 @@ public final class RibbonIntroView extends FrameLayout {
                     // Only upward movement (negative f2) lowers progress from where the drag
                     // started. Downward movement leaves progress at dragStartProgress and shows up
                     // only as the translation below. The result is held within 0..maxProgress.
-                    this.progress = RangeUtils.clamp(Math.min(0.0f, f2) + this.dragStartProgress, 0.0f, this.maxProgress);
+                    this.progress = RangesKt.coerceIn(Math.min(0.0f, f2) + this.dragStartProgress, 0.0f, this.maxProgress);
                 }
                 float f3 = 0.0f;
                 if (!getReduced()) {

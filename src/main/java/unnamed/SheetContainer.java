@@ -29,7 +29,7 @@ public final class SheetContainer extends FrameLayout {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // #111113
         paint.setColor(Color.rgb(17, 17, 19)); // #111113
-        paint.setShadowLayer(DensityUtils.dpToPx(context, 12.0), 0f, DensityUtils.dpToPx(context, 8.0), Color.argb(102, 0, 0, 0));
+        paint.setShadowLayer(DensityUtils.dp(context, 12.0), 0f, DensityUtils.dp(context, 8.0), Color.argb(102, 0, 0, 0));
         fillPaint = paint;
 
         Paint strokePaintObj = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -57,8 +57,8 @@ public final class SheetContainer extends FrameLayout {
         RectF rect = new RectF(0, 0, getWidth(), sheetState.progress * sheetState.density);
         clipPath.addRoundRect(rect, new float[]{
             0f, 0f, 0f, 0f,
-            DensityUtils.dpToPx(context, 20.0), DensityUtils.dpToPx(context, 20.0),
-            DensityUtils.dpToPx(context, 20.0), DensityUtils.dpToPx(context, 20.0)
+            DensityUtils.dp(context, 20.0), DensityUtils.dp(context, 20.0),
+            DensityUtils.dp(context, 20.0), DensityUtils.dp(context, 20.0)
         }, Path.Direction.CW);
     }
 
@@ -79,14 +79,14 @@ public final class SheetContainer extends FrameLayout {
         float visibleH = sheetState.progress * sheetState.density;
         // The handle is 36dp wide and 4dp tall, centred horizontally, with its bottom 8dp above
         // the visible edge.
-        float handleY = visibleH - DensityUtils.dpToPx(context, 8.0);
+        float handleY = visibleH - DensityUtils.dp(context, 8.0);
         canvas.drawRoundRect(
-            getWidth() / 2f - DensityUtils.dpToPx(context, 18.0),
-            handleY - DensityUtils.dpToPx(context, 4.0),
-            getWidth() / 2f + DensityUtils.dpToPx(context, 18.0),
+            getWidth() / 2f - DensityUtils.dp(context, 18.0),
+            handleY - DensityUtils.dp(context, 4.0),
+            getWidth() / 2f + DensityUtils.dp(context, 18.0),
             handleY,
-            DensityUtils.dpToPx(context, 2.0),
-            DensityUtils.dpToPx(context, 2.0),
+            DensityUtils.dp(context, 2.0),
+            DensityUtils.dp(context, 2.0),
             handlePaint
         );
         canvas.restoreToCount(save);

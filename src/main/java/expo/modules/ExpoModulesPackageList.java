@@ -10,6 +10,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.EternalChatPanelModule;
+import unnamed.EternalChatPickerModule;
 import unnamed.EternalChatTimelineModule;
 import unnamed.EternalInboxListModule;
 
@@ -22,6 +24,8 @@ public class ExpoModulesPackageList implements ModulesProvider {
     public List<Class<? extends Module>> getModulesList() {
         return Arrays.asList(
                 EternalInboxListModule.class,
-                EternalChatTimelineModule.class);
+                EternalChatTimelineModule.class,
+                EternalChatPickerModule.class,
+                EternalChatPanelModule.class);
     }
 }

@@ -21,36 +21,37 @@ import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import androidx.core.view.WindowCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.facebook.react.R
 import com.facebook.react.bridge.LifecycleEventListener
+import expo.modules.kotlin.AppContext
+import expo.modules.kotlin.viewevent.EventDispatcher
+import expo.modules.kotlin.views.ExpoView
+import androidx.recyclerview.widget.RecyclerView
+import unnamed.ActionButton
+import unnamed.ButtonStyle
+import unnamed.CardViewHolder
+import unnamed.ChatColors
+import unnamed.DensityUtils
+import unnamed.Easing
+import unnamed.ExactLineHeightTextView
 import unnamed.GiftHero
+import unnamed.GradientBackground
+import unnamed.IconView
+import unnamed.SpringSolver
 import unnamed.HeightAnimatorListener
 import unnamed.PickerAnchor
 import unnamed.PickerAnimatorListener
-import unnamed.PickerButton
-import unnamed.PickerButtonStyle
-import unnamed.PickerColors
 import unnamed.PickerContent
 import unnamed.PickerContentParser
-import unnamed.PickerIcon
 import unnamed.PickerItemDecoration
 import unnamed.PickerItemTouchListener
 import unnamed.PickerMotion
-import unnamed.PickerRecyclerView
 import unnamed.PickerRow
 import unnamed.PickerRowDiff
 import unnamed.PickerScrollListener
 import unnamed.PickerSpanSizeLookup
-import unnamed.PickerSpring
-import unnamed.PickerText
-import unnamed.PickerUi
-import unnamed.PickerViewHolder
-import unnamed.StopGradientDrawable
-import unnamed.cjd
-import unnamed.eec
-import unnamed.lu3
-import unnamed.mw
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.abs
@@ -59,22 +60,22 @@ import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.roundToInt
 
-internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(context, appContext), LifecycleEventListener {
+internal class EternalChatPickerView(context: Context, appContext: AppContext) : ExpoView(context, appContext), LifecycleEventListener {
   override val shouldUseAndroidLayout = true
-  private val onAction by eec(this)
-  private val onHeight by eec(this)
+  private val onAction by EventDispatcher()
+  private val onHeight by EventDispatcher()
 
   private val revisions = AtomicLong()
   val panel = FrameLayout(context).apply {
     clipChildren = true
     clipToOutline = true
   }
-  private val recycler = PickerRecyclerView(context)
+  private val recycler = RecyclerView(context)
   private val handle = FrameLayout(context)
   private val bottomTray = FrameLayout(context)
-  private val empty = PickerText(context).apply {
-    fontScale = Float.MAX_VALUE
-    applyFont(14f, 20f, "medium", PickerColors.mutedText)
+  private val empty = ExactLineHeightTextView(context).apply {
+    maximumFontScale = Float.MAX_VALUE
+    configure(14f, 20f, "medium", ChatColors.muted, maximumFontScale)
     gravity = Gravity.CENTER
   }
   private val spinner = ProgressBar(context)
@@ -94,12 +95,13 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
   private var dialogSession: String? = null
   private var hero: GiftHero? = null
   private var compact: View? = null
-  private var giftTop: View? = null
+  private var giftTop: FrameLayout? = null
   private var giftClosing = false
   var giftCloseAnimator: ValueAnimator? = null
   var giftScroll = 0
-  internal var giftEntryStartedAt = 0L
-  private val controls = mutableListOf<PickerButton>()
+  @JvmField
+  var giftEntryStartedAt = 0L
+  private val controls = mutableListOf<ActionButton>()
 
   var dragStartY = 0f
   var dragStartX = 0f
@@ -120,17 +122,18 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
     }
   }
 
+  @JvmField
   val grid: GridLayoutManager = Grid()
   val adapter = EternalChatAdapter(this)
 
   init {
     addView(panel, LinearLayout.LayoutParams(-1, -1))
     panel.addView(recycler, FrameLayout.LayoutParams(-1, -1))
-    panel.addView(empty, FrameLayout.LayoutParams(-1, PickerUi.dp(context, 100.0), Gravity.TOP).apply {
-      topMargin = PickerUi.dp(context, 64.0)
+    panel.addView(empty, FrameLayout.LayoutParams(-1, DensityUtils.dp(context, 100.0), Gravity.TOP).apply {
+      topMargin = DensityUtils.dp(context, 64.0)
     })
-    panel.addView(spinner, FrameLayout.LayoutParams(PickerUi.dp(context, 28.0), PickerUi.dp(context, 28.0), Gravity.CENTER))
-    panel.addView(handle, FrameLayout.LayoutParams(-1, PickerUi.dp(context, 28.0), Gravity.TOP))
+    panel.addView(spinner, FrameLayout.LayoutParams(DensityUtils.dp(context, 28.0), DensityUtils.dp(context, 28.0), Gravity.CENTER))
+    panel.addView(handle, FrameLayout.LayoutParams(-1, DensityUtils.dp(context, 28.0), Gravity.TOP))
     panel.addView(bottomTray, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
     recycler.layoutManager = grid
     recycler.adapter = adapter
@@ -148,7 +151,7 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
       true
     }
     recycler.addOnItemTouchListener(PickerItemTouchListener(this, context))
-    recycler.addOnScrollListener(PickerScrollListener(0, this))
+    recycler.addOnScrollListener(PickerScrollListener(this))
   }
 
   fun setContent(value: String) {
@@ -243,7 +246,7 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
     // are rounded.
     panel.background = if (isGifts) ColorDrawable(Color.rgb(8, 8, 11)) else GradientDrawable().apply {
       setColor(Color.rgb(23, 24, 29))
-      val radius = PickerUi.dp(context, if (isPhotos) 24.0 else 18.0).toFloat()
+      val radius = DensityUtils.dp(context, if (isPhotos) 24.0 else 18.0).toFloat()
       cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
     }
     // Columns: 5 for stickers, 4 for photos, 2 otherwise.
@@ -254,16 +257,16 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
       handle.removeAllViews()
       handle.layoutParams = FrameLayout.LayoutParams(
         -1,
-        PickerUi.dp(context, if (isPhotos) 40.0 else 28.0),
+        DensityUtils.dp(context, if (isPhotos) 40.0 else 28.0),
         Gravity.TOP,
       )
       handle.addView(
         View(context).apply {
-          background = PickerUi.roundedBackground(context, PickerColors.white(if (isPhotos) 0.13 else 0.24), 99.0)
+          background = DensityUtils.roundedBackground(context, ChatColors.white(if (isPhotos) 0.13 else 0.24), 99.0, null, 0)
         },
         FrameLayout.LayoutParams(
-          PickerUi.dp(context, if (isPhotos) 44.0 else 56.0),
-          PickerUi.dp(context, 5.0),
+          DensityUtils.dp(context, if (isPhotos) 44.0 else 56.0),
+          DensityUtils.dp(context, 5.0),
           Gravity.CENTER,
         ),
       )
@@ -273,10 +276,10 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
     // bottomInset 20, photos pad 116dp at the bottom and other trays 80dp, clearing the tray laid
     // out in renderBottom.
     recycler.setPadding(
-      PickerUi.dp(context, if (isGifts) 16.0 else if (isPhotos) 24.0 else 12.0),
-      PickerUi.dp(context, if (isGifts) 345.0 + next.topInset else if (isPhotos) 40.0 else 36.0),
-      PickerUi.dp(context, if (isGifts) 16.0 else if (isPhotos) 24.0 else 12.0),
-      PickerUi.dp(
+      DensityUtils.dp(context, if (isGifts) 16.0 else if (isPhotos) 24.0 else 12.0),
+      DensityUtils.dp(context, if (isGifts) 345.0 + next.topInset else if (isPhotos) 40.0 else 36.0),
+      DensityUtils.dp(context, if (isGifts) 16.0 else if (isPhotos) 24.0 else 12.0),
+      DensityUtils.dp(
         context,
         if (isGifts) max(next.bottomInset + 24.0, 40.0)
         else if (isPhotos) max(next.bottomInset, 12.0) + 96.0
@@ -287,25 +290,25 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
     spinner.visibility = if (next.loading) VISIBLE else GONE
     empty.text = next.emptyText
     empty.visibility = if (!next.loading && next.items.isEmpty()) VISIBLE else GONE
-    empty.applyFont(14f, if (isPhotos) 0f else 20f, "medium", PickerColors.mutedText)
+    empty.configure(14f, if (isPhotos) 0f else 20f, "medium", ChatColors.muted, empty.maximumFontScale)
     empty.setIncludeFontPadding(isPhotos)
     empty.layoutParams = FrameLayout.LayoutParams(
       -1,
-      if (isPhotos) -2 else PickerUi.dp(context, if (isGifts) 100.0 else 96.0),
+      if (isPhotos) -2 else DensityUtils.dp(context, if (isGifts) 100.0 else 96.0),
       Gravity.TOP,
     ).apply {
       // The gift empty text sits 32dp below the hero.
-      topMargin = PickerUi.dp(context, if (isGifts) 345.0 + next.topInset + 32.0 else if (isPhotos) 56.0 else 64.0)
+      topMargin = DensityUtils.dp(context, if (isGifts) 345.0 + next.topInset + 32.0 else if (isPhotos) 56.0 else 64.0)
     }
     spinner.layoutParams = when {
       isPhotos -> FrameLayout.LayoutParams(
-        PickerUi.dp(context, 20.0),
-        PickerUi.dp(context, 20.0),
+        DensityUtils.dp(context, 20.0),
+        DensityUtils.dp(context, 20.0),
         Gravity.TOP or Gravity.CENTER_HORIZONTAL,
-      ).apply { topMargin = PickerUi.dp(context, 56.0) }
-      else -> FrameLayout.LayoutParams(PickerUi.dp(context, 28.0), PickerUi.dp(context, 28.0), Gravity.CENTER)
+      ).apply { topMargin = DensityUtils.dp(context, 56.0) }
+      else -> FrameLayout.LayoutParams(DensityUtils.dp(context, 28.0), DensityUtils.dp(context, 28.0), Gravity.CENTER)
     }
-    spinner.indeterminateTintList = ColorStateList.valueOf(PickerColors.white(0.6))
+    spinner.indeterminateTintList = ColorStateList.valueOf(ChatColors.white(0.6))
 
     if (isGifts) renderGiftChrome(next) else {
       removeGiftChrome()
@@ -379,13 +382,13 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
       // Within the same visible session, the current height is kept, clamped to the new bounds.
       // Otherwise the tray grows from 0 to collapsed with a fade from 0.96.
       if (!modeChanged && previous?.visible == true) setTrayHeight(
-        trayHeight.coerceIn(PickerUi.dp(context, next.collapsedHeight), fullHeight())
+        trayHeight.coerceIn(DensityUtils.dp(context, next.collapsedHeight), fullHeight())
       ) else {
         expanded = false
         grid.scrollToPositionWithOffset(0, 0)
         setTrayHeight(0)
         panel.alpha = 0.96f
-        animateHeight(PickerUi.dp(context, next.collapsedHeight), 0.35, true, null)
+        animateHeight(DensityUtils.dp(context, next.collapsedHeight), 0.35, true, null)
       }
     } else {
       setTrayHeight(0)
@@ -396,7 +399,7 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
 
   fun renderBottom(next: PickerContent) {
     // The previous buttons are released before the tray is rebuilt, so none outlive their views.
-    controls.forEach(PickerButton::release)
+    controls.forEach(ActionButton::release)
     controls.clear()
     bottomTray.removeAllViews()
     val isPhotos = next.mode == "photos"
@@ -404,7 +407,7 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
     val safeBottom = max(next.bottomInset, 8.0)
     bottomTray.layoutParams = FrameLayout.LayoutParams(
       -1,
-      PickerUi.dp(context, if (isPhotos) 96 + next.bottomInset else safeBottom + 48),
+      DensityUtils.dp(context, if (isPhotos) 96 + next.bottomInset else safeBottom + 48),
       Gravity.BOTTOM,
     )
     bottomTray.background =
@@ -422,17 +425,19 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
             orientation = LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER
             setPadding(
-              PickerUi.dp(context, 8.0) + 1,
-              PickerUi.dp(context, 4.0) + 1,
-              PickerUi.dp(context, 8.0) + 1,
-              PickerUi.dp(context, 4.0) + 1,
+              DensityUtils.dp(context, 8.0) + 1,
+              DensityUtils.dp(context, 4.0) + 1,
+              DensityUtils.dp(context, 8.0) + 1,
+              DensityUtils.dp(context, 4.0) + 1,
             )
-            background = PickerUi.roundedDrawable(
+            background = DensityUtils.roundedBackground(
+              context,
               Color.argb(245, 33, 34, 41),
-              PickerUi.dp(context, 28.0).toFloat(),
-              PickerColors.white(0.08),
+              28.0,
+              ChatColors.white(0.08),
+              0,
             )
-            elevation = PickerUi.dp(context, 6.0).toFloat()
+            elevation = DensityUtils.dp(context, 6.0).toFloat()
 
             next.photoActions.forEach { item ->
               addView(
@@ -443,38 +448,38 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
                   contentDescription = item.accessibilityLabel ?: item.label
                   isEnabled = !next.disabled && !item.disabled
                   alpha = if (isEnabled) 1f else 0.45f
-                  PickerUi.addPressFeedback(this, 0.78f)
+                  DensityUtils.addPressEffect(this, 0.78f)
                   setOnClickListener {
                     // Enabled is checked again at click time.
                     if (isEnabled) emit(next.sessionKey, item.id, this)
                   }
                   addView(
-                    PickerIcon(context).apply {
+                    IconView(context).apply {
                       setIcon(item.icon ?: if (item.id == "camera") "camera" else "photo")
-                      setColor(PickerColors.white(0.88))
+                      setColor(ChatColors.white(0.88))
                     },
-                    LinearLayout.LayoutParams(PickerUi.dp(context, 24.0), PickerUi.dp(context, 24.0)),
+                    LinearLayout.LayoutParams(DensityUtils.dp(context, 24.0), DensityUtils.dp(context, 24.0)),
                   )
                   addView(
-                    PickerText(context).apply {
-                      fontScale = Float.MAX_VALUE
-                      applyFont(12f, 0f, "medium", PickerColors.white(0.82))
+                    ExactLineHeightTextView(context).apply {
+                      maximumFontScale = Float.MAX_VALUE
+                      configure(12f, 0f, "medium", ChatColors.white(0.82), maximumFontScale)
                       setIncludeFontPadding(true)
                       text = item.label
                     },
-                    LinearLayout.LayoutParams(-2, -2).apply { topMargin = PickerUi.dp(context, 4.0) },
+                    LinearLayout.LayoutParams(-2, -2).apply { topMargin = DensityUtils.dp(context, 4.0) },
                   )
                 },
-                LinearLayout.LayoutParams(PickerUi.dp(context, 96.0), PickerUi.dp(context, 52.0)),
+                LinearLayout.LayoutParams(DensityUtils.dp(context, 96.0), DensityUtils.dp(context, 52.0)),
               )
             }
           },
           FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-            .apply { bottomMargin = PickerUi.dp(context, next.bottomInset + 8.0) },
+            .apply { bottomMargin = DensityUtils.dp(context, next.bottomInset + 8.0) },
         )
     } else {
       bottomTray.addView(
-        View(context).apply { setBackgroundColor(PickerColors.white(0.08)) },
+        View(context).apply { setBackgroundColor(ChatColors.white(0.08)) },
         FrameLayout.LayoutParams(-1, 1, Gravity.TOP),
       )
       bottomTray.addView(
@@ -484,30 +489,29 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
             LinearLayout(context).apply {
               orientation = LinearLayout.HORIZONTAL
               gravity = Gravity.CENTER_VERTICAL
-              setPadding(PickerUi.dp(context, 12.0), PickerUi.dp(context, 4.0), PickerUi.dp(context, 12.0), 0)
+              setPadding(DensityUtils.dp(context, 12.0), DensityUtils.dp(context, 4.0), DensityUtils.dp(context, 12.0), 0)
               next.sections.forEach { item ->
                 val selected = selectedSection == item.id
                 addView(
-                  PickerButton(context).also { button ->
+                  ActionButton(context).also { button ->
                     button.bind(
                       item.copy(selected = selected),
                       false,
-                      PickerButtonStyle(
+                      ButtonStyle(
                         42,
                         42,
                         24,
-                        36,
-                        radius = 21.0,
+                        cornerRadius = 21.0,
                         backgroundColor = if (selected) Color.rgb(48, 50, 58) else 0,
-                        stroke = if (selected) PickerColors.white(0.14) else null,
-                        iconColor = PickerColors.white(0.78),
-                        iconVariant = if (item.icon == "clock") {
+                        borderColor = if (selected) ChatColors.white(0.14) else null,
+                        tintColor = ChatColors.white(0.78),
+                        iconWeight = if (item.icon == "clock") {
                           if (selected) "fill" else "regular"
                         } else {
                           null
                         },
                       ),
-                      { _ ->
+                      {
                         if (SystemClock.uptimeMillis() < suppressTapUntil) return@bind
                         selectedSection = item.id
                         // Scrolls to the section's header row. If the header is absent, only the
@@ -520,52 +524,56 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
                     )
                     controls += button
                   },
-                  LinearLayout.LayoutParams(PickerUi.dp(context, 42.0), PickerUi.dp(context, 42.0))
-                    .apply { rightMargin = PickerUi.dp(context, 8.0) },
+                  LinearLayout.LayoutParams(DensityUtils.dp(context, 42.0), DensityUtils.dp(context, 42.0))
+                    .apply { rightMargin = DensityUtils.dp(context, 8.0) },
                 )
               }
             },
           )
         },
-        FrameLayout.LayoutParams(-1, PickerUi.dp(context, 48.0), Gravity.TOP),
+        FrameLayout.LayoutParams(-1, DensityUtils.dp(context, 48.0), Gravity.TOP),
       )
     }
   }
 
   private fun renderGiftChrome(next: PickerContent) {
-    controls.forEach(PickerButton::release)
+    controls.forEach(ActionButton::release)
     controls.clear()
     removeGiftChrome()
     hero = GiftHero(context).apply {
-      background = StopGradientDrawable(
+      background = GradientBackground(
         intArrayOf(Color.rgb(34, 18, 24), Color.rgb(20, 16, 24), Color.rgb(8, 8, 11)),
         floatArrayOf(0f, 0.58f, 1f),
+        0,
+        true,
       )
       if (next.heroImage == null) addView(
-        PickerText(context).apply {
-          fontScale = Float.MAX_VALUE
-          applyFont(32f, 0f, "bold", Color.WHITE)
+        ExactLineHeightTextView(context).apply {
+          maximumFontScale = Float.MAX_VALUE
+          configure(32f, 0f, "bold", Color.WHITE, maximumFontScale)
           text = next.heroFallback.orEmpty()
           gravity = Gravity.CENTER
-          background = PickerUi.roundedBackground(context, PickerColors.white(0.12), 48.0, PickerColors.white(0.2))
+          background = DensityUtils.roundedBackground(context, ChatColors.white(0.12), 48.0, ChatColors.white(0.2), 0)
         },
         FrameLayout.LayoutParams(
-          PickerUi.dp(context, 96.0),
-          PickerUi.dp(context, 96.0),
+          DensityUtils.dp(context, 96.0),
+          DensityUtils.dp(context, 96.0),
           Gravity.TOP or Gravity.CENTER_HORIZONTAL,
-        ).apply { topMargin = PickerUi.dp(context, 82.0) },
+        ).apply { topMargin = DensityUtils.dp(context, 82.0) },
       )
-      image.load(next.heroImage, null)
+      image.setImage(next.heroImage, null)
       addView(
         View(context).apply {
           background =
-            StopGradientDrawable(
+            GradientBackground(
               intArrayOf(
                 Color.argb(0, 8, 8, 11),
                 Color.argb(46, 8, 8, 11),
                 Color.argb(235, 8, 8, 11),
               ),
               floatArrayOf(0f, 0.58f, 1f),
+              0,
+              true,
             )
         },
         FrameLayout.LayoutParams(-1, -1),
@@ -576,32 +584,32 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(Color.TRANSPARENT, Color.rgb(8, 8, 11))
         ) },
-        FrameLayout.LayoutParams(-1, PickerUi.dp(context, 112.0), Gravity.BOTTOM),
+        FrameLayout.LayoutParams(-1, DensityUtils.dp(context, 112.0), Gravity.BOTTOM),
       )
       textColumn.addView(
-        PickerText(context).apply {
-          fontScale = Float.MAX_VALUE
-          applyFont(24f, 32f, "semibold", Color.WHITE)
+        ExactLineHeightTextView(context).apply {
+          maximumFontScale = Float.MAX_VALUE
+          configure(24f, 32f, "semibold", Color.WHITE, maximumFontScale)
           text = next.title
           gravity = Gravity.CENTER
         },
         LinearLayout.LayoutParams(-1, -2),
       )
       if (!next.subtitle.isNullOrEmpty()) textColumn.addView(
-        PickerText(context).apply {
-          fontScale = Float.MAX_VALUE
-          applyFont(14f, 20f, "regular", Color.rgb(159, 159, 169))
+        ExactLineHeightTextView(context).apply {
+          maximumFontScale = Float.MAX_VALUE
+          configure(14f, 20f, "regular", Color.rgb(159, 159, 169), maximumFontScale)
           text = next.subtitle
           gravity = Gravity.CENTER
         },
-        LinearLayout.LayoutParams(-1, -2).apply { topMargin = PickerUi.dp(context, 6.0) },
+        LinearLayout.LayoutParams(-1, -2).apply { topMargin = DensityUtils.dp(context, 6.0) },
       )
       addView(
         textColumn,
         FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM).apply {
-          leftMargin = PickerUi.dp(context, 16.0)
-          rightMargin = PickerUi.dp(context, 16.0)
-          bottomMargin = PickerUi.dp(context, 26.0)
+          leftMargin = DensityUtils.dp(context, 16.0)
+          rightMargin = DensityUtils.dp(context, 16.0)
+          bottomMargin = DensityUtils.dp(context, 26.0)
         },
       )
       setCanLoad { this@EternalChatPickerView.canLoadImages() }
@@ -613,7 +621,7 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
     val usesSafeBack = !(back == next.topInset + 12.0 && next.chromeLeft == 16.0 && next.chromeRight == 16.0)
     // Index 0 puts the hero behind the recycler and the chrome. Its height matches the recycler's
     // top padding.
-    panel.addView(hero, 0, FrameLayout.LayoutParams(-1, PickerUi.dp(context, 345.0 + next.topInset)))
+    panel.addView(hero, 0, FrameLayout.LayoutParams(-1, DensityUtils.dp(context, 345.0 + next.topInset)))
     compact = FrameLayout(context).apply {
       background =
         GradientDrawable(
@@ -622,39 +630,39 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
         )
       alpha = 0f
       addView(
-        PickerText(context).apply {
-          fontScale = Float.MAX_VALUE
-          applyFont(16f, 24f, "display", Color.WHITE)
+        ExactLineHeightTextView(context).apply {
+          maximumFontScale = Float.MAX_VALUE
+          configure(16f, 24f, "display", Color.WHITE, maximumFontScale)
           text = next.title
           maxLines = 1
           ellipsize = TextUtils.TruncateAt.END
         },
-        FrameLayout.LayoutParams(-1, PickerUi.dp(context, 24.0), Gravity.BOTTOM).apply {
-          leftMargin = PickerUi.dp(context, 28.0 + next.chromeLeft)
-          rightMargin = PickerUi.dp(context, next.chromeRight + 96.0)
-          bottomMargin = PickerUi.dp(context, 16.0)
+        FrameLayout.LayoutParams(-1, DensityUtils.dp(context, 24.0), Gravity.BOTTOM).apply {
+          leftMargin = DensityUtils.dp(context, 28.0 + next.chromeLeft)
+          rightMargin = DensityUtils.dp(context, next.chromeRight + 96.0)
+          bottomMargin = DensityUtils.dp(context, 16.0)
         },
       )
       addView(
-        View(context).apply { setBackgroundColor(PickerColors.white(0.12)) },
+        View(context).apply { setBackgroundColor(ChatColors.white(0.12)) },
         FrameLayout.LayoutParams(-1, 1, Gravity.BOTTOM),
       )
     }
-    panel.addView(compact, FrameLayout.LayoutParams(-1, PickerUi.dp(context, back + 44.0)))
+    panel.addView(compact, FrameLayout.LayoutParams(-1, DensityUtils.dp(context, back + 44.0)))
     giftTop = FrameLayout(context)
-    PickerButton(context).also { back ->
+    ActionButton(context).also { back ->
       val hitSize = if (usesSafeBack) 44.0 else 24.0
       back.bind(
-        next.closeControl, false, PickerButtonStyle(
+        next.closeControl, false, ButtonStyle(
         24, 24, 16,
-        radius = 12.0,
+        cornerRadius = 12.0,
         backgroundColor = Color.argb(235, 63, 63, 70),
-        stroke = PickerColors.white(0.08), iconColor = PickerColors.white(0.62)),
-        { button -> emit(next.sessionKey, next.closeControl.id, button) },
+        borderColor = ChatColors.white(0.08), tintColor = ChatColors.white(0.62)),
+        { emit(next.sessionKey, next.closeControl.id, back) },
       )
       giftTop!!.addView(
         back,
-        FrameLayout.LayoutParams(PickerUi.dp(context, hitSize), PickerUi.dp(context, hitSize), Gravity.TOP or Gravity.START),
+        FrameLayout.LayoutParams(DensityUtils.dp(context, hitSize), DensityUtils.dp(context, hitSize), Gravity.TOP or Gravity.START),
       )
       controls += back
     }
@@ -663,36 +671,36 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
         LinearLayout(context).apply {
           orientation = LinearLayout.HORIZONTAL
           gravity = Gravity.CENTER_VERTICAL
-          setPadding(PickerUi.dp(context, 12.0), PickerUi.dp(context, 8.0), PickerUi.dp(context, 8.0), PickerUi.dp(context, 8.0))
-          background = PickerUi.roundedBackground(context, PickerColors.white(0.1), 999.0)
+          setPadding(DensityUtils.dp(context, 12.0), DensityUtils.dp(context, 8.0), DensityUtils.dp(context, 8.0), DensityUtils.dp(context, 8.0))
+          background = DensityUtils.roundedBackground(context, ChatColors.white(0.1), 999.0, null, 0)
           isFocusable = true
           contentDescription = button.accessibilityLabel ?: button.label
           isEnabled = !button.disabled && !next.disabled
-          PickerUi.addPressFeedback(this, 0.75f)
+          DensityUtils.addPressEffect(this, 0.75f)
           setOnClickListener {
             if (isEnabled) emit(next.sessionKey, button.id, this)
           }
-          if (usesSafeBack) minimumHeight = PickerUi.dp(context, 44.0)
+          if (usesSafeBack) minimumHeight = DensityUtils.dp(context, 44.0)
           addView(
-            PickerText(context).apply {
-              fontScale = Float.MAX_VALUE
-              applyFont(14f, 20f, "regular", Color.WHITE)
+            ExactLineHeightTextView(context).apply {
+              maximumFontScale = Float.MAX_VALUE
+              configure(14f, 20f, "regular", Color.WHITE, maximumFontScale)
               text = button.label
             },
-            LinearLayout.LayoutParams(-2, -2).apply { rightMargin = PickerUi.dp(context, 8.0) },
+            LinearLayout.LayoutParams(-2, -2).apply { rightMargin = DensityUtils.dp(context, 8.0) },
           )
           addView(
             FrameLayout(context).apply {
-              background = PickerUi.roundedBackground(context, Color.WHITE, 8.0)
+              background = DensityUtils.roundedBackground(context, Color.WHITE, 8.0, null, 0)
               addView(
-                PickerIcon(context).apply {
+                IconView(context).apply {
                   setIcon("plus")
                   setColor(Color.rgb(24, 24, 27))
                 },
-                FrameLayout.LayoutParams(PickerUi.dp(context, 8.0), PickerUi.dp(context, 8.0), Gravity.CENTER),
+                FrameLayout.LayoutParams(DensityUtils.dp(context, 8.0), DensityUtils.dp(context, 8.0), Gravity.CENTER),
               )
             },
-            LinearLayout.LayoutParams(PickerUi.dp(context, 16.0), PickerUi.dp(context, 16.0)),
+            LinearLayout.LayoutParams(DensityUtils.dp(context, 16.0), DensityUtils.dp(context, 16.0)),
           )
         },
         FrameLayout.LayoutParams(-2, -2, Gravity.TOP or Gravity.END),
@@ -700,10 +708,10 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
     }
     panel.addView(
       giftTop,
-      FrameLayout.LayoutParams(-1, PickerUi.dp(context, 44.0), Gravity.TOP).apply {
-        leftMargin = PickerUi.dp(context, next.chromeLeft)
-        rightMargin = PickerUi.dp(context, next.chromeRight)
-        topMargin = PickerUi.dp(context, back)
+      FrameLayout.LayoutParams(-1, DensityUtils.dp(context, 44.0), Gravity.TOP).apply {
+        leftMargin = DensityUtils.dp(context, next.chromeLeft)
+        rightMargin = DensityUtils.dp(context, next.chromeRight)
+        topMargin = DensityUtils.dp(context, back)
       },
     )
     // Applies the current scroll to the freshly built chrome, so it does not flash at full
@@ -714,7 +722,7 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
   private fun removeGiftChrome() {
     hero?.let {
       it.animate().cancel()
-      it.image.release()
+      it.image.reset()
     }
     hero?.let(panel::removeView)
     hero = null
@@ -737,7 +745,7 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
     heightCompletion = completion
     // With animations disabled the height jumps to the target and the completion runs
     // synchronously.
-    if (!PickerUi.animationsEnabled()) {
+    if (!DensityUtils.animationsEnabled()) {
       setTrayHeight(target)
       panel.alpha = 1f
       heightCompletion = null
@@ -749,7 +757,7 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
     // is multiplied back.
     val density = resources.displayMetrics.density.toDouble()
     val sheetSpring = PickerMotion.sheetSpring
-    val spring = PickerSpring(
+    val spring = SpringSolver(
       sheetSpring.stiffness,
       sheetSpring.damping,
       sheetSpring.mass,
@@ -762,7 +770,7 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
     ).start()
     heightAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
       // Collapsing to zero always takes 210ms. Other targets take the spring's settle time.
-      duration = if (target == 0) 210 else spring.durationMillis(0.5, 0.5)
+      duration = if (target == 0) 210 else spring.settleDuration(0.5, 0.5)
       // A linear interpolator makes animatedFraction equal to elapsed time. The cubic ease is then
       // applied by hand: with start 600px, halfway gives 600 × 0.125 = 75px.
       interpolator = LinearInterpolator()
@@ -787,7 +795,7 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
 
   private fun showDialog(value: PickerContent) {
     // No dialog without a live activity. The panel is moved out of this view into the dialog.
-    val activity = appContext.c() ?: return
+    val activity = appContext.currentActivity ?: return
     if (activity.isFinishing || activity.isDestroyed) return
     val nextDialog = Dialog(activity, R.style.Theme_FullScreenDialog)
     detachPanel()
@@ -816,12 +824,12 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
       window.setLayout(-1, -1)
       window.setBackgroundDrawableResource(android.R.color.transparent)
       window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-      cjd.a(window, false)
+      WindowCompat.setDecorFitsSystemWindows(window, false)
       window.statusBarColor = 0
       window.navigationBarColor = 0
     }
     // Entry animation: the panel and hero fade in, and the list rises 56dp after an 80ms delay.
-    if (PickerUi.animationsEnabled()) {
+    if (DensityUtils.animationsEnabled()) {
       panel.alpha = 0f
       panel.animate().alpha(1f).setDuration(260).setInterpolator(
         DecelerateInterpolator(
@@ -833,7 +841,7 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
         it.animate().alpha(1f).setDuration(260).setInterpolator(DecelerateInterpolator(1.5f)).start()
       }
       recycler.alpha = 0f
-      recycler.translationY = PickerUi.dp(context, 56.0).toFloat()
+      recycler.translationY = DensityUtils.dp(context, 56.0).toFloat()
       recycler.animate().alpha(1f).translationY(0f).setStartDelay(80).setDuration(300)
         .setInterpolator(DecelerateInterpolator(1.5f)).start()
     }
@@ -861,14 +869,14 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
         // Height follows the finger only after 8dp of movement that is at least 1.15× more
         // vertical than horizontal.
         if ((dragging || keepStart) &&
-          abs(vertical) >= PickerUi.dp(context, 8.0) &&
+          abs(vertical) >= DensityUtils.dp(context, 8.0) &&
           abs(vertical) >= abs(horizontal) * 1.15
         ) {
           // Dragging up (negative vertical) grows the tray. The result is clamped between the
           // collapsed height and fullHeight.
           setTrayHeight(
             (dragStartHeight - vertical).roundToInt().coerceIn(
-              PickerUi.dp(context, content?.collapsedHeight ?: 320.0),
+              DensityUtils.dp(context, content?.collapsedHeight ?: 320.0),
               fullHeight(),
             )
           )
@@ -887,7 +895,7 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
       val density = resources.displayMetrics.density
       val vertical = (event.rawY - dragStartY) / density
       val horizontal = (event.rawX - dragStartX) / density
-      val collapsed = PickerUi.dp(context, content?.collapsedHeight ?: 320.0)
+      val collapsed = DensityUtils.dp(context, content?.collapsedHeight ?: 320.0)
       // True only for a non-cancelled gesture that passed the same 8dp / 1.15× test as
       // ACTION_MOVE. Otherwise the state from the drag start is kept.
       val horizontalGesture =
@@ -964,7 +972,7 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
     }
   }
 
-  private fun emit(session: String, id: String, anchor: View? = null, requireCurrent: Boolean = true) {
+  fun emit(session: String, id: String, anchor: View? = null, requireCurrent: Boolean = true) {
     // After destroy only "dismissed" gets through. With requireCurrent set, actions for a stale,
     // hidden or backgrounded session are dropped.
     if (destroyed && id != "dismissed") return
@@ -999,7 +1007,7 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
     // Repeated hides during the close animation are ignored.
     if (giftClosing) return
     // In the background or with animations off, the dialog closes immediately.
-    if (!PickerUi.animationsEnabled() || !foreground) {
+    if (!DensityUtils.animationsEnabled() || !foreground) {
       closeDialog()
       panel.visibility = GONE
       return
@@ -1014,13 +1022,13 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
     val recyclerStart = recycler.translationY; val heroAlpha = hero?.alpha ?: 1f
     giftCloseAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
       duration = 210
-      interpolator = PickerMotion.interpolator(PickerMotion.closeCurve)
+      interpolator = Easing.interpolator(PickerMotion.closeCurve)
       addUpdateListener {
         val p = it.animatedValue as Float; val f = 1f - p
         panel.alpha = startAlpha * f; hero?.alpha = heroAlpha * f; recycler.alpha = recyclerAlpha * f
-        recycler.translationY = (PickerUi.dp(context, 56.0) - recyclerStart) * p + recyclerStart
+        recycler.translationY = (DensityUtils.dp(context, 56.0) - recyclerStart) * p + recyclerStart
       }
-      addListener(PickerAnimatorListener(this@EternalChatPickerView, 1))
+      addListener(PickerAnimatorListener(this@EternalChatPickerView))
       start()
     }
   }
@@ -1034,7 +1042,7 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
       // The title fades from 1 to 0.1 over the first 8dp, then to 0 by 24dp.
       textColumn.alpha = if (p < 8f) 1f - p / 8f * 0.9f else if (p < 24f) (1f - (p - 8f) / 16f) * 0.1f else 0f
       // The hero moves up by up to 48dp, reaching the full shift at 345dp of scroll.
-      translationY = (p / 345f).coerceIn(0f, 1f) * -PickerUi.dp(context, 48.0).toFloat()
+      translationY = (p / 345f).coerceIn(0f, 1f) * -DensityUtils.dp(context, 48.0).toFloat()
     }
     // The compact header fades in between 2dp and 10dp of scroll.
     compact?.alpha = ((p - 2f) / 8f).coerceIn(0f, 1f)
@@ -1081,14 +1089,14 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
         (next?.topInset ?: 0.0) - if (next?.mode == "photos") 12 else 8
       )
     // Never smaller than the collapsed height.
-    return PickerUi.dp(context, native).coerceAtLeast(PickerUi.dp(context, next?.collapsedHeight ?: 320.0))
+    return DensityUtils.dp(context, native).coerceAtLeast(DensityUtils.dp(context, next?.collapsedHeight ?: 320.0))
   }
 
   /**
    * Treats an offset up to 2dp as the top.
    */
   fun atGridTop() = !recycler.canScrollVertically(-1) ||
-    recycler.computeVerticalScrollOffset() <= PickerUi.dp(context, 2.0)
+    recycler.computeVerticalScrollOffset() <= DensityUtils.dp(context, 2.0)
 
   /**
    * closingTray keeps images loading while the tray collapses.
@@ -1097,23 +1105,23 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
     !destroyed && foreground && (content?.visible == true || closingTray) && isAttachedToWindow
 
   private fun pauseImages() {
-    hero?.image?.pause()
+    hero?.image?.releaseDrawable()
     for (index in 0 until recycler.childCount) {
-      (recycler.getChildViewHolder(recycler.getChildAt(index)) as? PickerViewHolder)?.pauseImage()
+      (recycler.getChildViewHolder(recycler.getChildAt(index)) as? CardViewHolder)?.release()
     }
   }
 
   private fun resumeImages() {
-    hero?.image?.resume()
+    hero?.image?.startLoad()
     for (index in 0 until recycler.childCount) {
-      val holder = recycler.getChildViewHolder(recycler.getChildAt(index)) as? PickerViewHolder
-      if (holder != null && holder.picker.canLoadImages()) holder.cell.image.resume()
+      val holder = recycler.getChildViewHolder(recycler.getChildAt(index)) as? CardViewHolder
+      if (holder != null && holder.pickerView.canLoadImages()) holder.card.imageLoader.startLoad()
     }
   }
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    appContext.b.f()?.addLifecycleEventListener(this)
+    appContext.hostingRuntimeContext.reactContext?.addLifecycleEventListener(this)
     // A gift sheet whose content arrived while detached is shown now.
     content?.takeIf { it.visible && it.mode == "gifts" }?.let { next ->
       if (dialog == null) showDialog(next)
@@ -1125,7 +1133,7 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
     heightAnimator?.cancel()
     closeDialog()
     pauseImages()
-    appContext.b.f()?.removeLifecycleEventListener(this)
+    appContext.hostingRuntimeContext.reactContext?.removeLifecycleEventListener(this)
     super.onDetachedFromWindow()
   }
 
@@ -1176,9 +1184,9 @@ internal class EternalChatPickerView(context: Context, appContext: mw) : lu3(con
     for (index in 0 until recycler.childCount) recycler.endViewTransition(recycler.getChildAt(index))
     recycler.adapter = null
     recycler.recycledViewPool.clear()
-    controls.forEach(PickerButton::release)
+    controls.forEach(ActionButton::release)
     controls.clear()
-    appContext.b.f()?.removeLifecycleEventListener(this)
+    appContext.hostingRuntimeContext.reactContext?.removeLifecycleEventListener(this)
     content = null
   }
 
