@@ -9,14 +9,20 @@
  *   expo-constant MODULE NAME               print an Expo module's constant
  *   view MANAGER NAME [JSON props]          create a view in the activity's content
  *   props NAME JSON                         set props
+ *   frame NAME LEFT TOP WIDTH HEIGHT        place the view (in px), as React Native's layout would
  *   command NAME COMMAND [JSON arguments]   dispatch a view command (a number or a name)
  *   drag NAME DX DY                         drag across the view from its centre (in px)
  *   tap NAME TAG                            click the view tagged TAG inside the view
+ *   tap-item NAME INDEX                     click the list row at adapter position INDEX (in the
+ *                                           view, or in the dialog the view shows)
+ *   swipe TESTID DX DY                      drag through the window from the centre of the view
+ *                                           whose testID is TESTID (in px)
  *   longpress NAME INDEX [MENU ITEM]        long-press the list row at adapter position INDEX; then
  *                                           pick the item of that title from the menu it opened
  *   drop NAME                               drop the view, as React Native does when JS unmounts it
  *   wait MS                                 let MS milliseconds of frames pass, each drawn
- *   screenshot PATH                         write a PNG of the activity window
+ *   screenshot PATH                         write a PNG of the activity window (and a dialog
+ *                                           shown over it)
  *   notifications                           print what the notification manager shows
  */
 package stubs;
@@ -24,6 +30,7 @@ package stubs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -80,6 +87,7 @@ import expo.modules.kotlin.ModuleHolder;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
@@ -144,6 +152,11 @@ public final class JsSide {
             case "view":
                 createView(words[1], words[2], words.length > 3 ? words[3] : "{}");
                 break;
+            case "frame":
+                String[] frame = line.split("\\s+");
+                frame(words[1], Integer.parseInt(frame[2]), Integer.parseInt(frame[3]),
+                        Integer.parseInt(frame[4]), Integer.parseInt(frame[5]));
+                break;
             case "props":
                 setProps(words[1], line.split("\\s+", 3)[2]);
                 break;
@@ -156,6 +169,12 @@ public final class JsSide {
             case "tap":
                 view(words[1]).findViewWithTag(words[2]).performClick();
                 frames(16);
+                break;
+            case "tap-item":
+                tapItem(view(words[1]), Integer.parseInt(words[2]));
+                break;
+            case "swipe":
+                swipe(words[1], Float.parseFloat(words[2]), Float.parseFloat(words[3]));
                 break;
             case "longpress":
                 longPress(view(words[1]), Integer.parseInt(words[2]), words.length > 3 ? words[3] : null);
@@ -277,6 +296,14 @@ public final class JsSide {
         frames(16);
     }
 
+    public void frame(String name, int left, int top, int width, int height) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
+        params.leftMargin = left;
+        params.topMargin = top;
+        view(name).setLayoutParams(params);
+        frames(16);
+    }
+
     public void command(String name, String command, JSONArray arguments) throws JSONException {
         View view = view(name);
         ReadableArray args = toArray(arguments);
@@ -305,6 +332,56 @@ public final class JsSide {
             }
         }
         throw new IllegalArgumentException("no menu item " + item);
+    }
+
+    /** Clicks a row of the first RecyclerView inside the view or inside the dialog shown over it. */
+    public void tapItem(View view, int position) {
+        RecyclerView list = firstList(view);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (list == null && dialog != null && dialog.isShowing()) {
+            list = firstList(dialog.getWindow().getDecorView());
+        }
+        list.scrollToPosition(position);
+        frames(32);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        frames(16);
+    }
+
+    /** A drag as drag() makes it, but sent to the window, from the centre of the view with that testID. */
+    public void swipe(String testId, float dx, float dy) {
+        View window = activity.getWindow().getDecorView();
+        View target = withTestId(window, testId);
+        if (target == null) {
+            throw new IllegalArgumentException("no view with testID " + testId);
+        }
+        int[] origin = new int[2];
+        target.getLocationInWindow(origin);
+        float x = origin[0] + target.getWidth() / 2f;
+        float y = origin[1] + target.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 12; step++) {
+            frames(16);
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + dx * step / 12f, y + dy * step / 12f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        frames(16);
+    }
+
+    private static View withTestId(View view, String testId) {
+        if (testId.equals(view.getTag(com.facebook.react.R.id.react_test_id))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withTestId(((ViewGroup) view).getChildAt(i), testId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static RecyclerView firstList(View view) {
@@ -412,7 +489,13 @@ public final class JsSide {
         frames(32);
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        window.draw(canvas);
+        // A dialog (a full-screen sheet, say) is a window of its own over the activity's.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.getWindow().getDecorView().draw(canvas);
+        }
         try (OutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -1,0 +1,74 @@
+package expo.modules.eternalchat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.facebook.react.ReactHost;
+import com.facebook.react.uimanager.UIManagerHelper;
+import com.facebook.react.uimanager.common.UIManagerType;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.JsSide;
+import teltevex.org.bites.MainActivity;
+import teltevex.org.bites.MainApplication;
+import unnamed.RibbonIntroView;
+
+@RunWith(RobolectricTestRunner.class)
+public class EternalChatPanelViewTest {
+    private static final String RIBBON = """
+            {"ribbon": {"id": "ch-3", "chapterTotal": 5, "hiddenCount": 2,
+             "header": {"eyebrow": "CHAPTER 3", "title": "The night market", "subtitle": "Tonight"},
+             "chapters": [{"title": "Chapter 4", "subtitle": "Morning"}, {"title": "Chapter 5", "subtitle": "Rain"}],
+             "footer": {"moreLabel": "All chapters", "hint": "Keep chatting", "announcement": "Chapter 3"}}}""";
+
+    private JsSide js;
+    private final List<Map<String, Object>> actions = new ArrayList<>();
+
+    @Before
+    public void startApp() {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReactHost host = ((MainApplication) activity.getApplication()).getReactHost();
+        while (host.getCurrentReactContext() == null) {
+            JsSide.frames(16);
+        }
+        js = new JsSide(activity, host);
+        UIManagerHelper.getEventDispatcher(js.context(), UIManagerType.FABRIC).addListener(event -> {
+            if (event.getEventName().equals("topAction")) {
+                actions.add(event.internal_getEventData$ReactAndroid_release().toHashMap());
+            }
+        });
+    }
+
+    private RibbonIntroView ribbon() throws Exception {
+        js.createView("AndroidTextInput", "composer", "{}");
+        js.frame("composer", 0, 420, 320, 50);
+        // Placed first, as React Native lays a view out before its content reaches it.
+        js.createView("ViewManagerAdapter_EternalChatPanel", "panel", "{}");
+        js.frame("panel", 0, 0, 320, 64);
+        js.setProps("panel", new JSONObject().put("content", RIBBON).toString());
+        JsSide.frames(700);
+        return ((EternalChatPanelView) js.view("panel")).getRibbon();
+    }
+
+    @Test
+    public void ribbonComesDownAndFoldsOnASwipe() throws Exception {
+        RibbonIntroView ribbon = ribbon();
+        System.out.println("DBG " + ribbon.getTop() + " " + ribbon.getHeight() + " p=" + ribbon.progress + " max=" + ribbon.maxProgress + " parent=" + ribbon.getParent());
+        assertEquals(Map.of("type", "shown", "motionMode", "full", "chapterTotal", 5.0), actions.get(0));
+        js.run("swipe scene-chapter-ribbon-intro-card 0 -120");
+        JsSide.frames(700);
+        assertEquals("folded", actions.get(1).get("type"));
+        assertEquals("swipe", actions.get(1).get("reason"));
+    }
+}
