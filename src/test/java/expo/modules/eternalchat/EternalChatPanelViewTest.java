@@ -3,6 +3,8 @@ package expo.modules.eternalchat;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.facebook.react.ReactHost;
 import com.facebook.react.uimanager.UIManagerHelper;
@@ -64,11 +66,34 @@ public class EternalChatPanelViewTest {
     @Test
     public void ribbonComesDownAndFoldsOnASwipe() throws Exception {
         RibbonIntroView ribbon = ribbon();
-        System.out.println("DBG " + ribbon.getTop() + " " + ribbon.getHeight() + " p=" + ribbon.progress + " max=" + ribbon.maxProgress + " parent=" + ribbon.getParent());
         assertEquals(Map.of("type", "shown", "motionMode", "full", "chapterTotal", 5.0), actions.get(0));
         js.run("swipe scene-chapter-ribbon-intro-card 0 -120");
         JsSide.frames(700);
         assertEquals("folded", actions.get(1).get("type"));
         assertEquals("swipe", actions.get(1).get("reason"));
+    }
+
+    @Test
+    public void foldReasons() throws Exception {
+        ribbon();
+        // A tap on "more" folds and asks JS for the chapter map.
+        js.run("swipe scene-chapter-ribbon-intro-more 0 0");
+        JsSide.frames(700);
+        // A touch below the sheet folds it as "outside".
+        js.setProps("panel", new JSONObject().put("content", RIBBON.replace("ch-3", "ch-4")).toString());
+        JsSide.frames(700);
+        RibbonIntroView ribbon = ((EternalChatPanelView) js.view("panel")).getRibbon();
+        long now = SystemClock.uptimeMillis();
+        ribbon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, ribbon.getHeight() - 4, 0));
+        JsSide.frames(700);
+        // Left alone, it folds on its own.
+        js.setProps("panel", new JSONObject().put("content", RIBBON.replace("ch-3", "ch-5")).toString());
+        JsSide.frames(3000);
+
+        List<Object> folds = new ArrayList<>();
+        for (Map<String, Object> action : actions) {
+            folds.add(action.get("type").equals("folded") ? action.get("reason") : action.get("type"));
+        }
+        assertEquals(List.of("shown", "more", "map", "shown", "outside", "shown", "auto"), folds);
     }
 }
