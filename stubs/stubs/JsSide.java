@@ -12,7 +12,8 @@
  *   frame NAME LEFT TOP WIDTH HEIGHT        place the view (in px), as React Native's layout would
  *   command NAME COMMAND [JSON arguments]   dispatch a view command (a number or a name)
  *   drag NAME DX DY                         drag across the view from its centre (in px)
- *   tap NAME TAG                            click the view tagged TAG inside the view
+ *   tap NAME TAG                            click the view tagged TAG inside the view (or, with
+ *                                           no such tag, the one whose description is TAG)
  *   tap-item NAME INDEX                     click the list row at adapter position INDEX (in the
  *                                           view, or in the dialog the view shows)
  *   swipe TESTID DX DY                      drag through the window from the centre of the view
@@ -167,7 +168,7 @@ public final class JsSide {
                 drag(view(words[1]), Float.parseFloat(words[2]), Float.parseFloat(words[3]));
                 break;
             case "tap":
-                view(words[1]).findViewWithTag(words[2]).performClick();
+                tagged(view(words[1]), words[2]).performClick();
                 frames(16);
                 break;
             case "tap-item":
@@ -405,6 +406,18 @@ public final class JsSide {
         managerOf(view).onDropViewInstance(view);
         views.remove(name);
         frames(16);
+    }
+
+    // The view tagged tag inside root, else the first one whose content description is tag (a
+    // button's label, as a screen reader finds it).
+    private static View tagged(View root, String tag) {
+        View view = root.findViewWithTag(tag);
+        if (view == null) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            root.findViewsWithText(found, tag, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            view = found.isEmpty() ? null : found.get(0);
+        }
+        return view;
     }
 
     public View view(String name) {
