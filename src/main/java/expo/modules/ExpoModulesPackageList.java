@@ -11,6 +11,8 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.EternalBottomSheetModule;
+import unnamed.EternalChatPanelModule;
+import unnamed.EternalChatPickerModule;
 import unnamed.EternalChatTimelineModule;
 import unnamed.EternalInboxListModule;
 import unnamed.EternalPlayListModule;
@@ -26,6 +28,8 @@ public class ExpoModulesPackageList implements ModulesProvider {
                 EternalInboxListModule.class,
                 EternalBottomSheetModule.class,
                 EternalPlayListModule.class,
-                EternalChatTimelineModule.class);
+                EternalChatTimelineModule.class,
+                EternalChatPickerModule.class,
+                EternalChatPanelModule.class);
     }
 }
