@@ -488,21 +488,6 @@ public final class JsSide {
         frames(16);
     }
 
-    private static View withTestId(View view, String testId) {
-        if (testId.equals(view.getTag(com.facebook.react.R.id.react_test_id))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withTestId(((ViewGroup) view).getChildAt(i), testId);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static RecyclerView firstList(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;

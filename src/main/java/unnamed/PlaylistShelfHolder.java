@@ -281,17 +281,17 @@ public final class PlaylistShelfHolder extends ViewHolderSource {
     @Override
     public final List visibleCards() {
         final ShelfListView cardList = this.cardList;
-        // Walks only attached children; holders that are not CardViewHolder are skipped.
+        // Walks only attached children; holders that are not ShelfCardHolder are skipped.
         final Iterable indices = RangesKt.until(0, cardList.getChildCount());
         final ArrayList list = new ArrayList();
         final Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
             final RecyclerView.ViewHolder holder = cardList.getChildViewHolder(cardList.getChildAt(((IntIterator) iterator).nextInt()));
-            final boolean isCard = holder instanceof CardViewHolder;
+            final boolean isCard = holder instanceof ShelfCardHolder;
             PreviewCardView card = null;
-            CardViewHolder cardHolder;
+            ShelfCardHolder cardHolder;
             if (isCard) {
-                cardHolder = (CardViewHolder) holder;
+                cardHolder = (ShelfCardHolder) holder;
             }
             else {
                 cardHolder = null;

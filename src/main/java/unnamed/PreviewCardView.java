@@ -103,7 +103,7 @@ public final class PreviewCardView extends FrameLayout {
       thumbnailView.setScaleType(scaleType);
       this.thumbnail = thumbnailView;
       View scrim = new View(context);
-      scrim.setBackground(new GradientBackground());
+      scrim.setBackground(new CardScrimDrawable());
       this.background = scrim;
       LinearLayout content = new LinearLayout(context);
       content.setOrientation(1);
@@ -909,7 +909,7 @@ public final class PreviewCardView extends FrameLayout {
       super.onLayout(changed, left, top, right, bottom);
       Drawable drawable = this.background.getBackground();
       drawable.getClass();
-      GradientBackground gradient = (GradientBackground) drawable;
+      CardScrimDrawable gradient = (CardScrimDrawable) drawable;
       int contentTop = this.contentLayout.getTop();
       Context context = this.getContext();
       context.getClass();

@@ -18,7 +18,7 @@ data class ShelfEntry(@JvmField val key: String, @JvmField val card: FeedCard?)
 /** Where a shelf was scrolled to: the first visible entry and its offset from the padding. */
 data class ShelfOffset(@JvmField val key: String?, @JvmField val position: Int, @JvmField val offset: Int)
 
-class CardViewHolder(@JvmField val cardView: PreviewCardView) : RecyclerView.ViewHolder(cardView)
+class ShelfCardHolder(@JvmField val cardView: PreviewCardView) : RecyclerView.ViewHolder(cardView)
 
 /** Stable item ids per entry key, so a card keeps its view while the shelf changes around it. */
 class ShelfDiffCallback(private val old: List<ShelfEntry>, private val new: List<ShelfEntry>) : DiffUtil.Callback() {
@@ -33,7 +33,7 @@ class ShelfDiffCallback(private val old: List<ShelfEntry>, private val new: List
 
 /** The cards of one shelf; the holder sets entries and dispatches the diff. */
 class ShelfAdapter(private val playList: EternalPlayListView, private val shelf: PlaylistShelfHolder) :
-  RecyclerView.Adapter<CardViewHolder>() {
+  RecyclerView.Adapter<ShelfCardHolder>() {
   @JvmField var entries: List<ShelfEntry> = emptyList()
   @JvmField val stableIds = StableIdMap(0)
 
@@ -45,9 +45,9 @@ class ShelfAdapter(private val playList: EternalPlayListView, private val shelf:
 
   override fun getItemId(position: Int) = stableIds.idFor(entries[position].key)
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CardViewHolder(playList.newCard())
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ShelfCardHolder(playList.newCard())
 
-  override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
+  override fun onBindViewHolder(holder: ShelfCardHolder, position: Int) {
     val item = shelf.boundItem ?: return
     val card = holder.cardView
     card.layoutParams = RecyclerView.LayoutParams(playList.shelfWidth(item.row), playList.shelfCardHeight(item.row))
@@ -62,7 +62,7 @@ class ShelfAdapter(private val playList: EternalPlayListView, private val shelf:
     }
   }
 
-  override fun onViewRecycled(holder: CardViewHolder) {
+  override fun onViewRecycled(holder: ShelfCardHolder) {
     holder.cardView.reset()
   }
 }

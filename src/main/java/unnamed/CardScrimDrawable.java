@@ -9,7 +9,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
 // The scrim under a card's text: clear at top, darkening to the bottom of the card (height).
-public final class GradientBackground extends Drawable {
+public final class CardScrimDrawable extends Drawable {
     public int top;
     public int height;
     public final Paint paint = new Paint();
