@@ -516,6 +516,9 @@ public final class JsSide {
     private static View tagged(View root, String tag) {
         View view = root.findViewWithTag(tag);
         if (view == null) {
+            view = withTestId(root, tag);
+        }
+        if (view == null) {
             java.util.ArrayList<View> found = new java.util.ArrayList<>();
             root.findViewsWithText(found, tag, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
             view = found.isEmpty() ? null : found.get(0);
