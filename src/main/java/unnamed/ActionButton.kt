@@ -49,7 +49,8 @@ class ActionButton(context: Context) : FrameLayout(context) {
       if (row.childCount > 0) params.leftMargin = DensityUtils.dp(context, style.iconSpacing.toDouble())
       row.addView(label, params)
     }
-    contentDescription = content.label
+    contentDescription = content.accessibilityLabel ?: content.label
+    isSelected = content.selected
     // A size the style leaves at 0 keeps the one the button's parent gave it (wrap when none).
     layoutParams = (layoutParams ?: LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)).also {
       if (fullWidth) it.width = LayoutParams.MATCH_PARENT else if (style.width > 0) it.width = DensityUtils.dp(context, style.width.toDouble())
@@ -62,8 +63,7 @@ class ActionButton(context: Context) : FrameLayout(context) {
 
   /** An icon button for a ButtonModel (its id when it has no icon); its label is what a screen reader says. */
   fun bind(model: ButtonModel, style: ButtonStyle, handler: () -> Unit) {
-    bind(ButtonContent(model.id, null, model.icon ?: model.id, model.disabled, model.loading, model.secondary), false, style, handler)
-    contentDescription = model.accessibilityLabel ?: model.label
+    bind(ButtonContent(model.id, null, model.icon ?: model.id, model.disabled, model.loading, model.secondary, model.selected, model.accessibilityLabel ?: model.label), false, style, handler)
   }
 
   /** Drops the handler, so a recycled button reports nothing to its previous owner. */

@@ -14,6 +14,8 @@ import expo.modules.eternalchat.EternalChatComposerModule;
 import expo.modules.eternalchat.EternalChatHeaderModule;
 
 import unnamed.EternalBottomSheetModule;
+import unnamed.EternalChatPanelModule;
+import unnamed.EternalChatPickerModule;
 import unnamed.EternalChatTimelineModule;
 import unnamed.EternalInboxListModule;
 import unnamed.EternalPlayListModule;
@@ -30,6 +32,8 @@ public class ExpoModulesPackageList implements ModulesProvider {
                 EternalBottomSheetModule.class,
                 EternalPlayListModule.class,
                 EternalChatTimelineModule.class,
+                EternalChatPickerModule.class,
+                EternalChatPanelModule.class,
                 EternalChatComposerModule.class,
                 EternalChatHeaderModule.class);
     }
