@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import java.lang.ref.WeakReference
+
 import org.json.JSONException
 
 import expo.modules.kotlin.AppContext
@@ -24,6 +26,7 @@ import unnamed.Analytics
 import unnamed.BlockModel
 import unnamed.ChatActions
 import unnamed.ChatMessageView
+import unnamed.ChatSendMotion
 import unnamed.ChatTimelineAdapter
 import unnamed.ChatTimelineEntry
 import unnamed.ChatViewportFlags
@@ -33,6 +36,7 @@ import unnamed.MotionTarget
 import unnamed.PlaybackEvent
 import unnamed.ProtocolException
 import unnamed.RoomPayloadParser
+import unnamed.SendPairs
 import unnamed.StyledText
 import unnamed.TimelineInsetsCallback
 import unnamed.TimelineView
@@ -89,6 +93,8 @@ class EternalChatTimelineView(context: Context, appContext: AppContext) :
   private var sendReserved = false
   var sendScrollEpoch = 0L
     private set
+  // The send motion of the snapshot's presentation session, which the composer shares.
+  private var sendPair: ChatSendMotion? = null
 
   init {
     recycler.layoutManager = layoutManager
@@ -106,6 +112,8 @@ class EternalChatTimelineView(context: Context, appContext: AppContext) :
       }
     })
     addView(recycler, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    // Each layout pass moves a send on: rows held in place, then the flight once its row is laid out.
+    recycler.viewTreeObserver.addOnGlobalLayoutListener { sendPair?.syncLayout(true) }
     ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
       latestInsets = insets
       updateInsets()
@@ -154,9 +162,17 @@ class EternalChatTimelineView(context: Context, appContext: AppContext) :
       handler.postDelayed({ if (generation == revealGeneration) reveal(entry) }, entry.delayMs)
     }
     heldIds.retainAll(records.mapTo(HashSet()) { it.id() })
+    val pair = SendPairs.pairFor(next.presentationSession)
+    if (pair !== sendPair) {
+      sendPair?.cancel("identity")
+      sendPair?.timelineRef = WeakReference(null)
+      sendPair = pair
+      pair?.timelineRef = WeakReference(this)
+    }
     next.sendReceipt?.let { receipt ->
       val key = receipt.rowKey
       if (sendReserved && receipt.accepted && receipt.immediate && key != null) sendSuppressed.add(key)
+      pair?.onNativeAcceptance(receipt)
     }
     rows = records
     voice.onPlaybackUpdate(next)
@@ -285,6 +301,8 @@ class EternalChatTimelineView(context: Context, appContext: AppContext) :
 
   fun destroy() {
     destroyed = true
+    sendPair?.cancel("inactive")
+    sendPair?.timelineRef = WeakReference(null)
     revealGeneration++
     handler.removeCallbacksAndMessages(null)
     voice.stopPlayback(false)
