@@ -7,7 +7,9 @@
  *   constants MODULE                        print a module's constants
  *   expo-call MODULE FUNCTION [JSON args]   call an Expo module's async function; the outcome is printed
  *   expo-constant MODULE NAME               print an Expo module's constant
- *   view MANAGER NAME [JSON props]          create a view in the activity's content
+ *   view MANAGER NAME [JSON props]          create a view in the activity's content (it fills it; a
+ *                                           "style" prop {"height": DP, "bottom": 0} gives it that
+ *                                           height at the content's bottom, or top without "bottom")
  *   child PARENT MANAGER NAME [L T R B] [JSON props]
  *                                           create a view as the last child of view PARENT, as
  *                                           React mounts one; L T R B (px, in the parent) is the
@@ -27,6 +29,7 @@
  *                                           whose testID is TESTID (in px)
  *   longpress NAME INDEX [MENU ITEM]        long-press the list row at adapter position INDEX; then
  *                                           pick the item of that title from the menu it opened
+ *   type NAME TAG TEXT                      type TEXT at the end of the text field tagged TAG inside the view
  *   drop NAME                               drop the view, as React Native does when JS unmounts it
  *   wait MS                                 let MS milliseconds of frames pass, each drawn
  *   screenshot PATH                         write a PNG of the activity window, with the dialogs
@@ -210,6 +213,10 @@ public final class JsSide {
             case "longpress":
                 longPress(view(words[1]), Integer.parseInt(words[2]), words.length > 3 ? words[3] : null);
                 break;
+            case "type":
+                ((android.widget.EditText) tagged(view(words[1]), words[2])).getText().append(words[3]);
+                frames(16);
+                break;
             case "drop":
                 drop(words[1]);
                 break;
@@ -365,8 +372,15 @@ public final class JsSide {
         views.put(name, view);
         viewManagers.put(view, manager);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        setProps(name, propsJson);
+        JSONObject props = new JSONObject(propsJson);
+        JSONObject style = (JSONObject) props.remove("style");
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        if (style != null) {
+            params.height = Math.round((float) style.getDouble("height") * activity.getResources().getDisplayMetrics().density);
+            params.gravity = style.has("bottom") ? android.view.Gravity.BOTTOM : android.view.Gravity.TOP;
+        }
+        content.addView(view, params);
+        setProps(name, props.toString());
         return view;
     }
 

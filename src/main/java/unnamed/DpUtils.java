@@ -27,6 +27,14 @@ public final class DpUtils {
         builder.append(nextLabel);
     }
 
+    /** Appends a boolean field, the next label, the next boolean field and the label after it. */
+    public static void appendFlags(StringBuilder builder, boolean value, String label, boolean next, String nextLabel) {
+        builder.append(value);
+        builder.append(label);
+        builder.append(next);
+        builder.append(nextLabel);
+    }
+
     /** Ends a data class's toString with a field, a label, a field and the closing text. */
     public static String finishBuilder(StringBuilder builder, String value, String label, String next, String end) {
         appendFields(builder, value, label, next, end);

@@ -10,6 +10,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import expo.modules.eternalchat.EternalChatComposerModule;
+import expo.modules.eternalchat.EternalChatHeaderModule;
+
 import unnamed.EternalBottomSheetModule;
 import unnamed.EternalChatPanelModule;
 import unnamed.EternalChatPickerModule;
@@ -30,6 +33,8 @@ public class ExpoModulesPackageList implements ModulesProvider {
                 EternalPlayListModule.class,
                 EternalChatTimelineModule.class,
                 EternalChatPickerModule.class,
-                EternalChatPanelModule.class);
+                EternalChatPanelModule.class,
+                EternalChatComposerModule.class,
+                EternalChatHeaderModule.class);
     }
 }
