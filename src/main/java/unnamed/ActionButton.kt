@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.view.Gravity
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -42,7 +43,8 @@ class ActionButton(context: Context) : FrameLayout(context) {
       row.addView(progress, LinearLayout.LayoutParams(size, size))
     }
     if (!content.label.isNullOrEmpty()) {
-      label.configure(if (style.textSize > 0f) style.textSize else 14f, style.lineHeight, style.fontWeight ?: "medium", style.tintColor, 1.3f)
+      val textColor = if (style.textColor != 0) style.textColor else style.tintColor
+      label.configure(if (style.textSize > 0f) style.textSize else 14f, style.lineHeight, style.fontWeight ?: "medium", textColor, 1.3f)
       label.text = content.label
       label.maxLines = 1
       val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -57,6 +59,13 @@ class ActionButton(context: Context) : FrameLayout(context) {
     isEnabled = !content.disabled && !content.loading
     alpha = if (content.disabled) 0.45f else 1f
     setOnClickListener { if (isEnabled) handler() }
+  }
+
+  /** A control of the media viewer or the menu; the handler gets the tapped button. */
+  fun bind(model: ButtonModel, fullWidth: Boolean = false, style: ButtonStyle = ButtonStyle(), handler: (View) -> Unit) {
+    val icon = if (model.iconVisible) model.icon else null
+    bind(ButtonContent(model.id, model.label, icon, model.disabled, model.loading, model.secondary), fullWidth, style) { handler(this) }
+    if (model.accessibilityLabel != null) contentDescription = model.accessibilityLabel
   }
 
   /** Drops the handler, so a recycled button reports nothing to its previous owner. */

@@ -4,9 +4,10 @@ import android.graphics.Color
 
 /**
  * How an ActionButton looks. Sizes are in dp (0: wrap the content), text sizes in sp; the icon is
- * iconSize square unless iconWidth/iconHeight are set, and tintColor colours both icon and label.
+ * iconSize square unless iconWidth/iconHeight are set, and tintColor colours the icon and, unless
+ * textColor is set, the label.
  */
-data class ButtonStyle(
+data class ButtonStyle @JvmOverloads constructor(
   @JvmField val height: Int = 0,
   @JvmField val width: Int = 0,
   @JvmField val iconSize: Int = 0,
@@ -21,7 +22,9 @@ data class ButtonStyle(
   @JvmField val textSize: Float = 0f,
   @JvmField val lineHeight: Float = 0f,
   @JvmField val fontWeight: String? = null,
-  @JvmField val iconWeight: String? = null
+  @JvmField val iconWeight: String? = null,
+  // The label's colour where it differs from the icon's; 0 keeps tintColor.
+  @JvmField val textColor: Int = 0
 )
 
 /** What an ActionButton shows: a label and an icon name, either may be absent. */

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,11 @@ public final class DensityUtils {
 
     public static int dp(View view, double dp) {
         return dp(view.getContext(), dp);
+    }
+
+    /** A device that runs only 32-bit code: an entry-level (Android Go class) phone. */
+    public static boolean isLowEnd() {
+        return Build.SUPPORTED_64_BIT_ABIS.length == 0;
     }
 
     /** False when the user has turned animations off (animator duration scale 0). */

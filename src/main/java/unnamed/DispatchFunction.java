@@ -11,7 +11,6 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.UIManagerHelper;
 import com.facebook.react.uimanager.events.EventDispatcher;
 
-import expo.modules.eternalchat.EternalChatMediaView;
 import expo.modules.kotlin.views.ComposeFunctionHolder;
 import expo.modules.video.player.VideoPlayer;
 
@@ -172,28 +171,6 @@ public final class DispatchFunction implements Function2 {
                 sizedLayout.pendingWidth = width;
                 sizedLayout.pendingHeight = height;
                 sizedLayout.applySize();
-                return Unit.INSTANCE;
-            case 7:
-                ZoomImageView zoomImageView = (ZoomImageView) holder;
-                String str = (String) arg1;
-                float floatValue = ((Float) arg2).floatValue();
-                str.getClass();
-                final int hashCode = str.hashCode();
-                // Dispatch is on the hash codes of "x", "y" and "zoom", confirmed by equals.
-                // Unknown keys are ignored. "zoom" also stores the value as minScale.
-                if (hashCode != 120) {
-                    if (hashCode != 121) {
-                        if (hashCode == 3744723 && str.equals("zoom")) {
-                            zoomImageView.minScale = floatValue;
-                            zoomImageView.setScaleX(floatValue);
-                            zoomImageView.setScaleY(floatValue);
-                        }
-                    } else if (str.equals("y")) {
-                        zoomImageView.setTranslationY(floatValue);
-                    }
-                } else if (str.equals("x")) {
-                    zoomImageView.setTranslationX(floatValue);
-                }
                 return Unit.INSTANCE;
             case 8:
                 DragNode dragNode = (DragNode) holder;
@@ -392,8 +369,6 @@ public final class DispatchFunction implements Function2 {
                     }
                 }
                 return Boolean.valueOf(variant != 0);
-            case 20:
-                return EternalChatMediaView.applyTransform((EternalChatMediaView) holder, (Float) arg1, (Float) arg2);
             case 21:
                 SizeReportingView sizeView = (SizeReportingView) holder;
                 Integer num = (Integer) arg1;

@@ -21,7 +21,6 @@ import com.facebook.react.uimanager.events.FabricEventDispatcher;
 import com.facebook.react.views.view.ReactViewGroup;
 
 import expo.modules.eternalbottomsheet.EternalBottomSheetHostView;
-import expo.modules.eternalchat.EternalChatMediaView;
 import expo.modules.eternalchat.EternalChatPanelView;
 import expo.modules.eternalinboxlist.EternalInboxListView;
 import expo.modules.kotlin.views.ExpoComposeView;
@@ -140,9 +139,6 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 21:
                 EternalChatPanelView.f((EternalChatPanelView)payload);
-                break;
-            case 20:
-                EternalChatMediaView.A((EternalChatMediaView)payload);
                 break;
             case 19:
                 EternalBottomSheetHostView.c((EternalBottomSheetHostView)payload);

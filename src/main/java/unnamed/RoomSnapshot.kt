@@ -41,7 +41,13 @@ data class ChatRow(
   @JvmField val accentColor: String?,
   @JvmField val mediaArrival: Boolean,
   @JvmField val flingEpisode: FlingEpisode?
-)
+) {
+  /** A row that only shows its blocks, as the message menu's preview does. */
+  constructor(id: String, kind: String, blocks: List<BlockModel>, isUser: Boolean) : this(
+    id, 0, kind, blocks, null, isUser, true, true, "default", null, null, false, null, false, false,
+    false, null, false, 1.0, null, null, false, null
+  )
+}
 
 /** One row of the timeline's list: the row and the room it belongs to. */
 data class MessageRecord(@JvmField val roomKey: String, @JvmField val row: ChatRow) {
@@ -103,13 +109,17 @@ data class BlockModel(
 
 data class TextRun(@JvmField val text: String, @JvmField val weight: String, @JvmField val url: String?)
 
-/** A block's button, and a row's retry button. */
-data class ButtonModel(
+/** A block's button, a row's retry button, and the media viewer's and menu's controls. */
+data class ButtonModel @JvmOverloads constructor(
   @JvmField val id: String,
   @JvmField val label: String,
-  @JvmField val disabled: Boolean,
-  @JvmField val loading: Boolean,
-  @JvmField val secondary: Boolean
+  @JvmField val disabled: Boolean = false,
+  @JvmField val loading: Boolean = false,
+  @JvmField val secondary: Boolean = false,
+  @JvmField val icon: String? = null,
+  @JvmField val accessibilityLabel: String? = null,
+  @JvmField val selected: Boolean = false,
+  @JvmField val iconVisible: Boolean = true
 )
 
 /** The part of a sprite sheet that a block shows, in the sheet's pixels. */

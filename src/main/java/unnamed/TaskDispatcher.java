@@ -402,14 +402,6 @@ public final class TaskDispatcher implements Runnable {
       case 21:
          ((Refresher)target).refresh();
          return;
-      case 22: {
-         ZoomImageView zoomView = (ZoomImageView)target;
-         // Start time and pending runnable are cleared before the animator runs.
-         zoomView.animationStartTime = 0L;
-         zoomView.pendingRunnable = null;
-         zoomView.zoomAnimator.invoke();
-         return;
-      }
       case 23:
          Cleaner.a((Cleaner)target);
          return;

@@ -2,49 +2,93 @@ package unnamed;
 
 import android.content.Context;
 import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.FlingAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
+
 import java.util.ArrayList;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
 
+/**
+ * The media viewer's image: pinch and double-tap zoom between 1 and MAX_ZOOM, a pan of the zoomed
+ * image with rubber banding at its edges, and a single tap (onTap) once no second tap followed.
+ */
 public final class ZoomImageView extends ImageView {
     private static final float RUBBER_BAND_COEFF = 0.55f;
+    public static final float MAX_ZOOM = 4f;
+    // The zoom a double tap goes to from the resting zoom.
+    public static final float DOUBLE_TAP_ZOOM = 2.4f;
 
     public float lastTouchX;
     public float lastTouchY;
     public int containerWidth;
     public int containerHeight;
-    public TaskDispatcher pendingRunnable;
+    public Runnable pendingRunnable;
     public long animationStartTime;
-    public ValueSupplier zoomAnimator = new ZoomCallback(11);
-    public ValueSupplier panAnimator = new ZoomCallback(12);
-    public Function2 doubleTapListener = new EventCallback(11);
+    public Function0<Unit> onTap = () -> Unit.INSTANCE;
+    public Function0<Unit> onZoomStart = () -> Unit.INSTANCE;
+    public Function2<String, Float, Unit> onZoomChange = (method, zoom) -> Unit.INSTANCE;
     public float minScale = 1.0f;
     public float maxScale = 1.0f;
-    public final ArrayList<AnimProps> runningAnimations = new ArrayList<>();
-    public final SpringAnimator transformController = new SpringAnimator(new DispatchFunction(7, this));
+    public final ArrayList<DynamicAnimation<?>> runningAnimations = new ArrayList<>();
+    public final SpringAnimator transformController = new SpringAnimator(new ZoomTransformSetter(this));
     public final ScaleGestureDetector scaleDetector;
     public final GestureDetector gestureDetector;
 
     public ZoomImageView(Context context) {
         super(context);
-        scaleDetector = new ScaleGestureDetector(context, new ScaleListener(0, this));
-        gestureDetector = new GestureDetector(context, new GestureListener(1, this));
+        ZoomGestureListener gestures = new ZoomGestureListener(this);
+        scaleDetector = new ScaleGestureDetector(context, gestures);
+        gestureDetector = new GestureDetector(context, gestures);
         setScaleType(ImageView.ScaleType.FIT_CENTER);
         // Double taps are not routed through this detector and long press is off.
         gestureDetector.setOnDoubleTapListener(null);
         gestureDetector.setIsLongpressEnabled(false);
         // Starts at zoom 1 with no offset.
-        transformController.snapTo(MapUtils.mapOf(new Pair[]{
+        transformController.snapTo(MapsKt.mapOf(new Pair[]{
                 new Pair<>("zoom", Float.valueOf(1f)),
                 new Pair<>("x", Float.valueOf(0f)),
                 new Pair<>("y", Float.valueOf(0f))}));
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        lastTouchX = event.getX();
+        lastTouchY = event.getY();
+        scaleDetector.onTouchEvent(event);
+        if (!scaleDetector.isInProgress()) {
+            gestureDetector.onTouchEvent(event);
+        }
+        // A zoomed image or a pinch keeps the gesture from the drag to dismiss.
+        ViewParent parent = getParent();
+        if (parent != null && (getScaleX() > 1.01f || event.getPointerCount() > 1)) {
+            parent.requestDisallowInterceptTouchEvent(true);
+        }
+        return true;
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        // The pan bounds are measured against the viewer's root, the frame's parent.
+        ViewParent frame = getParent();
+        ViewParent root = frame != null ? frame.getParent() : null;
+        containerWidth = root instanceof View ? ((View) root).getWidth() : width;
+        containerHeight = root instanceof View ? ((View) root).getHeight() : height;
     }
 
     /**
@@ -52,15 +96,21 @@ public final class ZoomImageView extends ImageView {
      * starting at damping; otherwise a fling starts at damping and its end listener gets
      * maxVelocity.
      */
-    public static final void animateFling(ZoomImageView zoomImageView, AnimTarget target, float velocity, float maxVelocity, float damping) {
+    public static final void animateFling(ZoomImageView zoomImageView, DynamicAnimation.ViewProperty target, float velocity, float maxVelocity, float damping) {
         if (Math.abs(velocity) > maxVelocity) {
-            zoomImageView.animateSpring(target, MathUtils.clamp(velocity, -maxVelocity, maxVelocity), damping);
+            zoomImageView.animateSpring(target, RangesKt.coerceIn(velocity, -maxVelocity, maxVelocity), damping);
             return;
         }
-        FlingMotion fling = new FlingMotion(zoomImageView, target);
-        fling.config.friction = -2.0020027f;
-        fling.startVelocity = damping;
-        fling.setListener(new FlingEndListener(maxVelocity, zoomImageView, target));
+        FlingAnimation fling = new FlingAnimation(zoomImageView, target);
+        // Friction 0.4767 is the fling force's -2.002 (the scalar is friction * -4.2).
+        fling.setFriction(0.4766673f);
+        fling.setStartVelocity(damping);
+        fling.addEndListener((animation, canceled, value, endVelocity) -> {
+            // A fling that ends past the edge springs back inside it.
+            if (!canceled && Math.abs(value) > maxVelocity) {
+                zoomImageView.animateSpring(target, RangesKt.coerceIn(value, -maxVelocity, maxVelocity), endVelocity);
+            }
+        });
         // Tracked so cancelAnimations can stop it.
         zoomImageView.runningAnimations.add(fling);
         fling.start();
@@ -71,13 +121,13 @@ public final class ZoomImageView extends ImageView {
      * 300 and dimension 1000 the result is 200 + 52.1 = 252.1.
      */
     public static final float applyRubberBand(ZoomImageView zoomImageView, float value, float maxBounds, int dimension) {
-        float clamped = MathUtils.clamp(value, -maxBounds, maxBounds);
+        float clamped = RangesKt.coerceIn(value, -maxBounds, maxBounds);
         return clamped + rubberBandDistance(value - clamped, dimension);
     }
 
     public static final void snapTransform(ZoomImageView zoomImageView, float zoom, float pan, float scroll) {
         SpringAnimator controller = zoomImageView.transformController;
-        controller.snapTo(MapUtils.mapOf(new Pair[]{
+        controller.snapTo(MapsKt.mapOf(new Pair[]{
                 new Pair<>("zoom", Float.valueOf(zoom)),
                 new Pair<>("x", Float.valueOf(pan)),
                 new Pair<>("y", Float.valueOf(scroll))}));
@@ -121,32 +171,29 @@ public final class ZoomImageView extends ImageView {
         return Math.max(0f, ((getHeight() * zoom) - containerHeight) / 2f);
     }
 
-    public final void animateSpring(AnimTarget targetProperty, float finalValue, float initialVelocity) {
-        SpringSpec tuning;
+    public final void animateSpring(DynamicAnimation.ViewProperty targetProperty, float finalValue, float initialVelocity) {
+        SpringTuning tuning;
         if (DensityUtils.isLowEnd()) {
             tuning = Interpolators.SNAP;
         } else {
             tuning = Interpolators.SMOOTH;
         }
 
-        MotionAnimator anim = new MotionAnimator(this, targetProperty, 0);
-        anim.spring = null;
-        anim.maxValue = Float.MAX_VALUE;
-        anim.finished = false;
-        anim.spring = new SpringParams(finalValue);
-        SpringParams spring = new SpringParams(finalValue);
+        SpringAnimation anim = new SpringAnimation(this, targetProperty);
+        anim.setMaxValue(Float.MAX_VALUE);
+        SpringForce spring = new SpringForce(finalValue);
         // The damping ratio is taken as the tuning's stiffness divided by its damping.
         spring.setDampingRatio(tuning.stiffness / tuning.damping);
-        spring.setMinimumVisibleChange(tuning.minimumVisibleChange());
-        anim.spring = spring;
-        anim.startVelocity = initialVelocity;
+        anim.setMinimumVisibleChange(tuning.minimumVisibleChange());
+        anim.setSpring(spring);
+        anim.setStartVelocity(initialVelocity);
         runningAnimations.add(anim);
         anim.start();
     }
 
     public final void resetTransform(boolean needsAnim) {
         // The posted runnable is removed so it cannot run after the reset.
-        TaskDispatcher pending = pendingRunnable;
+        Runnable pending = pendingRunnable;
         if (pending != null) {
             removeCallbacks(pending);
         }
@@ -154,12 +201,12 @@ public final class ZoomImageView extends ImageView {
         animationStartTime = 0L;
         // This snaps zoom to minScale first; the target below then sets zoom 1.
         cancelAnimations();
-        Map target = MapUtils.mapOf(new Pair[]{
+        Map<String, Float> target = MapsKt.mapOf(new Pair[]{
                 new Pair<>("zoom", Float.valueOf(1f)),
                 new Pair<>("x", Float.valueOf(0f)),
                 new Pair<>("y", Float.valueOf(0f))});
         if (needsAnim) {
-            transformController.start(target, Interpolators.RESET, AnyType.ANY, new ZoomCallback(13));
+            transformController.start(target, Interpolators.RESET, MapsKt.emptyMap(), () -> Unit.INSTANCE);
         } else {
             transformController.snapTo(target);
         }
@@ -170,21 +217,21 @@ public final class ZoomImageView extends ImageView {
      * animate, using SNAP when going to minScale; others snap at once.
      */
     public final void zoomTo(float targetZoom) {
-        Map target = MapUtils.mapOf(new Pair[]{
+        Map<String, Float> target = MapsKt.mapOf(new Pair[]{
                 new Pair<>("zoom", Float.valueOf(targetZoom)),
-                new Pair<>("x", Float.valueOf(MathUtils.clamp(getTranslationX(), -maxTranslationX(targetZoom), maxTranslationX(targetZoom)))),
-                new Pair<>("y", Float.valueOf(MathUtils.clamp(getTranslationY(), -maxTranslationY(targetZoom), maxTranslationY(targetZoom))))});
+                new Pair<>("x", Float.valueOf(RangesKt.coerceIn(getTranslationX(), -maxTranslationX(targetZoom), maxTranslationX(targetZoom)))),
+                new Pair<>("y", Float.valueOf(RangesKt.coerceIn(getTranslationY(), -maxTranslationY(targetZoom), maxTranslationY(targetZoom))))});
         if (!DensityUtils.isLowEnd()) {
             transformController.snapTo(target);
         } else {
-            SpringSpec tuning;
+            SpringTuning tuning;
             if (targetZoom == minScale) {
                 tuning = Interpolators.SNAP;
             } else {
                 tuning = Interpolators.SMOOTH;
             }
 
-            transformController.start(target, tuning, AnyType.ANY, new ZoomCallback(14));
+            transformController.start(target, tuning, MapsKt.emptyMap(), () -> Unit.INSTANCE);
         }
     }
 
@@ -196,11 +243,11 @@ public final class ZoomImageView extends ImageView {
         transformController.cancelSprings();
         transformController.targets = null;
         transformController.onSettled = null;
-        for (AnimProps anim : runningAnimations) {
+        for (DynamicAnimation<?> anim : runningAnimations) {
             anim.cancel();
         }
         runningAnimations.clear();
-        transformController.snapTo(MapUtils.mapOf(new Pair[]{
+        transformController.snapTo(MapsKt.mapOf(new Pair[]{
                 new Pair<>("zoom", Float.valueOf(minScale)),
                 new Pair<>("x", Float.valueOf(getTranslationX())),
                 new Pair<>("y", Float.valueOf(getTranslationY()))}));
@@ -210,15 +257,15 @@ public final class ZoomImageView extends ImageView {
         // Cancelling first keeps running animations from overriding the new target; the listener
         // hears "double_tap" before the transform changes.
         cancelAnimations();
-        doubleTapListener.invoke("double_tap", Float.valueOf(zoom));
-        Map target = MapUtils.mapOf(new Pair[]{
+        onZoomChange.invoke("double_tap", Float.valueOf(zoom));
+        Map<String, Float> target = MapsKt.mapOf(new Pair[]{
                 new Pair<>("zoom", Float.valueOf(zoom)),
-                new Pair<>("x", Float.valueOf(MathUtils.clamp(translationX, -maxTranslationX(zoom), maxTranslationX(zoom)))),
-                new Pair<>("y", Float.valueOf(MathUtils.clamp(translationY, -maxTranslationY(zoom), maxTranslationY(zoom))))});
+                new Pair<>("x", Float.valueOf(RangesKt.coerceIn(translationX, -maxTranslationX(zoom), maxTranslationX(zoom)))),
+                new Pair<>("y", Float.valueOf(RangesKt.coerceIn(translationY, -maxTranslationY(zoom), maxTranslationY(zoom))))});
         if (!DensityUtils.isLowEnd()) {
             transformController.snapTo(target);
         } else {
-            transformController.start(target, Interpolators.SMOOTH, AnyType.ANY, new ZoomCallback(10));
+            transformController.start(target, Interpolators.SMOOTH, MapsKt.emptyMap(), () -> Unit.INSTANCE);
         }
     }
 }

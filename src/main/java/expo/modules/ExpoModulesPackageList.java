@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.EternalChatMediaModule;
 import unnamed.EternalChatTimelineModule;
 import unnamed.EternalInboxListModule;
 
@@ -22,6 +23,7 @@ public class ExpoModulesPackageList implements ModulesProvider {
     public List<Class<? extends Module>> getModulesList() {
         return Arrays.asList(
                 EternalInboxListModule.class,
-                EternalChatTimelineModule.class);
+                EternalChatTimelineModule.class,
+                EternalChatMediaModule.class);
     }
 }

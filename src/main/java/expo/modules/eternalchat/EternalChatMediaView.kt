@@ -36,6 +36,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.facebook.react.R
 import com.facebook.react.bridge.LifecycleEventListener
+import com.facebook.react.bridge.ReactContext
 import expo.modules.kotlin.AppContext
 import expo.modules.kotlin.viewevent.EventDispatcher
 import expo.modules.kotlin.views.ExpoView
@@ -61,13 +62,13 @@ import unnamed.PlayerListener
 import unnamed.SpringAnimator
 import unnamed.Springs
 import unnamed.ZoomImageView
-import unnamed.animationsEnabled
+import unnamed.DensityUtils.animationsEnabled
 import unnamed.applyAmbientShadowColor
 import unnamed.applySpotShadowColor
 import unnamed.dp
-import unnamed.dpToPx
+import unnamed.DensityUtils.dp as dpToPx
 import unnamed.findSourceView
-import unnamed.normalizeUri
+import unnamed.PlaybackUrlResolver
 import unnamed.roundedBackground
 import unnamed.setPressScale
 import unnamed.toMediaContent
@@ -125,12 +126,12 @@ class EternalChatMediaView(context: Context, appContext: AppContext) :
     // "dismissed" bypasses the destroyed check.
     destroyed = true
     content = null
-    appContext.reactContext?.removeLifecycleEventListener(this)
+    (appContext.reactContext as? ReactContext)?.removeLifecycleEventListener(this)
   }
 
   public override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    appContext.reactContext?.addLifecycleEventListener(this)
+    (appContext.reactContext as? ReactContext)?.addLifecycleEventListener(this)
     val media = content?.takeIf { it.presented } ?: return
     // Must build the key exactly as setContent does. The length prefix keeps it unambiguous when
     // sessionKey contains ':'. Session "a" with uri "b:c" gives "1:a:b:c:…", while session "a:b"
@@ -142,7 +143,7 @@ class EternalChatMediaView(context: Context, appContext: AppContext) :
 
   public override fun onDetachedFromWindow() {
     closeDialog()
-    appContext.reactContext?.removeLifecycleEventListener(this)
+    (appContext.reactContext as? ReactContext)?.removeLifecycleEventListener(this)
     super.onDetachedFromWindow()
   }
 
@@ -272,25 +273,25 @@ class EternalChatMediaView(context: Context, appContext: AppContext) :
       }
       frame.invalidate()
     }
-    drag.onTouchDown = { motion?.cancel() }
+    drag.onTouchDown = { motion?.cancelSprings() }
     // Lifting a finger that only interrupted an animation resumes it toward the same target,
     // carrying the current velocities and end callback.
     drag.onTouchRelease = {
       motion?.let { current ->
-        val target = current.target
-        val onEnd = current.onEnd
+        val target = current.targets
+        val onEnd = current.onSettled
         if (target != null && onEnd != null) {
-          current.animateTo(target, current.spec, current.velocities.toMap(), onEnd)
+          current.start(target, current.easing, current.velocities.toMap(), onEnd)
         }
       }
     }
     drag.onTap = { toggleChrome() }
     drag.onDragStart = {
-      motion?.cancel()
+      motion?.cancelSprings()
       closing = false
       if (openingComplete) chromeBeforeGesture = chromeVisible
       dragBase = listOf("x", "y", "scale", "radius", "backdrop").associateWith { key ->
-        motion?.values?.get(key) ?: 0f
+        motion?.valuesByKey?.get(key) ?: 0f
       }
       if (openingComplete) {
         // After opening, the crop is reset to the full frame, so dragging shows the whole media
@@ -320,7 +321,7 @@ class EternalChatMediaView(context: Context, appContext: AppContext) :
         )
         closeDialog(true, "swipe", vx, vy)
       } else {
-        motion?.animateTo(
+        motion?.start(
           openPose(),
           if (animationsEnabled()) Springs.snapBack else Springs.snapBackReduced,
           mapOf("x" to vx, "y" to vy),
@@ -345,7 +346,7 @@ class EternalChatMediaView(context: Context, appContext: AppContext) :
       playerView = nextPlayer
       val button = ActionButton(context)
       button.bind(
-        ButtonModel("play", context.getString(teltevex.org.bites.R.string.exo_controls_play_description), "play"),
+        ButtonModel("play", context.getString(teltevex.org.bites.R.string.exo_controls_play_description), icon = "play"),
         false,
       ) {
         if (foreground) {
@@ -483,7 +484,7 @@ class EternalChatMediaView(context: Context, appContext: AppContext) :
         val requests = imageRequests.requests
           ?: Glide.with(imageRequests.context).also { imageRequests.requests = it }
         imageRequest = request
-        requests.`as`(Drawable::class.java).load(normalizeUri(imageUrl)).e().into(request)
+        requests.`as`(Drawable::class.java).load(PlaybackUrlResolver.normalizeUrl(imageUrl, true)).dontTransform().into(request)
       }
     }
     val timeout = Runnable {
@@ -500,9 +501,9 @@ class EternalChatMediaView(context: Context, appContext: AppContext) :
 
   private fun disposeContent() {
     releasePlayer()
-    motion?.cancel()
-    motion?.target = null
-    motion?.onEnd = null
+    motion?.cancelSprings()
+    motion?.targets = null
+    motion?.onSettled = null
     motion = null
     sourceView?.get()?.alpha = 1f
     sourceView = null
@@ -519,7 +520,7 @@ class EternalChatMediaView(context: Context, appContext: AppContext) :
     imageRequest?.let { imageRequests.requests?.clear(it) }
     imageRequest = null
     image?.let {
-      it.resetZoom(false)
+      it.resetTransform(false)
       it.setImageDrawable(null)
     }
     controls.forEach(ActionButton::release)
@@ -561,7 +562,7 @@ class EternalChatMediaView(context: Context, appContext: AppContext) :
       sourceView?.get()?.alpha = 0f
       motion?.snapTo(sourcePose(anchor))
       frame.visibility = View.VISIBLE
-      motion?.animateTo(
+      motion?.start(
         openPose() + mapOf("cropWidth" to frame.width.toFloat(), "cropHeight" to frame.height.toFloat()),
         Springs.open,
         emptyMap(),
@@ -631,14 +632,14 @@ class EternalChatMediaView(context: Context, appContext: AppContext) :
     }
     when {
       !animationsEnabled() -> {
-        motion?.cancel()
-        motion?.target = null
-        motion?.onEnd = null
+        motion?.cancelSprings()
+        motion?.targets = null
+        motion?.onSettled = null
         root?.animate()?.alpha(0f)?.setDuration(200L)?.withEndAction { complete() }?.start()
       }
       source != null -> {
-        image?.resetZoom(true)
-        motion?.animateTo(
+        image?.resetTransform(true)
+        motion?.start(
           sourcePose(source),
           Springs.close,
           mapOf("x" to vx, "y" to vy),
@@ -646,9 +647,9 @@ class EternalChatMediaView(context: Context, appContext: AppContext) :
         )
       }
       else -> {
-        motion?.cancel()
-        motion?.target = null
-        motion?.onEnd = null
+        motion?.cancelSprings()
+        motion?.targets = null
+        motion?.onSettled = null
         mediaFrame?.animate()?.translationY(dp(18.0).toFloat())?.scaleX(0.96f)?.scaleY(0.96f)?.setDuration(210L)?.start()
         root?.animate()?.alpha(0f)?.setDuration(210L)?.withEndAction { complete() }?.start()
       }
@@ -732,8 +733,8 @@ class EternalChatMediaView(context: Context, appContext: AppContext) :
       iconSize = 20,
       cornerRadius = 21.0,
       backgroundColor = Color.argb(184, 30, 31, 34),
-      borderColor = ChatColors.border(0.16),
-      tintColor = ChatColors.foreground,
+      borderColor = ChatColors.white(0.16),
+      tintColor = ChatColors.text,
       iconWeight = "bold",
     )
     fun addHeader(value: ButtonModel, gravity: Int) {
@@ -831,7 +832,7 @@ class EternalChatMediaView(context: Context, appContext: AppContext) :
       ButtonModel(
         "audio-toggle",
         label ?: "",
-        if (muted) "speakerMuted" else "speaker",
+        icon = if (muted) "speakerMuted" else "speaker",
       ),
       false,
       style = ButtonStyle(
@@ -840,7 +841,7 @@ class EternalChatMediaView(context: Context, appContext: AppContext) :
         iconSize = 18,
         cornerRadius = 20.0,
         backgroundColor = Color.argb(148, 0, 0, 0),
-        borderColor = ChatColors.border(0.18),
+        borderColor = ChatColors.white(0.18),
         iconWeight = "fill",
       ),
     ) {
