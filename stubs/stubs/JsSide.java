@@ -1,7 +1,8 @@
 /*
  * Stand-in for React Native's JS side: it makes the calls a user's JS would make, read from a file
  * of one call per line, through the React Native packages of the app's own ReactHost, and prints
- * results and events. No JavaScript runs. Lines ('#' starts a comment):
+ * results and events. No JavaScript runs. Lines ('#' starts a comment; $PWD stands for the working
+ * directory, so a line can name a local file such as an example's image):
  *
  *   call MODULE METHOD [JSON arguments]     call a @ReactMethod; a promise's outcome is printed
  *   constants MODULE                        print a module's constants
@@ -17,6 +18,13 @@
  *   drop NAME                               drop the view, as React Native does when JS unmounts it
  *   wait MS                                 let MS milliseconds of frames pass, each drawn
  *   screenshot PATH                         write a PNG of the activity window
+ * The Expo views that open a dialog (the chat's media viewer and menu) are driven in it:
+ *   dialog-tap LABEL                        click the view of that tag or content description in
+ *                                           the dialog shown last
+ *   dialog-drag DX DY                       drag across that dialog from its centre (in px)
+ *   dialog-pinch SCALE                      pinch two fingers apart (SCALE > 1) or together at its centre
+ *   dialog-doubletap                        tap twice at its centre
+ *   dialog-screenshot PATH                  write a PNG of the activity window with the dialog on top
  *   notifications                           print what the notification manager shows
  */
 package stubs;
@@ -24,6 +32,7 @@ package stubs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -80,6 +89,7 @@ import expo.modules.kotlin.ModuleHolder;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
@@ -115,7 +125,7 @@ public final class JsSide {
 
     public void runFile(Path file) throws Exception {
         for (String line : Files.readAllLines(file)) {
-            line = line.trim();
+            line = line.trim().replace("$PWD", System.getProperty("user.dir"));
             if (!line.isEmpty() && !line.startsWith("#")) {
                 System.out.println("> " + line);
                 run(line);
@@ -171,6 +181,21 @@ public final class JsSide {
                 break;
             case "notifications":
                 printNotifications();
+                break;
+            case "dialog-tap":
+                tapInDialog(line.split("\\s+", 2)[1]);
+                break;
+            case "dialog-drag":
+                drag(dialogView(), Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+                break;
+            case "dialog-pinch":
+                pinch(dialogView(), Float.parseFloat(words[1]));
+                break;
+            case "dialog-doubletap":
+                doubleTap(dialogView());
+                break;
+            case "dialog-screenshot":
+                dialogScreenshot(words[1]);
                 break;
             default:
                 throw new IllegalArgumentException("unknown call: " + line);
@@ -382,6 +407,99 @@ public final class JsSide {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         frames(16);
+    }
+
+    /** The window of the dialog shown last (the chat's media viewer or menu). */
+    public static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new IllegalStateException("no dialog is showing");
+        }
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Clicks the view in the dialog whose tag or content description is label. */
+    public static void tapInDialog(String label) {
+        View target = findLabelled(dialogView(), label);
+        if (target == null) {
+            throw new IllegalArgumentException("no view " + label + " in the dialog");
+        }
+        target.performClick();
+        frames(16);
+    }
+
+    private static View findLabelled(View view, String label) {
+        if (label.equals(view.getTag()) || label.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findLabelled(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Two fingers 100 px either side of the view's centre move to 100 * scale px over 12 frames. */
+    public static void pinch(View view, float scale) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - 100f, y, 0));
+        view.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, 100f));
+        for (int step = 1; step <= 12; step++) {
+            frames(16);
+            view.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_MOVE, x, y, 100f + 100f * (scale - 1f) * step / 12f));
+        }
+        float last = 100f * scale;
+        view.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, last));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - last, y, 0));
+        frames(16);
+    }
+
+    private static MotionEvent twoFingers(long down, int action, float x, float y, float half) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? x - half : x + half;
+            coords[i].y = y;
+            coords[i].pressure = 1f;
+            coords[i].size = 1f;
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 2, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+    }
+
+    /** Two taps 80 ms apart at the view's centre. */
+    public static void doubleTap(View view) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        for (int tap = 0; tap < 2; tap++) {
+            long down = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            frames(32);
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            frames(48);
+        }
+    }
+
+    public void dialogScreenshot(String path) throws IOException {
+        frames(32);
+        View window = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        window.draw(canvas);
+        dialogView().draw(canvas);
+        try (OutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + path);
     }
 
     /** Lets frames pass as frames() does, and draws the window after each one at its frame time. */
