@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.EternalChatMediaModule;
+import unnamed.EternalChatMenuModule;
 import unnamed.EternalChatTimelineModule;
 import unnamed.EternalInboxListModule;
 
@@ -24,6 +25,7 @@ public class ExpoModulesPackageList implements ModulesProvider {
         return Arrays.asList(
                 EternalInboxListModule.class,
                 EternalChatTimelineModule.class,
-                EternalChatMediaModule.class);
+                EternalChatMediaModule.class,
+                EternalChatMenuModule.class);
     }
 }

@@ -25,26 +25,25 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import com.facebook.react.R
 import com.facebook.react.bridge.LifecycleEventListener
+import com.facebook.react.bridge.ReactContext
+import androidx.core.view.WindowInsetsControllerCompat
+import expo.modules.kotlin.AppContext
+import expo.modules.kotlin.views.ExpoView
 import expo.modules.kotlin.viewevent.EventDispatcher
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import unnamed.AccessibilityUtils
 import unnamed.ActionButton
-import unnamed.AppContext
 import unnamed.BackdropBlur
-import unnamed.BaseMenuView
 import unnamed.BezierInterpolator
 import unnamed.BlockModel
 import unnamed.ButtonModel
 import unnamed.ButtonStyle
-import unnamed.CellResizeTask
 import unnamed.ChatActions
 import unnamed.ChatColors
 import unnamed.ChatMessageView
 import unnamed.ChatRow
 import unnamed.ContentRoot
-import unnamed.ControlMediaParser
 import unnamed.ExactLineHeightTextView
 import unnamed.Interpolators
 import unnamed.MenuContent
@@ -52,20 +51,20 @@ import unnamed.MessageRecord
 import unnamed.MotionPreset
 import unnamed.PlaybackEvent
 import unnamed.SpringSolver
-import unnamed.ValueHolder
-import unnamed.VoicePlayer
-import unnamed.WindowUtils
-import unnamed.applyPressFeedback
+import unnamed.VoiceController
+import unnamed.DensityUtils.addPressEffect as applyPressFeedback
 import unnamed.dp
-import unnamed.dpToPx
-import unnamed.isAnimationEnabled
-import unnamed.px
+import unnamed.DensityUtils.dp as dpToPx
+import unnamed.DensityUtils.animationsEnabled as isAnimationEnabled
+import unnamed.dp as px
+import unnamed.toMenuContent
+import unnamed.viewAnchor
 import unnamed.roundedBackground
 
 class EternalChatMenuView(
   context: Context,
   appContext: AppContext,
-) : BaseMenuView(context, appContext),
+) : ExpoView(context, appContext),
   ChatActions,
   LifecycleEventListener {
   private val onAction by EventDispatcher<Map<String, Any?>>()
@@ -81,11 +80,11 @@ class EternalChatMenuView(
   @JvmField
   val pieceAnimators = mutableMapOf<View, ValueAnimator>()
   private val voice =
-    VoicePlayer(
+    VoiceController(
       context,
-      { entry, _, event -> emit(entry.sessionKey, event) },
+      { entry, _, event -> emit(entry.roomKey, event) },
       // Voice errors need no handling here.
-      { _ -> },
+      { _: Any? -> },
     )
 
   private var destroyed = false
@@ -105,7 +104,7 @@ class EternalChatMenuView(
 
   override fun releaseVoice(view: ChatMessageView) {
     if (voice.session === view) {
-      voice.stopPlayback(emitDismissed = false)
+      voice.stopPlayback(false)
     }
   }
 
@@ -119,8 +118,8 @@ class EternalChatMenuView(
     return dialog?.isShowing == true
   }
 
-  override fun resizeCellWhenIdle(resize: CellResizeTask) {
-    resize.invoke()
+  override fun resizeCellWhenIdle(resize: Runnable) {
+    resize.run()
   }
 
   override fun action(
@@ -131,13 +130,13 @@ class EternalChatMenuView(
     extras: Map<String, Any?>,
   ) {
     if (type == "button") {
-      (extras["buttonId"] as? String)?.let { emit(entry.sessionKey, it, anchor) }
+      (extras["buttonId"] as? String)?.let { emit(entry.roomKey, it, anchor) }
       return
     }
     // Pressing a dialogue or narration block in the preview dismisses the menu.
     val isDismissBlock = block?.type == "dialogue" || block?.type == "narration"
     if (type == "press" && isDismissBlock) {
-      emit(entry.sessionKey, "dismiss")
+      emit(entry.roomKey, "dismiss")
     }
   }
 
@@ -148,7 +147,7 @@ class EternalChatMenuView(
   ) {
     if (canLoadMedia()) {
       // Marking the block played stops autoplay from restarting it on re-render.
-      playedPreview = "${entry.sessionKey}:${block.id}:${block.version}"
+      playedPreview = "${entry.roomKey}:${block.id}:${block.hashCode()}"
       voice.startPlayback(view, entry, block, content?.activeBlockId)
     }
   }
@@ -158,7 +157,7 @@ class EternalChatMenuView(
 
     // Unparseable input is dropped and the previous content stays in effect.
     val next =
-      runCatching { ControlMediaParser.parse(value) }
+      runCatching { value.toMenuContent() }
         .getOrNull() ?: return
     val previous = content
     content = next
@@ -181,7 +180,7 @@ class EternalChatMenuView(
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    appContext.reactContextHolder.currentContext()?.addLifecycleEventListener(this)
+    (appContext.reactContext as? ReactContext)?.addLifecycleEventListener(this)
     content?.takeIf { it.visible }?.let {
       showDialog(it)
       render(it)
@@ -190,13 +189,13 @@ class EternalChatMenuView(
 
   override fun onDetachedFromWindow() {
     closeDialog(immediate = true)
-    appContext.reactContextHolder.currentContext()?.removeLifecycleEventListener(this)
+    (appContext.reactContext as? ReactContext)?.removeLifecycleEventListener(this)
     super.onDetachedFromWindow()
   }
 
   override fun onHostResume() {
     foreground = true
-    preview?.resume()
+    preview?.refreshMedia()
     backdropBlur?.apply {
       active = true
       controller.setEnabled(true)
@@ -206,8 +205,8 @@ class EternalChatMenuView(
   override fun onHostPause() {
     foreground = false
     stopPieceAnimations()
-    voice.stopPlayback(emitDismissed = false)
-    preview?.pause()
+    voice.stopPlayback(false)
+    preview?.releaseMedia()
     backdropBlur?.apply {
       active = false
       controller.setEnabled(false)
@@ -225,7 +224,7 @@ class EternalChatMenuView(
     val nextDialog = Dialog(activity, R.style.Theme_FullScreenDialog)
     nextDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
     // Tap position of the last touch, reported as the dismiss anchor for accessory menus.
-    val anchor = ValueHolder<Map<String, Double>?>(null)
+    var anchor: Map<String, Double>? = null
     val nextStage =
       FrameLayout(context).apply {
         clipChildren = false
@@ -234,7 +233,7 @@ class EternalChatMenuView(
         // only an accessory ACTION_UP leaves a value. Coordinates are converted to dp: x = 540px
         // at density 3 becomes 180.0.
         setOnTouchListener { _, motionEvent ->
-          anchor.value =
+          anchor =
             if (motionEvent.actionMasked == MotionEvent.ACTION_UP && value.kind == "accessory") {
               val d = resources.displayMetrics.density
               mapOf("x" to (motionEvent.x / d).toDouble(), "y" to (motionEvent.y / d).toDouble(), "width" to 0.0, "height" to 0.0)
@@ -244,15 +243,15 @@ class EternalChatMenuView(
           false
         }
         setOnClickListener {
-          emit(value.sessionKey, "dismiss", anchor = anchor.value)
-          anchor.value = null
+          emit(value.sessionKey, "dismiss", anchor = anchor)
+          anchor = null
         }
       }
     if (value.kind == "message") {
       val scrim = Color.argb(126, 25, 25, 25)
       // Blur needs the nearest ContentRoot ancestor and API 31+; otherwise a flat scrim of the
       // same colour is used.
-      val root = generateSequence<ViewParent?>(parent) { it?.parent }.filterIsInstance<ContentRoot>().firstOrNull()
+      val root = generateSequence<ViewParent>(parent) { it.parent }.filterIsInstance<ContentRoot>().firstOrNull()
       if (value.blurBackdrop && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && root != null) {
         val blur = BackdropBlur(context)
         blur
@@ -287,7 +286,7 @@ class EternalChatMenuView(
     // dismissed late must not dispose the views of its replacement.
     nextDialog.setOnDismissListener {
       if (dialog === nextDialog) {
-        voice.stopPlayback(emitDismissed = false)
+        voice.stopPlayback(false)
         dialog = null
         dialogSession = null
         disposeContent()
@@ -317,7 +316,7 @@ class EternalChatMenuView(
     }
     nextDialog.show()
     nextDialog.window?.let { window ->
-      WindowUtils.applyLightStatusBar(window, lightStatusBar = false)
+      WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
       // Full-size layout is applied after show().
       window.setLayout(-1, -1)
     }
@@ -336,7 +335,7 @@ class EternalChatMenuView(
   private fun render(value: MenuContent) {
     val parent = stage ?: return
     stopPieceAnimations()
-    controls.forEach { it.releaseMedia() }
+    controls.forEach { it.release() }
     controls.clear()
     pieces.forEach {
       it.animate().cancel()
@@ -345,7 +344,7 @@ class EternalChatMenuView(
     pieces.clear()
 
     if (value.kind == "accessory") {
-      preview?.reset()
+      preview?.unbind()
       preview?.let { parent.removeView(it) }
       preview = null
       renderAccessory(value, parent)
@@ -373,7 +372,7 @@ class EternalChatMenuView(
       var outgoing = preview
       // The preview view is reused across renders and recreated only when the block type changes.
       if (outgoing == null || outgoing.kind != previewBlock.type) {
-        outgoing?.reset()
+        outgoing?.unbind()
         outgoing?.let { parent.removeView(it) }
         outgoing = ChatMessageView(context, previewBlock.type, this)
       }
@@ -383,27 +382,22 @@ class EternalChatMenuView(
 
       val previewRow = ChatRow("preview", "message", listOf(previewBlock), value.isOutgoing)
       val previewMessage = MessageRecord(value.sessionKey, previewRow)
-      view.bind(previewMessage, previewBlock.copy(replyTo = null), true)
-      view.container.layoutParams = FrameLayout.LayoutParams(-1, -1)
+      view.bind(previewMessage, previewBlock, true)
+      view.bubble.layoutParams = FrameLayout.LayoutParams(-1, -1)
       view.clipChildren = true
-      view.container.clipChildren = true
+      view.bubble.clipChildren = true
       view.measure(
         View.MeasureSpec.makeMeasureSpec(previewWidth, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(previewHeight, View.MeasureSpec.EXACTLY),
       )
       view.elevation = dpToPx(context, 14.0).toFloat()
-      voice.handle(
-        PlaybackEvent(
-          sessionKey = value.sessionKey,
-          revision = revision,
-          data = listOf(previewRow),
-          activeBlockId = value.activeBlockId,
-        ),
+      voice.onPlaybackUpdate(
+        PlaybackEvent(value.sessionKey, revision, listOf(previewRow), false, value.activeBlockId, null, emptyList(), emptyList(), null, null),
       )
 
-      // The key includes the version, so re-renders of the same block version do not replay
-      // autoplay; toggleVoice sets the same key.
-      val key = "${value.sessionKey}:${previewBlock.id}:${previewBlock.version}"
+      // The key includes the block's contents (its hash), so re-renders of the same block do not
+      // replay autoplay; toggleVoice sets the same key.
+      val key = "${value.sessionKey}:${previewBlock.id}:${previewBlock.hashCode()}"
       if (previewBlock.type == "voice" && previewBlock.autoPlay && playedPreview != key && foreground) {
         playedPreview = key
         // Posted until after layout. The checks are repeated because the dialog, session or
@@ -417,7 +411,7 @@ class EternalChatMenuView(
         }
       }
     } else {
-      preview?.reset()
+      preview?.unbind()
       preview?.let { parent.removeView(it) }
       preview = null
     }
@@ -433,7 +427,7 @@ class EternalChatMenuView(
       if (index > 0) {
         // The divider before "report" is a 5dp, brighter band; other dividers are 1px.
         menu.addView(
-          View(context).apply { setBackgroundColor(ChatColors.whiteAlpha(if (action.id == "report") 0.32 else 0.18)) },
+          View(context).apply { setBackgroundColor(ChatColors.white(if (action.id == "report") 0.32 else 0.18)) },
           LinearLayout.LayoutParams(-1, if (action.id == "report") dp(5.0) else 1),
         )
       }
@@ -523,7 +517,7 @@ class EternalChatMenuView(
           ExactLineHeightTextView(context)
             .apply {
               maximumFontScale = Float.MAX_VALUE
-              configureWithDefaults(if (selected) 30f else 29f, lineHeightSp = 36f)
+              ExactLineHeightTextView.configureWithDefaults(this, if (selected) 30f else 29f, 36f, null, 0, 12)
               text = label
               gravity = Gravity.CENTER
             },
@@ -532,7 +526,7 @@ class EternalChatMenuView(
         if (selected) {
           slot.addView(
             View(context).apply {
-              background = roundedBackground(context, ChatColors.whiteAlpha(0.82), 2.0)
+              background = roundedBackground(context, ChatColors.white(0.82), 2.0)
             },
             FrameLayout.LayoutParams(dp(4.0), dp(4.0), Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM).apply {
               bottomMargin = dp(2.0)
@@ -601,7 +595,7 @@ class EternalChatMenuView(
     val menu = LinearLayout(context)
     menu.orientation = LinearLayout.VERTICAL
     menu.setPadding(dpToPx(menu.context, 16.0), menu.px(14.0), menu.px(16.0), menu.px(14.0))
-    menu.background = roundedBackground(menu.context, ChatColors.surface, 36.0, ChatColors.whiteAlpha(0.1))
+    menu.background = roundedBackground(menu.context, ChatColors.surface, 36.0, ChatColors.white(0.1))
     menu.clipToOutline = true
     menu.elevation = dpToPx(menu.context, 24.0).toFloat()
     menu.isClickable = true
@@ -619,9 +613,8 @@ class EternalChatMenuView(
       menu.addView(
         ActionButton(context).apply {
           val displayAction = if (assetName == null) action else action.copy(icon = null, iconVisible = false)
-          configure(
+          bind(
             displayAction,
-            colorEmoji = true,
             style =
               ButtonStyle(
                 height = 56,
@@ -635,7 +628,7 @@ class EternalChatMenuView(
                 lineHeight = 26f,
                 fontWeight = "regular",
               ),
-            onTap = { emitControlTap(value, action, it) },
+            handler = { emitControlTap(value, action, it) },
           )
           gravity = Gravity.CENTER_VERTICAL
           if (assetName != null) {
@@ -736,8 +729,8 @@ class EternalChatMenuView(
           // The tint layer is added only on API 31+; layers draw bottom to top.
           add(roundedBackground(context, Color.argb(38, 25, 25, 25), radius))
         }
-        add(roundedBackground(context, ChatColors.whiteAlpha(0.018), radius))
-        add(roundedBackground(context, 0, radius, ChatColors.whiteAlpha(0.1)))
+        add(roundedBackground(context, ChatColors.white(0.018), radius))
+        add(roundedBackground(context, 0, radius, ChatColors.white(0.1)))
       }
     val drawable = LayerDrawable(layers.toTypedArray())
     return drawable
@@ -762,7 +755,7 @@ class EternalChatMenuView(
     button: ButtonModel,
     style: ButtonStyle,
   ) = ActionButton(context).apply {
-    configure(button, colorEmoji = true, style = style, onTap = { emitControlTap(value, button, it) })
+    bind(button, style = style, handler = { emitControlTap(value, button, it) })
     applyPressFeedback(this, 0.75f)
     controls += this
   }
@@ -856,7 +849,7 @@ class EternalChatMenuView(
       buildMap<String, Any?> {
         put("sessionKey", session)
         put("id", id)
-        if (view != null) put("anchor", AccessibilityUtils.boundsOf(view))
+        if (view != null) put("anchor", viewAnchor(view))
         // An explicit anchor replaces the view bounds when both are given.
         if (anchor != null) put("anchor", anchor)
       },
@@ -864,7 +857,7 @@ class EternalChatMenuView(
   }
 
   fun closeDialog(immediate: Boolean = false) {
-    voice.stopPlayback(emitDismissed = false)
+    voice.stopPlayback(false)
     val current = dialog ?: return
     // A second animated close during a running close is ignored; an immediate close still proceeds
     // and cuts the animation short.
@@ -936,9 +929,9 @@ class EternalChatMenuView(
     morph = null
     applyMorphProgress = null
     morphProgress = 0f
-    preview?.reset()
+    preview?.unbind()
     preview = null
-    controls.forEach { it.releaseMedia() }
+    controls.forEach { it.release() }
     controls.clear()
     pieces.forEach { it.animate().cancel() }
     pieces.clear()
@@ -958,6 +951,6 @@ class EternalChatMenuView(
     closeDialog(immediate = true)
     destroyed = true
     content = null
-    appContext.reactContextHolder.currentContext()?.removeLifecycleEventListener(this)
+    (appContext.reactContext as? ReactContext)?.removeLifecycleEventListener(this)
   }
 }
