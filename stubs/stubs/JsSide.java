@@ -23,7 +23,7 @@
  *   dialog-tap LABEL                        click the view of that tag or content description in
  *                                           the dialog shown last
  *   dialog-drag DX DY                       drag across that dialog from its centre (in px)
- *   dialog-pinch SCALE                      pinch two fingers apart (SCALE > 1) or together at its centre
+ *   dialog-pinch SCALE                      spread two fingers (SCALE > 1) or pinch them at its centre
  *   dialog-doubletap                        tap twice at its centre
  *   dialog-screenshot PATH                  write a PNG of the activity window with the dialog on top
  *   notifications                           print what the notification manager shows
@@ -456,18 +456,24 @@ public final class JsSide {
         return null;
     }
 
-    /** Two fingers 100 px either side of the view's centre move to 100 * scale px over 12 frames. */
+    /**
+     * Two fingers either side of the view's centre, 100 px apart from it for a spread and 150 px
+     * for a pinch, move to scale times that over 12 frames. The platform ignores spans under its
+     * minimum scaling span (170 dp), and a finger off the view leaves the gesture, so one pinch
+     * scales by up to about 1.5 or down to about 0.6 on a small screen.
+     */
     public static void pinch(View view, float scale) {
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
+        float start = scale >= 1f ? 100f : 150f;
         long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - 100f, y, 0));
-        view.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, 100f));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - start, y, 0));
+        view.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, start));
         for (int step = 1; step <= 12; step++) {
             frames(16);
-            view.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_MOVE, x, y, 100f + 100f * (scale - 1f) * step / 12f));
+            view.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_MOVE, x, y, start + start * (scale - 1f) * step / 12f));
         }
-        float last = 100f * scale;
+        float last = start * scale;
         view.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, last));
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - last, y, 0));
         frames(16);

@@ -69,10 +69,15 @@ public final class ZoomImageView extends ImageView {
     public boolean onTouchEvent(MotionEvent event) {
         lastTouchX = event.getX();
         lastTouchY = event.getY();
-        scaleDetector.onTouchEvent(event);
+        // The detectors measure in the parent's coordinates: in this view's own, which scale with
+        // the zoom, a pinch would shrink as it zooms.
+        MotionEvent parentEvent = MotionEvent.obtain(event);
+        parentEvent.transform(getMatrix());
+        scaleDetector.onTouchEvent(parentEvent);
         if (!scaleDetector.isInProgress()) {
-            gestureDetector.onTouchEvent(event);
+            gestureDetector.onTouchEvent(parentEvent);
         }
+        parentEvent.recycle();
         // A zoomed image or a pinch keeps the gesture from the drag to dismiss.
         ViewParent parent = getParent();
         if (parent != null && (getScaleX() > 1.01f || event.getPointerCount() > 1)) {
