@@ -42,9 +42,10 @@ class ActionButton(context: Context) : FrameLayout(context) {
       val size = DensityUtils.dp(context, maxOf(style.iconSize, 14).toDouble())
       row.addView(progress, LinearLayout.LayoutParams(size, size))
     }
-    if (!content.label.isNullOrEmpty()) {
+    // A style without a text size is an icon button: its label is only its description.
+    if (!content.label.isNullOrEmpty() && style.textSize > 0f) {
       val textColor = if (style.textColor != 0) style.textColor else style.tintColor
-      label.configure(if (style.textSize > 0f) style.textSize else 14f, style.lineHeight, style.fontWeight ?: "medium", textColor, 1.3f)
+      label.configure(style.textSize, style.lineHeight, style.fontWeight ?: "medium", textColor, 1.3f)
       label.text = content.label
       label.maxLines = 1
       val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)

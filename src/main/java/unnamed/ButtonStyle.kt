@@ -3,9 +3,9 @@ package unnamed
 import android.graphics.Color
 
 /**
- * How an ActionButton looks. Sizes are in dp (0: wrap the content), text sizes in sp; the icon is
- * iconSize square unless iconWidth/iconHeight are set, and tintColor colours the icon and, unless
- * textColor is set, the label.
+ * How an ActionButton looks. Sizes are in dp (0: wrap the content), text sizes in sp (0: an icon
+ * button, no label shown); the icon is iconSize square unless iconWidth/iconHeight are set, and
+ * tintColor colours the icon and, unless textColor is set, the label.
  */
 data class ButtonStyle @JvmOverloads constructor(
   @JvmField val height: Int = 0,
