@@ -109,18 +109,27 @@ data class BlockModel(
 
 data class TextRun(@JvmField val text: String, @JvmField val weight: String, @JvmField val url: String?)
 
-/** A block's button, a row's retry button, and the media viewer's and menu's controls. */
-data class ButtonModel @JvmOverloads constructor(
+/** A block's button, a row's retry button, and the chat header's and menus' buttons (JsonParsingUtils). */
+data class ButtonModel(
   @JvmField val id: String,
   @JvmField val label: String,
+  @JvmField val icon: String? = null,
+  @JvmField val imageURL: String? = null,
+  @JvmField val accessibilityLabel: String? = null,
   @JvmField val disabled: Boolean = false,
   @JvmField val loading: Boolean = false,
   @JvmField val secondary: Boolean = false,
-  @JvmField val icon: String? = null,
-  @JvmField val accessibilityLabel: String? = null,
   @JvmField val selected: Boolean = false,
+  @JvmField val imageSize: Double? = null,
+  @JvmField val textIcon: String? = null,
+  @JvmField val saved: Boolean = false,
+  @JvmField val media: MediaCallback? = null,
+  // False where the menu draws its own art in place of the icon.
   @JvmField val iconVisible: Boolean = true
-)
+) {
+  constructor(id: String, label: String, disabled: Boolean, loading: Boolean, secondary: Boolean) :
+    this(id, label, null, null, null, disabled, loading, secondary)
+}
 
 /** The part of a sprite sheet that a block shows, in the sheet's pixels. */
 data class MediaCallback(

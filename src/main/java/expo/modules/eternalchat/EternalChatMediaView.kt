@@ -62,7 +62,7 @@ import unnamed.PlayerListener
 import unnamed.SpringAnimator
 import unnamed.Springs
 import unnamed.ZoomImageView
-import unnamed.DensityUtils.animationsEnabled
+import unnamed.animationsEnabled
 import unnamed.applyAmbientShadowColor
 import unnamed.applySpotShadowColor
 import unnamed.dp
@@ -72,7 +72,7 @@ import unnamed.PlaybackUrlResolver
 import unnamed.roundedBackground
 import unnamed.setPressScale
 import unnamed.toMediaContent
-import unnamed.viewAnchor
+import unnamed.ChatViewTags.anchorOf as viewAnchor
 
 class EternalChatMediaView(context: Context, appContext: AppContext) :
   ExpoView(context, appContext),
@@ -774,6 +774,7 @@ class EternalChatMediaView(context: Context, appContext: AppContext) :
       val button = ActionButton(context)
       button.bind(
         it,
+        false,
         style = ButtonStyle(
           width = 52,
           iconSize = 20,

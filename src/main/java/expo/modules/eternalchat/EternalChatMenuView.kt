@@ -55,10 +55,10 @@ import unnamed.VoiceController
 import unnamed.DensityUtils.addPressEffect as applyPressFeedback
 import unnamed.dp
 import unnamed.DensityUtils.dp as dpToPx
-import unnamed.DensityUtils.animationsEnabled as isAnimationEnabled
+import unnamed.animationsEnabled as isAnimationEnabled
 import unnamed.dp as px
 import unnamed.toMenuContent
-import unnamed.viewAnchor
+import unnamed.ChatViewTags.anchorOf as viewAnchor
 import unnamed.roundedBackground
 
 class EternalChatMenuView(
@@ -615,6 +615,7 @@ class EternalChatMenuView(
           val displayAction = if (assetName == null) action else action.copy(icon = null, iconVisible = false)
           bind(
             displayAction,
+            false,
             style =
               ButtonStyle(
                 height = 56,
@@ -755,7 +756,7 @@ class EternalChatMenuView(
     button: ButtonModel,
     style: ButtonStyle,
   ) = ActionButton(context).apply {
-    bind(button, style = style, handler = { emitControlTap(value, button, it) })
+    bind(button, false, style = style, handler = { emitControlTap(value, button, it) })
     applyPressFeedback(this, 0.75f)
     controls += this
   }
