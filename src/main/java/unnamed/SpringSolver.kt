@@ -7,49 +7,53 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 /**
- * A damped spring (stiffness k, damping c, mass m) going from x0 to x1 with start velocity v0,
- * solved in closed form; time in seconds.
+ * A damped spring (stiffness, damping, mass) moving from `from` to `to` with a start velocity,
+ * solved in closed form: stateAt(seconds) gives position and velocity at any time.
  */
 class SpringSolver(
-  private val k: Double,
-  private val c: Double,
-  private val m: Double,
-  private val x0: Double,
-  private val x1: Double,
-  private val v0: Double,
+  stiffness: Double,
+  damping: Double,
+  mass: Double,
+  private val from: Double,
+  private val to: Double,
+  private val velocity: Double,
 ) {
-  class State(@JvmField val position: Double, @JvmField val velocity: Double)
+  class State(val position: Double, val velocity: Double)
 
-  private val omega = sqrt(k / m)
-  private val zeta = c / (2.0 * sqrt(k * m))
+  private val omega = sqrt(stiffness / mass)
+  private val zeta = damping / (2.0 * sqrt(stiffness * mass))
 
-  fun stateAt(t: Double): State {
-    // Displacement from the rest point x1.
-    val d0 = x0 - x1
-    return if (zeta < 1.0) {
-      val wd = omega * sqrt(1.0 - zeta * zeta)
-      val a = d0
-      val b = (v0 + zeta * omega * d0) / wd
-      val decay = exp(-zeta * omega * t)
-      val d = decay * (a * cos(wd * t) + b * sin(wd * t))
-      val v = decay * ((b * wd - zeta * omega * a) * cos(wd * t) - (a * wd + zeta * omega * b) * sin(wd * t))
-      State(x1 + d, v)
-    } else {
-      // Critically (or over-) damped: no overshoot.
-      val a = d0
-      val b = v0 + omega * d0
-      val decay = exp(-omega * t)
-      State(x1 + (a + b * t) * decay, (b - omega * (a + b * t)) * decay)
+  /** Offset from the rest position after t seconds. */
+  private fun offset(t: Double): Double {
+    val y0 = from - to
+    return when {
+      zeta < 1.0 -> {
+        val damped = omega * sqrt(1.0 - zeta * zeta)
+        exp(-zeta * omega * t) * (y0 * cos(damped * t) + (velocity + zeta * omega * y0) / damped * sin(damped * t))
+      }
+      zeta == 1.0 -> exp(-omega * t) * (y0 + (velocity + omega * y0) * t)
+      else -> {
+        val root = sqrt(zeta * zeta - 1.0)
+        val r1 = -omega * (zeta - root)
+        val r2 = -omega * (zeta + root)
+        val a = (velocity - r2 * y0) / (r1 - r2)
+        a * exp(r1 * t) + (y0 - a) * exp(r2 * t)
+      }
     }
   }
 
-  /** Milliseconds until the spring stays within the position and velocity thresholds (at most 10 s). */
-  fun settleDuration(positionThreshold: Double, velocityThreshold: Double): Long {
-    var settled = 0L
-    for (ms in 0L..10_000L step 4L) {
+  fun stateAt(seconds: Double): State {
+    val h = 1e-4
+    return State(to + offset(seconds), (offset(seconds + h) - offset(seconds)) / h)
+  }
+
+  /** Milliseconds until the spring stays within the tolerances of rest (at most 10 s). */
+  fun settleDuration(positionTolerance: Double, velocityTolerance: Double): Long {
+    var settledAt = 0L
+    for (ms in 0L..10_000L) {
       val state = stateAt(ms / 1000.0)
-      if (abs(state.position - x1) > positionThreshold || abs(state.velocity) > velocityThreshold) settled = ms + 4L
+      if (abs(state.position - to) > positionTolerance || abs(state.velocity) > velocityTolerance) settledAt = ms + 1
     }
-    return settled
+    return settledAt
   }
 }
