@@ -1,26 +1,36 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.FrameLayout;
+import android.graphics.Canvas;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.view.View;
 
-/**
- * The cover of a locked image, video or voice message: a tinted card with the media's icon
- * (placeholder art: a solid colour per media type and its IconView shape).
- */
-public final class CoverView extends FrameLayout {
-    public final String mediaType;
+/** A vertical gradient over its whole box, top to bottom. */
+public final class CoverView extends View {
+    public final int[] colors;
+    public final float[] stops;
+    public final Paint paint = new Paint();
 
-    public CoverView(Context context, String mediaType) {
+    public CoverView(Context context, int[] colors, float[] stops) {
         super(context);
-        this.mediaType = mediaType;
-        int tint = "voice".equals(mediaType) ? Color.rgb(76, 52, 120) : "video".equals(mediaType) ? Color.rgb(40, 60, 110) : Color.rgb(90, 44, 84);
-        setBackground(DensityUtils.roundedBackground(context, tint, 12.0, null, 4));
-        IconView icon = new IconView(context);
-        icon.setIcon("voice".equals(mediaType) ? "mic" : "video".equals(mediaType) ? "play" : "photo");
-        icon.setColor(ChatColors.white(0.7));
-        int size = DensityUtils.dp(context, 28.0);
-        addView(icon, new LayoutParams(size, size, Gravity.CENTER));
+        this.colors = colors;
+        this.stops = stops;
+    }
+
+    // Two colours, top to bottom.
+    public CoverView(Context context, int top, int bottom) {
+        this(context, new int[]{top, bottom}, new float[]{0f, 1f});
+    }
+
+    @Override
+    protected final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        paint.setShader(new LinearGradient(0f, 0f, 0f, h, colors, stops, Shader.TileMode.CLAMP));
+    }
+
+    @Override
+    protected final void onDraw(Canvas canvas) {
+        canvas.drawRect(0f, 0f, getWidth(), getHeight(), paint);
     }
 }

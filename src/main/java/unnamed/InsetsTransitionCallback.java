@@ -7,8 +7,9 @@ import java.util.WeakHashMap;
 
 /**
  * One callback whose behaviour is picked by type, and target must be the matching object: 0
- * LayoutHost, 1 ImeAnimationState, 2 ScrollContainer, 3 EternalChatTimelineView, 4
- * AuthOverlayView. A mismatch fails with a ClassCastException on first use.
+ * LayoutHost, 2 ScrollContainer, 3 EternalChatTimelineView (the bottom sheet's type 1 is
+ * SheetImeCallback, the onboarding overlay's type 4 AuthImeCallback). A mismatch fails with a
+ * ClassCastException on first use.
  */
 public final class InsetsTransitionCallback extends TransitionCallback {
     public final int type;
@@ -21,72 +22,10 @@ public final class InsetsTransitionCallback extends TransitionCallback {
     }
 
     /**
-     * Only IME transitions do work at the end, and only for types 1 and 4.
+     * No type does work at the end of a transition.
      */
     @Override
     public void onEnd(TransitionInfo transitionInfo) {
-        switch (type) {
-            case 1:
-                ImeAnimationState imeAnimationState = (ImeAnimationState) target;
-                // 8 is the IME insets type
-                if ((transitionInfo.mImpl.getTypeMask() & 8) != 0) {
-                    // animating is cleared before the last progress insets are applied again, this
-                    // time with true instead of the false used during progress. If lastInsets is
-                    // null, only finishAnimation runs.
-                    imeAnimationState.animating = false;
-                    WindowInsetsCompat windowInsetsCompat = imeAnimationState.lastInsets;
-                    if (windowInsetsCompat != null) {
-                        imeAnimationState.applyInsets(windowInsetsCompat, true);
-                    }
-                    imeAnimationState.finishAnimation();
-                    return;
-                }
-                return;
-            case 4:
-                if ((transitionInfo.mImpl.getTypeMask() & 8) != 0) {
-                    AuthOverlayView authOverlayView = (AuthOverlayView) target;
-                    // Suppression ends before the current root insets are read again and applied.
-                    // When they are null, nothing is applied.
-                    authOverlayView.imeSuppressed = false;
-                    WeakHashMap weakHashMap = ViewStore.views;
-                    WindowInsetsCompat windowInsetsCompat2 = InsetsUtils.getRootWindowInsets(authOverlayView);
-                    if (windowInsetsCompat2 != null) {
-                        authOverlayView.onInsetsChanged(windowInsetsCompat2);
-                        return;
-                    }
-                    return;
-                }
-                return;
-            default:
-                return;
-        }
-    }
-
-    /**
-     * Types 1 and 4 set their flag for IME transitions only and ignore other transitions. Every
-     * other type defers to super.
-     */
-    @Override
-    public void onPrepare(TransitionInfo transitionInfo) {
-        switch (type) {
-            case 1:
-                transitionInfo.getClass();
-                if ((transitionInfo.mImpl.getTypeMask() & 8) != 0) {
-                    ((ImeAnimationState) target).animating = true;
-                    return;
-                }
-                return;
-            case 4:
-                transitionInfo.getClass();
-                if ((transitionInfo.mImpl.getTypeMask() & 8) != 0) {
-                    ((AuthOverlayView) target).imeSuppressed = true;
-                    return;
-                }
-                return;
-            default:
-                super.onPrepare(transitionInfo);
-                return;
-        }
     }
 
     /**
@@ -97,13 +36,6 @@ public final class InsetsTransitionCallback extends TransitionCallback {
         switch (type) {
             case 0:
                 return ((LayoutHost) target).dispatchInsets(insets);
-            case 1:
-                insets.getClass();
-                list.getClass();
-                ImeAnimationState imeAnimationState = (ImeAnimationState) target;
-                imeAnimationState.lastInsets = insets;
-                imeAnimationState.applyInsets(insets, false);
-                return insets;
             case 2:
                 ScrollContainer scrollContainer = (ScrollContainer) target;
                 // When the first child does not fill the container, the insets shrink by the gap
@@ -123,14 +55,6 @@ public final class InsetsTransitionCallback extends TransitionCallback {
                 return insets;
             // Type 3, the chat timeline following the keyboard, is TimelineInsetsCallback.
             default:
-                insets.getClass();
-                list.getClass();
-                AuthOverlayView authOverlayView = (AuthOverlayView) target;
-                // The IME bottom inset reaches the bottom sheet only while an IME transition has
-                // suppression on.
-                if (authOverlayView.imeSuppressed) {
-                    authOverlayView.bottomSheet.setIme(insets.mImpl.getInsets(8).bottom);
-                }
                 return insets;
         }
     }

@@ -11,7 +11,6 @@ import com.facebook.fresco.animation.drawable.animator.AnimatedDrawable2ValueAni
 import com.facebook.fresco.vito.core.impl.ImageLayerDataModel;
 
 import expo.modules.eternalinboxlist.EternalInboxListView;
-import expo.modules.eternalplaylist.EternalPlayListView;
 
 import kotlin.jvm.functions.Function1;
 
@@ -30,7 +29,7 @@ public final class SwitchingAnimatorListener implements ValueAnimator.AnimatorUp
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        // Any kind outside 0 to 12, and 10, falls to the default branch, which expects a
+        // Any kind outside 0 to 12, and 8 and 10, falls to the default branch, which expects a
         // FloatAnimator.
         int i = this.kind;
         Object obj = this.target;
@@ -54,9 +53,8 @@ public final class SwitchingAnimatorListener implements ValueAnimator.AnimatorUp
             case 7:
                 EternalInboxListView.onLiftAnimated((EternalInboxListView) obj, animator);
                 return;
-            case 8:
-                EternalPlayListView.applyLiftAnimation((EternalPlayListView) obj, animator);
-                return;
+            // Kind 8, the home feed's chrome lift, is the lift animator's listener in
+            // EternalPlayListView.
             case 9:
                 ImageLayerDataModel.a((ImageLayerDataModel) obj, animator);
                 return;
@@ -70,20 +68,6 @@ public final class SwitchingAnimatorListener implements ValueAnimator.AnimatorUp
                 if (f != null) {
                     float alpha = f.floatValue();
                     ((FadingContainer) containerAnimator.target).setAlpha(alpha);
-                    return;
-                }
-                return;
-            case 12:
-                BottomSheetLayout bottomSheetLayout = (BottomSheetLayout) obj;
-                Spring spring = bottomSheetLayout.springAnimator;
-                Object springValue = animator.getAnimatedValue();
-                Spring.setValue(spring, ((Float) springValue).floatValue());
-                bottomSheetLayout.updateLayout();
-                // The sheet is hidden only once it is no longer presented and the spring position
-                // is at or below 0.001, so it is removed after sliding out, not when the slide
-                // starts.
-                if (!bottomSheetLayout.presented && (float) spring.state.position <= 0.001f) {
-                    bottomSheetLayout.hide();
                     return;
                 }
                 return;

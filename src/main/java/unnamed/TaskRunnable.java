@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.SparseBooleanArray;
 import android.view.Surface;
-import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.List;
 import java.util.Map;
@@ -41,138 +39,8 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            // Kind 0, the end of TimelineView.animateIn's snapshot fade, is a lambda there.
-            case 1:
-                PortraitCallback callback = (PortraitCallback) this.target;
-                int generation2 = this.index;
-                Bitmap bitmap = (Bitmap) this.payload;
-                LaunchAgent agent = (LaunchAgent) this.extra;
-                AuthOverlayView authOverlayView = AnimationSettings.currentOverlay;
-                // A changed generation or a missing overlay means this portrait is no longer
-                // wanted, so the callback gets "stale".
-                if (generation2 == AnimationSettings.generation && authOverlayView != null) {
-                    if (bitmap == null) {
-                        callback.invoke("portrait_failed");
-                    } else {
-                        AgentTransitionView card = authOverlayView.transitionView;
-                        GenderSelectionView selectionView = authOverlayView.whoView;
-                        // null is reported once the portrait has been shown, "stale" otherwise
-                        String error;
-                        // Applies only while the "who" step is still loading; any other state is
-                        // reported as "stale".
-                        if (ValueEquality.areEqual(authOverlayView.step, "who") && selectionView != null && selectionView.getLoading()) {
-                            authOverlayView.agent = agent;
-                            authOverlayView.primaryAgentView.setAgent(agent);
-                            authOverlayView.secondaryAgentView.setAgent(agent);
-                            AnimatedMeetShell existingMeetView = authOverlayView.meetView;
-                            // The meet view is created on first use, inserted just below the
-                            // transition card, and kept transparent and INVISIBLE until revealed.
-                            if (existingMeetView == null) {
-                                Activity activity = authOverlayView.activity;
-                                existingMeetView = new AnimatedMeetShell(activity, authOverlayView);
-                                authOverlayView.meetView = existingMeetView;
-                                existingMeetView.setAlpha(0f);
-                                existingMeetView.setVisibility(4);
-                                authOverlayView.addView(existingMeetView, authOverlayView.indexOfChild(card), new FrameLayout.LayoutParams(-1, -1));
-                                existingMeetView.applyInsets(authOverlayView.insetTop, authOverlayView.insetBottom);
-                            }
-                            SwipeDeckPlayerView videoView = existingMeetView.videoView;
-                            TextView bodyView = existingMeetView.bodyView;
-                            String str = agent.bio;
-                            String str2 = agent.name;
-                            existingMeetView.agent = agent;
-                            existingMeetView.portraitImage.setImageBitmap(bitmap);
-                            existingMeetView.backgroundImage.setImageBitmap(bitmap);
-                            TextView textView = existingMeetView.titleView;
-                            Integer num = agent.age;
-                            // The age is appended only when positive, so a name with age 27 shows
-                            // as "name, 27".
-                            if (num != null && num.intValue() > 0) {
-                                str2 = str2 + ", " + num;
-                            }
-                            textView.setText(str2);
-                            bodyView.setText(str == null ? "" : str);
-                            // A null or blank bio hides the body with GONE.
-                            bodyView.setVisibility(str != null && (StringExt.isBlank(str) ^ true) ? 0 : 8);
-                            String str3 = agent.videoUrl;
-                            // A blank URL counts as no video, so the player is released and
-                            // hidden.
-                            String url = (str3 == null || StringExt.isBlank(str3)) ? null : str3;
-                            if (url != null) {
-                                videoView.setVisibility(0);
-                                videoView.setSource(url, true, true);
-                            } else {
-                                videoView.release();
-                                videoView.setVisibility(8);
-                            }
-                            existingMeetView.updateLayout();
-                            GenderSelectionView whoView3 = authOverlayView.whoView;
-                            // Without a selection view there is no button to animate from, so the
-                            // meet view is shown at once.
-                            if (whoView3 == null) {
-                                authOverlayView.step = "meet";
-                                existingMeetView.setVisibility(0);
-                                existingMeetView.setAlpha(1f);
-                                existingMeetView.sheetController.start();
-                            } else {
-                                String str4 = whoView3.getChosen();
-                                // With nothing chosen the agent's gender is used; any value other
-                                // than "female" animates from the male button.
-                                if (str4 == null) {
-                                    str4 = agent.gender;
-                                }
-                                OnboardingErrorView button = str4.equals("female") ? whoView3.femaleButton : whoView3.maleButton;
-                                authOverlayView.step = "meet";
-                                existingMeetView.setVisibility(0);
-                                Context context = authOverlayView.getContext();
-                                float durationScale = Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f);
-                                // With animator duration scale 0 the card transition is skipped
-                                // and a plain 200 ms fade is used instead.
-                                if (durationScale == 0.0f) {
-                                    existingMeetView.setAlpha(0f);
-                                    existingMeetView.animate().alpha(1f).setDuration(200L).withEndAction(new EndActionRunnable(5, whoView3, existingMeetView)).start();
-                                } else {
-                                    int[] coords = new int[2];
-                                    int[] buttonCoords = new int[2];
-                                    authOverlayView.getLocationInWindow(coords);
-                                    button.getLocationInWindow(buttonCoords);
-                                    float x = buttonCoords[0] - coords[0];
-                                    float y = buttonCoords[1] - coords[1];
-                                    float scaleX = button.getScaleX();
-                                    float scaleY = button.getScaleY();
-                                    float width = button.getWidth();
-                                    float height = button.getHeight();
-                                    // Widens the scaled button back to full size around its
-                                    // centre: width 200 at scale 0.9 gives left = x - 10, with the
-                                    // card 200 wide.
-                                    float left = x - (((1f - scaleX) * width) / 2f);
-                                    float top = y - (((1f - scaleY) * height) / 2f);
-                                    card.getCard().set(left, top, button.getWidth() + left, button.getHeight() + top);
-                                    card.setFrom(button.getBitmap());
-                                    card.setFromAlignY(button.getAlignY());
-                                    card.setTo(bitmap);
-                                    // The meet view and portrait start transparent; the transition
-                                    // controller drives progress from 0 toward the spring target
-                                    // of 1.
-                                    existingMeetView.setAlpha(0f);
-                                    authOverlayView.transitionProgress = 0.0f;
-                                    existingMeetView.getPortrait().setAlpha(0f);
-                                    card.setVisibility(0);
-                                    authOverlayView.springAnimator.targetValue = 1.0d;
-                                    authOverlayView.transitionController.start();
-                                }
-                            }
-                            // null tells the callback the portrait was shown.
-                            error = null;
-                        } else {
-                            error = "stale";
-                        }
-                        callback.invoke(error);
-                    }
-                } else {
-                    callback.invoke("stale");
-                }
-                return;
+            // Kind 0, the end of TimelineView.animateIn's snapshot fade, is a lambda there; kind 1
+            // is AgentTask, beside the onboarding overlay.
             case 2:
                 PlaybackController playbackController = (PlaybackController) this.target;
                 int i = this.index;
@@ -199,23 +67,6 @@ public final class TaskRunnable implements Runnable {
                 new SparseBooleanArray().append(20, true);
                 Object tags = DefaultTags.INSTANCE;
                 rendererContext.dispatch(action);
-                return;
-            case 4:
-                PreviewCardView cardView = (PreviewCardView) this.target;
-                int token = this.index;
-                ExoPlayer playerInstance = (ExoPlayer) this.payload;
-                View surfaceView = (SurfaceView) this.extra;
-                // Cleared first so every exit path drops the pending-frame marker.
-                cardView.pendingFrame = null;
-                VideoFrameSize computeVideoSize = cardView.computeVideoSize();
-                // The thumbnail hides only if player, surface, revision and playback flags still
-                // match and the surface is laid out at the computed video size; any mismatch
-                // leaves it visible.
-                if (token == cardView.revision && cardView.player == playerInstance && cardView.videoSurface == surfaceView && cardView.videoEligible && cardView.wantsPlayback && cardView.isAttachedToWindow() && !surfaceView.isLayoutRequested() && computeVideoSize != null && surfaceView.getWidth() == computeVideoSize.width && surfaceView.getHeight() == computeVideoSize.height) {
-                    cardView.hidden = true;
-                    cardView.thumbnail.setVisibility(4);
-                    return;
-                }
                 return;
             case 5:
                 ReleaseGate gate = (ReleaseGate) this.target;

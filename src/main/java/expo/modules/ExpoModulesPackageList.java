@@ -10,10 +10,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.EternalBottomSheetModule;
 import unnamed.EternalChatMediaModule;
 import unnamed.EternalChatMenuModule;
 import unnamed.EternalChatTimelineModule;
 import unnamed.EternalInboxListModule;
+import unnamed.EternalPlayListModule;
 
 public class ExpoModulesPackageList implements ModulesProvider {
     public static List<Package> getPackageList() {
@@ -24,6 +26,8 @@ public class ExpoModulesPackageList implements ModulesProvider {
     public List<Class<? extends Module>> getModulesList() {
         return Arrays.asList(
                 EternalInboxListModule.class,
+                EternalBottomSheetModule.class,
+                EternalPlayListModule.class,
                 EternalChatTimelineModule.class,
                 EternalChatMediaModule.class,
                 EternalChatMenuModule.class);
