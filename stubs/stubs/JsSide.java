@@ -14,6 +14,7 @@
  *                                           React mounts one; L T R B (px, in the parent) is the
  *                                           frame React's layout gives it
  *   props NAME JSON                         set props
+ *   frame NAME LEFT TOP WIDTH HEIGHT        place the view (in px), as React Native's layout would
  *   command NAME COMMAND [JSON arguments]   dispatch a view command (a number or a name)
  *   drag NAME DX DY                         drag across the view from its centre (in px); a view
  *                                           in a dialog is touched through its dialog's window
@@ -21,6 +22,10 @@
  *                                           no such tag, the one with testID or description TAG)
  *   tap NAME                                a finger held still at the view's centre, then
  *                                           lifted (as drag NAME 0 0)
+ *   tap-item NAME INDEX                     click the list row at adapter position INDEX (in the
+ *                                           view, or in the dialog the view shows)
+ *   swipe TESTID DX DY                      drag through the window from the centre of the view
+ *                                           whose testID is TESTID (in px)
  *   longpress NAME INDEX [MENU ITEM]        long-press the list row at adapter position INDEX; then
  *                                           pick the item of that title from the menu it opened
  *   drop NAME                               drop the view, as React Native does when JS unmounts it
@@ -181,6 +186,11 @@ public final class JsSide {
             case "child":
                 createChild(line);
                 break;
+            case "frame":
+                String[] frame = line.split("\\s+");
+                frame(words[1], Integer.parseInt(frame[2]), Integer.parseInt(frame[3]),
+                        Integer.parseInt(frame[4]), Integer.parseInt(frame[5]));
+                break;
             case "props":
                 setProps(words[1], line.split("\\s+", 3)[2]);
                 break;
@@ -197,6 +207,12 @@ public final class JsSide {
                 } else {
                     drag(view(words[1]), 0, 0);
                 }
+                break;
+            case "tap-item":
+                tapItem(view(words[1]), Integer.parseInt(words[2]));
+                break;
+            case "swipe":
+                swipe(words[1], Float.parseFloat(words[2]), Float.parseFloat(words[3]));
                 break;
             case "longpress":
                 longPress(view(words[1]), Integer.parseInt(words[2]), words.length > 3 ? words[3] : null);
@@ -418,6 +434,14 @@ public final class JsSide {
         frames(16);
     }
 
+    public void frame(String name, int left, int top, int width, int height) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
+        params.leftMargin = left;
+        params.topMargin = top;
+        view(name).setLayoutParams(params);
+        frames(16);
+    }
+
     public void command(String name, String command, JSONArray arguments) throws JSONException {
         View view = view(name);
         ReadableArray args = toArray(arguments);
@@ -448,6 +472,41 @@ public final class JsSide {
         throw new IllegalArgumentException("no menu item " + item);
     }
 
+    /** Clicks a row of the first RecyclerView inside the view or inside the dialog shown over it. */
+    public void tapItem(View view, int position) {
+        RecyclerView list = firstList(view);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (list == null && dialog != null && dialog.isShowing()) {
+            list = firstList(dialog.getWindow().getDecorView());
+        }
+        list.scrollToPosition(position);
+        frames(32);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        frames(16);
+    }
+
+    /** A drag as drag() makes it, but sent to the window, from the centre of the view with that testID. */
+    public void swipe(String testId, float dx, float dy) {
+        View window = activity.getWindow().getDecorView();
+        View target = withTestId(window, testId);
+        if (target == null) {
+            throw new IllegalArgumentException("no view with testID " + testId);
+        }
+        int[] origin = new int[2];
+        target.getLocationInWindow(origin);
+        float x = origin[0] + target.getWidth() / 2f;
+        float y = origin[1] + target.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 12; step++) {
+            frames(16);
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + dx * step / 12f, y + dy * step / 12f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        frames(16);
+    }
+
     private static RecyclerView firstList(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
@@ -475,6 +534,9 @@ public final class JsSide {
     // button's label, as a screen reader finds it).
     private static View tagged(View root, String tag) {
         View view = root.findViewWithTag(tag);
+        if (view == null) {
+            view = withTestId(root, tag);
+        }
         if (view == null) {
             java.util.ArrayList<View> found = new java.util.ArrayList<>();
             root.findViewsWithText(found, tag, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);

@@ -10,6 +10,8 @@ public final class Easing {
     public static final float[] EMPHASIZED = {0.2f, 0.0f, 0.0f, 1.0f};
     /** Material's decelerate curve: entering at full speed, easing to rest. */
     public static final float[] EASE_DECELERATE = {0.0f, 0.0f, 0.2f, 1.0f};
+    /** CSS's "ease". */
+    public static final float[] EASE = {0.25f, 0.1f, 0.25f, 1.0f};
 
     private Easing() {
     }

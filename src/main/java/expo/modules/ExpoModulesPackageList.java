@@ -13,6 +13,8 @@ import java.util.List;
 import unnamed.EternalBottomSheetModule;
 import unnamed.EternalChatMediaModule;
 import unnamed.EternalChatMenuModule;
+import unnamed.EternalChatPanelModule;
+import unnamed.EternalChatPickerModule;
 import unnamed.EternalChatTimelineModule;
 import unnamed.EternalInboxListModule;
 import unnamed.EternalPlayListModule;
@@ -29,6 +31,8 @@ public class ExpoModulesPackageList implements ModulesProvider {
                 EternalBottomSheetModule.class,
                 EternalPlayListModule.class,
                 EternalChatTimelineModule.class,
+                EternalChatPickerModule.class,
+                EternalChatPanelModule.class,
                 EternalChatMediaModule.class,
                 EternalChatMenuModule.class);
     }
