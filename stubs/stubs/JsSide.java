@@ -1,7 +1,8 @@
 /*
  * Stand-in for React Native's JS side: it makes the calls a user's JS would make, read from a file
  * of one call per line, through the React Native packages of the app's own ReactHost, and prints
- * results and events. No JavaScript runs. Lines ('#' starts a comment):
+ * results and events. No JavaScript runs. Lines ('#' starts a comment; $PWD stands for the working
+ * directory, so a line can name a local file such as an example's image):
  *
  *   call MODULE METHOD [JSON arguments]     call a @ReactMethod; a promise's outcome is printed
  *   constants MODULE                        print a module's constants
@@ -37,6 +38,12 @@
  *   notifications                           print what the notification manager shows
  *   press TEXT                              click the shown view in the activity whose text, content
  *                                           description or test id (a String tag) is TEXT
+ * The Expo views that open their own dialog (the chat's media viewer and menu) are driven in it:
+ *   dialog-tap LABEL                        click the view of that tag or content description in
+ *                                           the dialog shown last
+ *   dialog-drag DX DY                       drag across that dialog from its centre (in px)
+ *   dialog-pinch SCALE                      spread two fingers (SCALE > 1) or pinch them at its centre
+ *   dialog-doubletap                        tap twice at its centre
  *
  * Each device event that a module emits (RCTDeviceEventEmitter.emit) is printed with its
  * payload as "device event NAME: PAYLOAD".
@@ -150,7 +157,7 @@ public final class JsSide {
 
     public void runFile(Path file) throws Exception {
         for (String line : Files.readAllLines(file)) {
-            line = line.trim();
+            line = line.trim().replace("$PWD", System.getProperty("user.dir"));
             if (!line.isEmpty() && !line.startsWith("#")) {
                 System.out.println("> " + line);
                 run(line);
@@ -231,6 +238,18 @@ public final class JsSide {
                 break;
             case "press":
                 press(line.split("\\s+", 2)[1]);
+                break;
+            case "dialog-tap":
+                tapInDialog(line.split("\\s+", 2)[1]);
+                break;
+            case "dialog-drag":
+                drag(dialogView(), Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+                break;
+            case "dialog-pinch":
+                pinch(dialogView(), Float.parseFloat(words[1]));
+                break;
+            case "dialog-doubletap":
+                doubleTap(dialogView());
                 break;
             default:
                 throw new IllegalArgumentException("unknown call: " + line);
@@ -609,6 +628,92 @@ public final class JsSide {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         frames(16);
+    }
+
+    /** The window of the dialog shown last (the chat's media viewer or menu). */
+    public static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new IllegalStateException("no dialog is showing");
+        }
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Clicks the view in the dialog whose tag or content description is label. */
+    public static void tapInDialog(String label) {
+        View target = findLabelled(dialogView(), label);
+        if (target == null) {
+            throw new IllegalArgumentException("no view " + label + " in the dialog");
+        }
+        target.performClick();
+        frames(16);
+    }
+
+    private static View findLabelled(View view, String label) {
+        if (label.equals(view.getTag()) || label.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findLabelled(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Two fingers either side of the view's centre, 100 px apart from it for a spread and 150 px
+     * for a pinch, move to scale times that over 12 frames. The platform ignores spans under its
+     * minimum scaling span (170 dp), and a finger off the view leaves the gesture, so one pinch
+     * scales by up to about 1.5 or down to about 0.6 on a small screen.
+     */
+    public static void pinch(View view, float scale) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        float start = scale >= 1f ? 100f : 150f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - start, y, 0));
+        view.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, start));
+        for (int step = 1; step <= 12; step++) {
+            frames(16);
+            view.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_MOVE, x, y, start + start * (scale - 1f) * step / 12f));
+        }
+        float last = start * scale;
+        view.dispatchTouchEvent(twoFingers(down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, last));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - last, y, 0));
+        frames(16);
+    }
+
+    private static MotionEvent twoFingers(long down, int action, float x, float y, float half) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? x - half : x + half;
+            coords[i].y = y;
+            coords[i].pressure = 1f;
+            coords[i].size = 1f;
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 2, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+    }
+
+    /** Two taps 80 ms apart at the view's centre. */
+    public static void doubleTap(View view) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        for (int tap = 0; tap < 2; tap++) {
+            long down = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            frames(32);
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            frames(48);
+        }
     }
 
     /** Lets frames pass as frames() does, and draws the window after each one at its frame time. */

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.view.Gravity
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -41,8 +42,10 @@ class ActionButton(context: Context) : FrameLayout(context) {
       val size = DensityUtils.dp(context, maxOf(style.iconSize, 14).toDouble())
       row.addView(progress, LinearLayout.LayoutParams(size, size))
     }
-    if (!content.label.isNullOrEmpty()) {
-      label.configure(if (style.textSize > 0f) style.textSize else 14f, style.lineHeight, style.fontWeight ?: "medium", style.tintColor, 1.3f)
+    // A style without a text size is an icon button: its label is only its description.
+    if (!content.label.isNullOrEmpty() && style.textSize > 0f) {
+      val textColor = if (style.textColor != 0) style.textColor else style.tintColor
+      label.configure(style.textSize, style.lineHeight, style.fontWeight ?: "medium", textColor, 1.3f)
       label.text = content.label
       label.maxLines = 1
       val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -64,6 +67,13 @@ class ActionButton(context: Context) : FrameLayout(context) {
   /** An icon button for a ButtonModel (its id when it has no icon); its label is what a screen reader says. */
   fun bind(model: ButtonModel, style: ButtonStyle, handler: () -> Unit) {
     bind(ButtonContent(model.id, null, model.icon ?: model.id, model.disabled, model.loading, model.secondary, model.selected, model.accessibilityLabel ?: model.label), false, style, handler)
+  }
+
+  /** A control of the media viewer or the menu; the handler gets the tapped button. */
+  fun bind(model: ButtonModel, fullWidth: Boolean = false, style: ButtonStyle = ButtonStyle(), handler: (View) -> Unit) {
+    val icon = if (model.iconVisible) model.icon else null
+    bind(ButtonContent(model.id, model.label, icon, model.disabled, model.loading, model.secondary), fullWidth, style) { handler(this) }
+    if (model.accessibilityLabel != null) contentDescription = model.accessibilityLabel
   }
 
   /** Drops the handler, so a recycled button reports nothing to its previous owner. */

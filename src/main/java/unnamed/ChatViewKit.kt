@@ -1,8 +1,11 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 // The chat views' small helpers (sizes in dp, backgrounds, text styles), on DensityUtils.
@@ -64,4 +67,53 @@ object ChatViewTags {
       "height" to view.height / density
     )
   }
+}
+
+// The media viewer's and menu's helpers.
+
+fun View.dp(value: Double): Int = DensityUtils.dp(this, value)
+
+/** A rounded rectangle with sizes in px; the stroke is drawn only with a colour. */
+fun roundedBackground(fill: Int, radiusPx: Int, stroke: Int?, strokeWidthPx: Int): GradientDrawable =
+  GradientDrawable().apply {
+    setColor(fill)
+    cornerRadius = radiusPx.toFloat()
+    if (stroke != null) setStroke(strokeWidthPx, stroke)
+  }
+
+/** Shrinks the view to scale while a finger is down on it; the click still goes through. */
+fun setPressScale(view: View, scale: Float) {
+  view.setOnTouchListener { target, event ->
+    when (event.actionMasked) {
+      MotionEvent.ACTION_DOWN -> target.animate().scaleX(scale).scaleY(scale).setDuration(90L).start()
+      MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> target.animate().scaleX(1f).scaleY(1f).setDuration(160L).start()
+    }
+    false
+  }
+}
+
+// A soft dark shadow under a light control on dark media.
+fun applyAmbientShadowColor(view: View) {
+  view.outlineAmbientShadowColor = Color.argb(90, 0, 0, 0)
+}
+
+fun applySpotShadowColor(view: View) {
+  view.outlineSpotShadowColor = Color.argb(140, 0, 0, 0)
+}
+
+/**
+ * The view the media flies out of: JS names it by its nativeID (tag), else it is the image view
+ * that shows the uri. The first match in drawing order wins.
+ */
+fun findSourceView(root: View, tag: String?, uri: String?): View? {
+  if (tag != null && (root.getTag(com.facebook.react.R.id.view_tag_native_id) == tag || root.tag == tag)) return root
+  if (tag == null && uri != null && root is LoadingImageView && root.imageUri != null &&
+    PlaybackUrlResolver.normalizeUrl(root.imageUri, true) == PlaybackUrlResolver.normalizeUrl(uri, true)
+  ) return root
+  if (root is ViewGroup) {
+    for (index in 0 until root.childCount) {
+      findSourceView(root.getChildAt(index), tag, uri)?.let { return it }
+    }
+  }
+  return null
 }

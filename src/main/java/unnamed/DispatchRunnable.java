@@ -20,7 +20,6 @@ import com.facebook.react.uimanager.RootViewUtil;
 import com.facebook.react.uimanager.events.FabricEventDispatcher;
 import com.facebook.react.views.view.ReactViewGroup;
 
-import expo.modules.eternalchat.EternalChatMediaView;
 import expo.modules.eternalinboxlist.EternalInboxListView;
 import expo.modules.kotlin.views.ExpoComposeView;
 import expo.modules.webview.DomWebView;
@@ -97,9 +96,6 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 22:
                 EternalInboxListView.f((EternalInboxListView)payload);
-                break;
-            case 20:
-                EternalChatMediaView.A((EternalChatMediaView)payload);
                 break;
             case 18:
                 ToggleState state = (ToggleState)payload;

@@ -41,7 +41,13 @@ data class ChatRow(
   @JvmField val accentColor: String?,
   @JvmField val mediaArrival: Boolean,
   @JvmField val flingEpisode: FlingEpisode?
-)
+) {
+  /** A row that only shows its blocks, as the message menu's preview does. */
+  constructor(id: String, kind: String, blocks: List<BlockModel>, isUser: Boolean) : this(
+    id, 0, kind, blocks, null, isUser, true, true, "default", null, null, false, null, false, false,
+    false, null, false, 1.0, null, null, false, null
+  )
+}
 
 /** One row of the timeline's list: the row and the room it belongs to. */
 data class MessageRecord(@JvmField val roomKey: String, @JvmField val row: ChatRow) {
@@ -117,7 +123,9 @@ data class ButtonModel(
   @JvmField val imageSize: Double? = null,
   @JvmField val textIcon: String? = null,
   @JvmField val saved: Boolean = false,
-  @JvmField val media: MediaCallback? = null
+  @JvmField val media: MediaCallback? = null,
+  // False where the menu draws its own art in place of the icon.
+  @JvmField val iconVisible: Boolean = true
 ) {
   constructor(id: String, label: String, disabled: Boolean, loading: Boolean, secondary: Boolean) :
     this(id, label, null, null, null, disabled, loading, secondary)

@@ -14,6 +14,8 @@ import expo.modules.eternalchat.EternalChatComposerModule;
 import expo.modules.eternalchat.EternalChatHeaderModule;
 
 import unnamed.EternalBottomSheetModule;
+import unnamed.EternalChatMediaModule;
+import unnamed.EternalChatMenuModule;
 import unnamed.EternalChatPanelModule;
 import unnamed.EternalChatPickerModule;
 import unnamed.EternalChatTimelineModule;
@@ -35,6 +37,8 @@ public class ExpoModulesPackageList implements ModulesProvider {
                 EternalChatPickerModule.class,
                 EternalChatPanelModule.class,
                 EternalChatComposerModule.class,
-                EternalChatHeaderModule.class);
+                EternalChatHeaderModule.class,
+                EternalChatMediaModule.class,
+                EternalChatMenuModule.class);
     }
 }
