@@ -64,16 +64,13 @@ class ActionButton(context: Context) : FrameLayout(context) {
     setOnClickListener { if (isEnabled) handler() }
   }
 
-  /** An icon button for a ButtonModel (its id when it has no icon); its label is what a screen reader says. */
-  fun bind(model: ButtonModel, style: ButtonStyle, handler: () -> Unit) {
-    bind(ButtonContent(model.id, null, model.icon ?: model.id, model.disabled, model.loading, model.secondary, model.selected, model.accessibilityLabel ?: model.label), false, style, handler)
-  }
-
-  /** A control of the media viewer or the menu; the handler gets the tapped button. */
+  /**
+   * A ButtonModel's button: an icon button where the style has no text size (its id is its icon
+   * when it names none); the handler gets the tapped button.
+   */
   fun bind(model: ButtonModel, fullWidth: Boolean = false, style: ButtonStyle = ButtonStyle(), handler: (View) -> Unit) {
-    val icon = if (model.iconVisible) model.icon else null
-    bind(ButtonContent(model.id, model.label, icon, model.disabled, model.loading, model.secondary), fullWidth, style) { handler(this) }
-    if (model.accessibilityLabel != null) contentDescription = model.accessibilityLabel
+    val icon = if (model.iconVisible) model.icon ?: model.id.takeIf { style.textSize <= 0f } else null
+    bind(ButtonContent(model.id, model.label, icon, model.disabled, model.loading, model.secondary, model.selected, model.accessibilityLabel), fullWidth, style) { handler(this) }
   }
 
   /** Drops the handler, so a recycled button reports nothing to its previous owner. */

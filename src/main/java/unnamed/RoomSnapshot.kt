@@ -110,7 +110,7 @@ data class BlockModel(
 data class TextRun(@JvmField val text: String, @JvmField val weight: String, @JvmField val url: String?)
 
 /** A block's button, a row's retry button, and the chat header's and menus' buttons (JsonParsingUtils). */
-data class ButtonModel(
+data class ButtonModel @JvmOverloads constructor(
   @JvmField val id: String,
   @JvmField val label: String,
   @JvmField val icon: String? = null,
