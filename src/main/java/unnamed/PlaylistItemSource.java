@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
- * Adds no members to LambdaHolder.
+ * Adds no members to kotlin.Function.
  */
-public interface PlaylistItemSource extends LambdaHolder {
+public interface PlaylistItemSource extends Function {
 }

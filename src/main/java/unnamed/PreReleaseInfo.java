@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 import java.util.List;
 
 public final class PreReleaseInfo {
@@ -11,7 +13,7 @@ public final class PreReleaseInfo {
      */
     public PreReleaseInfo(boolean canBeIgnored) {
         this.isInvisible = canBeIgnored;
-        this.poisoningFeatures = EmptyList.EMPTY;
+        this.poisoningFeatures = EmptyList.INSTANCE;
     }
 
     @Override

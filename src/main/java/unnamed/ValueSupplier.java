@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Zero-argument function that returns an Object.
  */
 public interface ValueSupplier
-extends LambdaHolder {
+extends Function {
     public Object invoke();
 }
