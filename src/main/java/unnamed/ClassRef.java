@@ -1,20 +1,26 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.name.SpecialNames;
+
 /**
  * A package name paired with a simple name; printed as a slash-separated path.
  */
 public final class ClassRef {
-	public final PackageName packageName;
+	public final FqName packageName;
 	public final Name simpleName;
 
     static {
-		var name = NameConstants.DEFAULT_NAME;
-		var string = PackageName.ROOT;
+		var name = SpecialNames.LOCAL;
+		var string = FqName.ROOT;
 
-		NameSupport.resolve(name);
+		FqName.Companion.topLevel(name);
     }
 
-	public ClassRef(PackageName packageName, Name simpleName) {
+	public ClassRef(FqName packageName, Name simpleName) {
 		this.packageName = packageName;
 		this.simpleName = simpleName;
 	}
@@ -24,7 +30,7 @@ public final class ClassRef {
 		if (this == obj) return true;
 		if (obj instanceof ClassRef ref) {
 			return (
-				xk5.k(this.packageName, ref.packageName) &&
+				Intrinsics.areEqual(this.packageName, ref.packageName) &&
 				this.simpleName.equals(ref.simpleName)
 			);
 		}
@@ -44,6 +50,6 @@ public final class ClassRef {
     public final String toString() {
 		// Dots in the package name become slashes. Package a.b prints "a/b/" followed by the
 		// simple name.
-		return NumberParser.replace(this.packageName.fqName.value, '.', '/') + "/" + this.simpleName;
+		return StringsKt.replace(this.packageName.asString(), '.', '/', false) + "/" + this.simpleName;
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DelayedTask extends TaskBase {
+import kotlinx.coroutines.EventLoopImplBase;
+
+public final class DelayedTask extends EventLoopImplBase.DelayedTask {
     public final Runnable task;
 
     public DelayedTask(Runnable runnable, long j) {

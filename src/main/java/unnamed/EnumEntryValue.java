@@ -1,35 +1,45 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
 import kotlin.Pair;
 
-public final class EnumEntryValue extends ConstantValueBase {
-    public final ClassIdentifier classId;
-    public final EntryName entryName;
+public final class EnumEntryValue extends ConstantValue {
+    public final ClassId classId;
+    public final Name entryName;
 
-    public EnumEntryValue(ClassIdentifier classId, EntryName entryName) {
+    public EnumEntryValue(ClassId classId, Name entryName) {
         super(new Pair<>(classId, entryName));
         this.classId = classId;
         this.entryName = entryName;
     }
 
-    @Override // unnamed.ConstantValueBase
-    public final ValueResult getType(ModuleScope module) {
-        ClassSymbol classSymbol = ModuleLookup.findClass(module, this.classId);
+    @Override // kotlin-reflect ConstantValue
+    public final KotlinType getType(ModuleDescriptor module) {
+        ClassDescriptor classSymbol = FindClassInModuleKt.findClassAcrossModuleDependencies(module, this.classId);
         if (classSymbol != null) {
-            int marker = ClassSymbols.marker;
             // A class that is not an enum is treated as not found.
-            if (!ClassSymbols.isKind(classSymbol, ClassCategory.ENUM_CLASS)) {
+            if (!DescriptorUtils.isEnumClass(classSymbol)) {
                 classSymbol = null;
             }
             if (classSymbol != null) {
-                TypeProvider defaultType = classSymbol.getDefaultType();
+                SimpleType defaultType = classSymbol.getDefaultType();
                 if (defaultType != null) {
                     return defaultType;
                 }
             }
         }
         // Falls back to an error type naming the class and entry when no enum type can be found.
-        return ErrorFactory.createErrorType(ErrorMessage.ERROR_ENUM_TYPE, new String[]{this.classId.toString(), this.entryName.value});
+        return ErrorUtils.createErrorType(ErrorTypeKind.ERROR_ENUM_TYPE, new String[]{this.classId.toString(), this.entryName.asString()});
     }
 
     @Override

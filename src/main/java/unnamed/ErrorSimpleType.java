@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
 import java.util.Arrays;
 import java.util.List;
 
@@ -7,13 +13,13 @@ import java.util.List;
  * Placeholder type that reports an error message. Its attributes, refinement and type-attribute
  * replacement never change it.
  */
-public final class ErrorSimpleType extends TypeProvider {
+public final class ErrorSimpleType extends SimpleType {
 
-    public final TypeHead attributes;
+    public final TypeConstructor attributes;
 
-    public final ErrorScope typeConstructor;
+    public final MemberScope typeConstructor;
 
-    public final ErrorMessage formatInfo;
+    public final ErrorTypeKind formatInfo;
 
     public final List arguments;
 
@@ -23,7 +29,7 @@ public final class ErrorSimpleType extends TypeProvider {
 
     public final String message;
 
-    public ErrorSimpleType(TypeHead attributes, ErrorScope typeConstructor, ErrorMessage formatInfo, List arguments, boolean nullable, String... formatArgs) {
+    public ErrorSimpleType(TypeConstructor attributes, MemberScope typeConstructor, ErrorTypeKind formatInfo, List arguments, boolean nullable, String... formatArgs) {
         this.attributes = attributes;
         this.typeConstructor = typeConstructor;
         this.formatInfo = formatInfo;
@@ -32,7 +38,7 @@ public final class ErrorSimpleType extends TypeProvider {
         this.formatArgs = formatArgs;
         // The message is formatted once at construction, so formatArgs must match the template's
         // placeholders.
-        String str = String.format(formatInfo.template, Arrays.copyOf(formatArgs, formatArgs.length));
+        String str = String.format(formatInfo.getDebugMessage(), Arrays.copyOf(formatArgs, formatArgs.length));
         this.message = str;
     }
 
@@ -42,53 +48,43 @@ public final class ErrorSimpleType extends TypeProvider {
     }
 
     @Override
-    public final TypeAttributes getTypeAttributes() {
+    public final TypeAttributes getAttributes() {
         TypeAttributes.Companion.getClass();
-        // Always returns EMPTY, even though the attributes field is stored and returned by
-        // getAttributes.
-        return TypeAttributes.EMPTY;
+        // Always returns the empty attributes, even though the constructor is stored and returned
+        // by getConstructor.
+        return TypeAttributes.Companion.getEmpty();
     }
 
     @Override
-    public final TypeHead getAttributes() {
+    public final TypeConstructor getConstructor() {
         return this.attributes;
     }
 
     @Override
-    public final boolean isNullable() {
+    public final boolean isMarkedNullable() {
         return this.nullable;
     }
 
     @Override
-    public final TypeBase refineType(TypeRefiner deviceInfo) {
+    public final SimpleType refine(KotlinTypeRefiner deviceInfo) {
         // Refinement always returns this same instance.
         return this;
     }
 
     @Override
-    public final ConcreteType refine(TypeRefiner deviceInfo) {
-        return this;
-    }
-
-    @Override
-    public final ConcreteType replaceAttributes(TypeAttributes newAttributes) {
-        return this;
-    }
-
-    @Override
-    public final TypeProvider withNullability(boolean nullable) {
+    public final SimpleType makeNullableAsSpecified(boolean nullable) {
         // Only nullability changes. The format arguments are copied, and the message is formatted
         // again.
         return new ErrorSimpleType(this.attributes, this.typeConstructor, this.formatInfo, this.arguments, nullable, (String[]) Arrays.copyOf(this.formatArgs, this.formatArgs.length));
     }
 
     @Override
-    public final TypeProvider replaceTypeAttributes(TypeAttributes newAttributes) {
+    public final SimpleType replaceAttributes(TypeAttributes newAttributes) {
         return this;
     }
 
     @Override
-    public final Scope getScope() {
+    public final MemberScope getMemberScope() {
         return this.typeConstructor;
     }
 }

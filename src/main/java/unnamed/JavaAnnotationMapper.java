@@ -1,5 +1,22 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotationOwner;
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames;
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaDeprecatedAnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaRetentionAnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaTargetAnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaAnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import java.util.Map;
 
 import kotlin.Pair;
@@ -8,25 +25,25 @@ import kotlin.Pair;
  * Maps Java meta-annotations onto their Kotlin counterparts.
  */
 public abstract class JavaAnnotationMapper {
-    public static final SimpleName MESSAGE_NAME = SimpleName.identifier("message");
-    public static final SimpleName ALLOWED_TARGETS_NAME = SimpleName.identifier("allowedTargets");
+    public static final Name MESSAGE_NAME = Name.identifier("message");
+    public static final Name ALLOWED_TARGETS_NAME = Name.identifier("allowedTargets");
 
-    public static final SimpleName VALUE_NAME = SimpleName.identifier("value");
-    public static final Map<QualifiedName, QualifiedName> ANNOTATION_MAP = MapUtils.mapOf(new Pair[]{new Pair(KotlinAnnotationNames.TARGET, JavaAnnotationNames.TARGET), new Pair(KotlinAnnotationNames.RETENTION, JavaAnnotationNames.RETENTION), new Pair(KotlinAnnotationNames.DOCUMENTED, JavaAnnotationNames.DOCUMENTED)});
+    public static final Name VALUE_NAME = Name.identifier("value");
+    public static final Map<FqName, FqName> ANNOTATION_MAP = MapsKt.mapOf(new Pair[]{new Pair(StandardNames.FqNames.target, JvmAnnotationNames.TARGET_ANNOTATION), new Pair(StandardNames.FqNames.retention, JvmAnnotationNames.RETENTION_ANNOTATION), new Pair(StandardNames.FqNames.mustBeDocumented, JvmAnnotationNames.DOCUMENTED_ANNOTATION)});
 
-    public static AnnotationDescriptor mapAnnotation(QualifiedName kotlinName, AnnotationOwner annotation, ResolverContext c) {
+    public static AnnotationDescriptor mapAnnotation(FqName kotlinName, ReflectJavaAnnotationOwner annotation, LazyJavaResolverContext c) {
         // Deprecated has its own descriptor and is used only when the Java annotation is actually
         // present.
-        if (kotlinName.equals(KotlinAnnotationNames.DEPRECATED)) {
-            JavaAnnotation deprecated = annotation.findAnnotation(JavaAnnotationNames.DEPRECATED);
+        if (kotlinName.equals(StandardNames.FqNames.deprecated)) {
+            ReflectJavaAnnotation deprecated = annotation.findAnnotation(JvmAnnotationNames.DEPRECATED_ANNOTATION);
             if (deprecated != null) {
-                return new DeprecatedAnnotationDescriptor(deprecated, c);
+                return new JavaDeprecatedAnnotationDescriptor(deprecated, c);
             }
         }
         // Only Target, Retention and Documented are in the map; any other name yields null.
-        QualifiedName javaName = ANNOTATION_MAP.get(kotlinName);
+        FqName javaName = ANNOTATION_MAP.get(kotlinName);
         if (javaName != null) {
-            JavaAnnotation mapped = annotation.findAnnotation(javaName);
+            ReflectJavaAnnotation mapped = annotation.findAnnotation(javaName);
             if (mapped != null) {
                 return mapClassAnnotation(mapped, c, false);
             }
@@ -39,21 +56,21 @@ public abstract class JavaAnnotationMapper {
      * unrecognized annotation becomes a lazy descriptor, the only one that receives
      * isFreshlySupportedTarget.
      */
-    public static AnnotationDescriptor mapClassAnnotation(JavaAnnotation javaAnnotation, ResolverContext c, boolean isFreshlySupportedTarget) {
-        ClassId classId = ClassIdUtils.classId(ClassMappings.javaClass(ClassMappings.annotationClass(javaAnnotation.annotation)));
-        QualifiedName target = JavaAnnotationNames.TARGET;
-        if (classId.equals(new ClassId(target.parent(), target.unsafe.shortName()))) {
-            return new TargetAnnotationDescriptor(javaAnnotation, c);
+    public static AnnotationDescriptor mapClassAnnotation(ReflectJavaAnnotation javaAnnotation, LazyJavaResolverContext c, boolean isFreshlySupportedTarget) {
+        ClassId classId = ReflectClassUtilKt.getClassId(JvmClassMappingKt.getJavaClass(JvmClassMappingKt.getAnnotationClass(javaAnnotation.getAnnotation())));
+        FqName target = JvmAnnotationNames.TARGET_ANNOTATION;
+        if (classId.equals(new ClassId(target.parent(), target.toUnsafe().shortName()))) {
+            return new JavaTargetAnnotationDescriptor(javaAnnotation, c);
         }
-        QualifiedName retention = JavaAnnotationNames.RETENTION;
-        if (classId.equals(new ClassId(retention.parent(), retention.unsafe.shortName()))) {
-            return new RetentionAnnotationDescriptor(javaAnnotation, c);
+        FqName retention = JvmAnnotationNames.RETENTION_ANNOTATION;
+        if (classId.equals(new ClassId(retention.parent(), retention.toUnsafe().shortName()))) {
+            return new JavaRetentionAnnotationDescriptor(javaAnnotation, c);
         }
-        QualifiedName documented = JavaAnnotationNames.DOCUMENTED;
-        if (classId.equals(new ClassId(documented.parent(), documented.unsafe.shortName()))) {
-            return new MappedAnnotationDescriptor(c, javaAnnotation, KotlinAnnotationNames.DOCUMENTED);
+        FqName documented = JvmAnnotationNames.DOCUMENTED_ANNOTATION;
+        if (classId.equals(new ClassId(documented.parent(), documented.toUnsafe().shortName()))) {
+            return new JavaAnnotationDescriptor(c, javaAnnotation, StandardNames.FqNames.mustBeDocumented);
         }
-        QualifiedName deprecated = JavaAnnotationNames.DEPRECATED;
-        return classId.equals(new ClassId(deprecated.parent(), deprecated.unsafe.shortName())) ? null : new LazyAnnotationDescriptor(javaAnnotation, c, isFreshlySupportedTarget);
+        FqName deprecated = JvmAnnotationNames.DEPRECATED_ANNOTATION;
+        return classId.equals(new ClassId(deprecated.parent(), deprecated.toUnsafe().shortName())) ? null : new LazyJavaAnnotationDescriptor(c, javaAnnotation, isFreshlySupportedTarget);
     }
 }

@@ -1,62 +1,78 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue;
+import kotlin.reflect.jvm.internal.impl.storage.StorageKt;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 import java.util.Map;
 
 /**
  * The type is built lazily from the context's storage. Annotations are empty when there is no Java
  * annotation.
  */
-public class LazyTypeAnnotationDescriptor implements um8 {
-    public final lqa annotations;
-    public final nj6 typeLazy;
-    public final we9 typeParameter;
-    public final uh4 source;
-    public static final mw5[] PROPERTIES = {
-            ag9.a.g(new qt8(LazyTypeAnnotationDescriptor.class, "type", "getType()Lorg/jetbrains/kotlin/types/SimpleType;", 0)),
+public class LazyTypeAnnotationDescriptor implements AnnotationDescriptor {
+    public final SourceElement annotations;
+    public final NotNullLazyValue typeLazy;
+    public final JavaAnnotationArgument typeParameter;
+    public final FqName source;
+    public static final KProperty[] PROPERTIES = {
+            Reflection.property1(new PropertyReference1Impl(LazyTypeAnnotationDescriptor.class, "type", "getType()Lorg/jetbrains/kotlin/types/SimpleType;", 0)),
     };
 
-    public LazyTypeAnnotationDescriptor(taa c, ve9 javaAnnotation,
-                                        uh4 source) {
+    public LazyTypeAnnotationDescriptor(LazyJavaResolverContext c, JavaAnnotation javaAnnotation,
+                                        FqName source) {
         c.getClass();
-        sn5 components = (sn5) c.b;
+        JavaResolverComponents components = c.getComponents();
         source.getClass();
         this.source = source;
         if (javaAnnotation != null) {
-            components.j.getClass();
-            this.annotations = cf.x(javaAnnotation);
+            this.annotations = components.getSourceElementFactory().source(javaAnnotation);
         } else {
-            this.annotations = lqa.G;
+            this.annotations = SourceElement.NO_SOURCE;
         }
-        pj6 storage = components.a;
+        StorageManager storage = components.getStorageManager();
         // The computation runs when getType first reads typeLazy, not here.
-        o5 computation = new o5(c, false, this, 17);
+        AnnotationTypeComputation computation = new AnnotationTypeComputation(c, this);
         storage.getClass();
-        this.typeLazy = new nj6(storage, computation);
+        this.typeLazy = storage.createLazyValue(computation);
         // typeParameter is null whenever javaAnnotation is null.
         this.typeParameter = javaAnnotation != null
-                ? (we9) fq1.K0(javaAnnotation.b())
+                ? (JavaAnnotationArgument) CollectionsKt.firstOrNull(javaAnnotation.getArguments())
                 : null;
     }
 
     @Override
-    public final lqa c() {
+    public final SourceElement getSource() {
         return annotations;
     }
 
     @Override
-    public Map d() {
-        return ye3.a;
+    public Map getAllValueArguments() {
+        return MapsKt.emptyMap();
     }
 
     @Override
-    public final uh4 e() {
+    public final FqName getFqName() {
         return source;
     }
 
     @Override
-    public final p16 getType() {
+    public final KotlinType getType() {
         // PROPERTIES[0] is the "type" property passed along with the lazy read.
-        mw5 property = PROPERTIES[0];
-        return (qja) iz6.y(typeLazy, property);
+        KProperty property = PROPERTIES[0];
+        return (SimpleType) StorageKt.getValue(typeLazy, this, property);
     }
 }

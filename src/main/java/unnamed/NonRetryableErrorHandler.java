@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class NonRetryableErrorHandler extends ScopedCoroutine {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
+public final class NonRetryableErrorHandler extends ScopeCoroutine {
     /**
      * Returning false declines to handle a child's cancellation in this coroutine.
      */
@@ -9,7 +13,7 @@ public final class NonRetryableErrorHandler extends ScopedCoroutine {
         return false;
     }
 
-    public NonRetryableErrorHandler(ExecutionContext context, ResumeTarget continuation) {
+    public NonRetryableErrorHandler(CoroutineContext context, Continuation continuation) {
         super(context, continuation);
     }
 }

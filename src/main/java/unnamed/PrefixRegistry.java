@@ -1,14 +1,19 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind;
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 public final class PrefixRegistry {
-    public static final PrefixRegistry DEFAULT = new PrefixRegistry(ArrayUtils.listOf(new PrefixEntry[]{
-            FirstDefaultPrefix.INSTANCE, SecondDefaultPrefix.INSTANCE, ThirdDefaultPrefix.INSTANCE,
-            FourthDefaultPrefix.INSTANCE}));
+    public static final PrefixRegistry DEFAULT = new PrefixRegistry(CollectionsKt.listOf(new FunctionTypeKind[]{
+            FunctionTypeKind.Function.INSTANCE, FunctionTypeKind.SuspendFunction.INSTANCE, FunctionTypeKind.KFunction.INSTANCE,
+            FunctionTypeKind.KSuspendFunction.INSTANCE}));
     public final List entries;
     public final LinkedHashMap entriesByType;
 
@@ -16,13 +21,13 @@ public final class PrefixRegistry {
      * Groups entries by type. The map keeps first-seen type order and each list keeps input order,
      * so matchPrefix tries entries in the order given.
      */
-    public PrefixRegistry(List<PrefixEntry> list) {
-        List<PrefixEntry> list2 = list;
+    public PrefixRegistry(List<FunctionTypeKind> list) {
+        List<FunctionTypeKind> list2 = list;
         this.entries = list2;
         Iterable iterable = list2;
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Object obj : iterable) {
-            PrefixType prefixType = ((PrefixEntry) obj).type;
+            FqName prefixType = ((FunctionTypeKind) obj).getPackageFqName();
             Object obj2 = linkedHashMap.get(prefixType);
             if (obj2 == null) {
                 obj2 = new ArrayList();
@@ -38,7 +43,7 @@ public final class PrefixRegistry {
      * ASCII digits. For example, prefix "v" on "v12" gives 12. Returns null for an unknown type or
      * when nothing matches.
      */
-    public final PrefixMatch matchPrefix(final PrefixType prefixType, final String str) {
+    public final FunctionTypeKindExtractor.KindWithArity matchPrefix(final FqName prefixType, final String str) {
         prefixType.getClass();
         str.getClass();
         List list = (List) this.entriesByType.get(prefixType);
@@ -47,9 +52,9 @@ public final class PrefixRegistry {
         }
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            PrefixEntry prefixEntry = (PrefixEntry) it.next();
-            if (StringChecks.startsWith(str, prefixEntry.prefix, false)) {
-                String substring = str.substring(prefixEntry.prefix.length());
+            FunctionTypeKind prefixEntry = (FunctionTypeKind) it.next();
+            if (StringsKt.startsWith(str, prefixEntry.getClassNamePrefix(), false)) {
+                String substring = str.substring(prefixEntry.getClassNamePrefix().length());
                 Integer num = null;
                 if (substring.length() != 0) {
                     int i = 0;
@@ -72,7 +77,7 @@ public final class PrefixRegistry {
                 // A prefix hit with an empty or non-numeric suffix does not end the search. Later
                 // entries of the same type are still tried.
                 if (num != null) {
-                    return new PrefixMatch(prefixEntry, num.intValue());
+                    return new FunctionTypeKindExtractor.KindWithArity(prefixEntry, num.intValue());
                 }
             }
         }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
 public final class QualifiedName {
-    public static final SimpleName ROOT = SimpleName.identifier("<root>");
+    public static final Name ROOT = Name.identifier("<root>");
     public final String fqName;
     public transient QualifiedName parent;
-    public transient SimpleName shortName;
+    public transient Name shortName;
     public transient UnsafeQualifiedName unsafeCache;
 
     static {
@@ -34,8 +37,7 @@ public final class QualifiedName {
 
         if (parent == null) {
             if (name.isRoot()) {
-                ResultCallback3.reportError("root");
-                return null;
+                throw new IllegalStateException("root");
             }
             name.computeParentAndName();
             parent = name.parent;
@@ -50,7 +52,7 @@ public final class QualifiedName {
         this.fqName = fqName;
     }
 
-    public QualifiedName(String fqName, QualifiedName parent, SimpleName shortName) {
+    public QualifiedName(String fqName, QualifiedName parent, Name shortName) {
         this.fqName = fqName;
         this.parent = parent;
         this.shortName = shortName;
@@ -60,7 +62,7 @@ public final class QualifiedName {
      * A root's child has no leading dot: root plus a gives "a", "a" plus b gives "a.b". Parent and
      * short name are set directly, so no parsing follows.
      */
-    public final QualifiedName child(SimpleName name) {
+    public final QualifiedName child(Name name) {
         name.getClass();
         String newFqName;
         if (isRoot()) {
@@ -97,7 +99,7 @@ public final class QualifiedName {
         }
 
         if (cut >= 0) {
-            SimpleName shortName = SimpleName.identifierUnsafe(fqName.substring(cut + 1));
+            Name shortName = Name.guessByFirstCharacter(fqName.substring(cut + 1));
             QualifiedName parent = new QualifiedName(fqName.substring(0, cut));
             this.shortName = shortName;
             this.parent = parent;
@@ -105,7 +107,7 @@ public final class QualifiedName {
         }
 
         // No dot outside backticks: the whole name is the short name and the parent is root.
-        SimpleName shortName = SimpleName.identifierUnsafe(fqName);
+        Name shortName = Name.guessByFirstCharacter(fqName);
         this.shortName = shortName;
         this.parent = UnsafeQualifiedName.ROOT.qualifiedName;
     }
@@ -117,7 +119,7 @@ public final class QualifiedName {
 
     public final boolean isSafe() {
         // True when an unsafe form is cached or the search finds no '<'.
-        return unsafeCache != null || StringExt.indexOfChar(fqName, '<', 0, 6) < 0;
+        return unsafeCache != null || StringsKt.indexOf(fqName, '<', 0, false) < 0;
     }
 
     @Override
@@ -126,24 +128,23 @@ public final class QualifiedName {
         if (!(other instanceof QualifiedName)) return false;
         String otherFqName = ((QualifiedName) other).fqName;
         // Equality and hash use only fqName; cached parent and short name are ignored.
-        return StringUtils.equal(fqName, otherFqName);
+        return Intrinsics.areEqual(fqName, otherFqName);
     }
 
-    public final SimpleName getShortName() {
-        SimpleName shortName = this.shortName;
+    public final Name getShortName() {
+        Name shortName = this.shortName;
         if (shortName != null) {
             return shortName;
         }
         if (!isRoot()) {
             computeParentAndName();
-            SimpleName result = this.shortName;
+            Name result = this.shortName;
             result.getClass();
             return result;
         }
 
-        // Root has no short name; the error is reported and null returned.
-        ResultCallback3.reportError("root");
-        return null;
+        // Root has no short name.
+        throw new IllegalStateException("root");
     }
 
     public final UnsafeQualifiedName toUnsafe() {

@@ -1,5 +1,16 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer;
+import kotlin.reflect.jvm.internal.impl.renderer.RenderingUtilsKt;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
 import java.util.ArrayList;
 
 // A utility for rendering fully qualified names of declarations with different modes of formatting.
@@ -8,8 +19,8 @@ public final class QualifiedNameRenderer {
     public static final QualifiedNameRenderer RENDER_SHORT = new QualifiedNameRenderer(1);
     public static final QualifiedNameRenderer RENDER_PLAIN = new QualifiedNameRenderer(2);
     /**
-     * 0 formats the full path through formatFqName. 1 joins the names of enclosing aa7 containers.
-     * Any other value uses getQualifiedName.
+     * 0 formats the full path through renderFqName. 1 joins the names of enclosing ClassDescriptor
+     * containers. Any other value uses getQualifiedName.
      */
     public final int kind;
 
@@ -17,28 +28,28 @@ public final class QualifiedNameRenderer {
         this.kind = kind;
     }
 
-    public static String getQualifiedName(final Classifier classifier) {
-        tg7 name = classifier.getName();
+    public static String getQualifiedName(final ClassifierDescriptor classifier) {
+        Name name = classifier.getName();
         name.getClass();
-        final String simpleName = SwitchUtils.renderName(name);
+        final String simpleName = RenderingUtilsKt.render(name);
         // Type parameters render as their bare name, with no container prefix.
-        if (classifier instanceof TypeParameter) {
+        if (classifier instanceof TypeParameterDescriptor) {
             return simpleName;
         }
-        final Declaration container = classifier.getContainer();
+        final DeclarationDescriptor container = classifier.getContainingDeclaration();
         container.getClass();
         final String str = null;
         String qualifiedName;
-        // Recurses outward through aa7 containers. A package fragment ends the chain with its
-        // package path, and any other container gives no prefix.
-        if (container instanceof aa7) {
-            qualifiedName = getQualifiedName((Classifier) container);
+        // Recurses outward through ClassDescriptor containers. A package fragment ends the chain
+        // with its package path, and any other container gives no prefix.
+        if (container instanceof ClassDescriptor) {
+            qualifiedName = getQualifiedName((ClassifierDescriptor) container);
         }
-        else if (container instanceof PackageFragment) {
-            final PackageFragmentImpl fragment = (PackageFragmentImpl) (PackageFragment) container;
-            final QualifiedName path = fragment.packageData.qualifiedName;
+        else if (container instanceof PackageFragmentDescriptor) {
+            final PackageFragmentDescriptor fragment = (PackageFragmentDescriptor) container;
+            final FqNameUnsafe path = fragment.getFqName().toUnsafe();
             path.getClass();
-            qualifiedName = SwitchUtils.renderPath(QualifiedName.pathSegments(path));
+            qualifiedName = RenderingUtilsKt.renderFqName(path.pathSegments());
         }
         else {
             qualifiedName = str;
@@ -51,39 +62,40 @@ public final class QualifiedNameRenderer {
         return simpleName;
     }
 
-    public final String render(final Classifier classifier, final NameFormatter formatter) {
-        Declaration current = classifier;
+    public final String render(final ClassifierDescriptor classifier, final DescriptorRenderer formatter) {
+        DeclarationDescriptor current = classifier;
         switch (this.kind) {
             case 0 -> {
                 String n3;
-                if (classifier instanceof TypeParameter) {
-                    final tg7 name3 = ((TypeParameter) classifier).getName();
+                if (classifier instanceof TypeParameterDescriptor) {
+                    final Name name3 = ((TypeParameterDescriptor) classifier).getName();
                     name3.getClass();
-                    n3 = formatter.formatName(name3, false);
+                    n3 = formatter.renderName(name3, false);
                 }
                 else {
-                    final QualifiedName path = yw2.g(classifier);
+                    final FqNameUnsafe path = DescriptorUtils.getFqName(classifier);
                     path.getClass();
-                    n3 = formatter.formatFqName(SwitchUtils.renderPath(QualifiedName.pathSegments(path)));
+                    n3 = formatter.renderFqName(path);
                 }
                 return n3;
             }
             case 1 -> {
                 String n2;
-                if (classifier instanceof TypeParameter) {
-                    final tg7 name2 = ((TypeParameter) classifier).getName();
+                if (classifier instanceof TypeParameterDescriptor) {
+                    final Name name2 = ((TypeParameterDescriptor) classifier).getName();
                     name2.getClass();
-                    n2 = formatter.formatName(name2, false);
+                    n2 = formatter.renderName(name2, false);
                 }
                 else {
                     final ArrayList list = new ArrayList();
-                    // Collects names innermost first while the container is aa7, then reverses
-                    // them so the outermost comes first. The package path is never included.
+                    // Collects names innermost first while the container is a ClassDescriptor, then
+                    // reverses them so the outermost comes first. The package path is never
+                    // included.
                     do {
                         list.add(current.getName());
-                        current = current.getContainer();
-                    } while (current instanceof aa7);
-                    n2 = SwitchUtils.renderPath(new ReversedView(list));
+                        current = current.getContainingDeclaration();
+                    } while (current instanceof ClassDescriptor);
+                    n2 = RenderingUtilsKt.renderFqName(CollectionsKt.asReversed(list));
                 }
                 return n2;
             }

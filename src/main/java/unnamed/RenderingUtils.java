@@ -1,29 +1,38 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.jvm.internal.UtilKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import java.util.List;
 
 public abstract class RenderingUtils {
 
-    public static final Renderer renderer = Renderer.DEFAULT;
+    public static final DescriptorRenderer renderer = DescriptorRenderer.FQ_NAMES_IN_TYPES;
 
     /**
-     * Writes the extension receiver type and a dot first. When there is also a dispatch receiver,
-     * that one follows in parentheses, giving "Ext.(Disp.)"; with a single receiver there are no
-     * parentheses.
+     * Writes the instance (dispatch) receiver type and a dot first. When there is also an extension
+     * receiver, that one follows in parentheses, giving "Disp.(Ext.)"; with a single receiver there
+     * are no parentheses.
      */
-    public static void appendReceiver(y41 descriptor, StringBuilder stringBuilder) {
-        ReceiverParameter extensionReceiverParameter = p5c.g(descriptor);
-        ReceiverParameter dispatchReceiverParameter = descriptor.E();
-        if (extensionReceiverParameter != null) {
-            stringBuilder.append(renderer.render(extensionReceiverParameter.getType()));
+    public static void appendReceiver(CallableDescriptor descriptor, StringBuilder stringBuilder) {
+        ReceiverParameterDescriptor dispatchReceiverParameter = UtilKt.getInstanceReceiverParameter(descriptor);
+        ReceiverParameterDescriptor extensionReceiverParameter = descriptor.getExtensionReceiverParameter();
+        if (dispatchReceiverParameter != null) {
+            stringBuilder.append(renderer.renderType(dispatchReceiverParameter.getType()));
             stringBuilder.append(".");
         }
-        boolean needParentheses = (extensionReceiverParameter == null || dispatchReceiverParameter == null) ? false : true;
+        boolean needParentheses = (dispatchReceiverParameter == null || extensionReceiverParameter == null) ? false : true;
         if (needParentheses) {
             stringBuilder.append("(");
         }
-        if (dispatchReceiverParameter != null) {
-            stringBuilder.append(renderer.render(dispatchReceiverParameter.getType()));
+        if (extensionReceiverParameter != null) {
+            stringBuilder.append(renderer.renderType(extensionReceiverParameter.getType()));
             stringBuilder.append(".");
         }
         if (needParentheses) {
@@ -35,31 +44,31 @@ public abstract class RenderingUtils {
      * Produces "fun ", the receivers, the name, the value parameters, then ": " and the return
      * type.
      */
-    public static String renderFunction(ln4 descriptor) {
+    public static String renderFunction(FunctionDescriptor descriptor) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("fun ");
         appendReceiver(descriptor, stringBuilder);
-        tg7 name = ((NamedDeclaration) descriptor).getName();
+        Name name = descriptor.getName();
         stringBuilder.append(renderer.renderName(name, true));
-        List valueParameters = descriptor.x();
-        fq1.O0((Iterable) valueParameters, stringBuilder, ", ", "(", ")", ParameterTransforms.renderParameter, 48);
+        List valueParameters = descriptor.getValueParameters();
+        CollectionsKt.joinTo((Iterable) valueParameters, stringBuilder, ", ", "(", ")", -1, "...", ParameterTransforms.renderParameter);
         stringBuilder.append(": ");
-        p16 kotlinType = descriptor.getReturnType();
-        stringBuilder.append(renderer.render(kotlinType));
+        KotlinType kotlinType = descriptor.getReturnType();
+        stringBuilder.append(renderer.renderType(kotlinType));
         return stringBuilder.toString();
     }
 
     /**
      * Produces "var " or "val ", the receivers, the name, then ": " and the type.
      */
-    public static String renderProperty(PropertyDescriptor2 descriptor) {
+    public static String renderProperty(PropertyDescriptor descriptor) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(descriptor.isVar() ? "var " : "val ");
         appendReceiver(descriptor, stringBuilder);
-        tg7 name = descriptor.getName();
+        Name name = descriptor.getName();
         stringBuilder.append(renderer.renderName(name, true)).append(": ");
-        p16 kotlinType = descriptor.getType();
-        stringBuilder.append(renderer.render(kotlinType));
+        KotlinType kotlinType = descriptor.getType();
+        stringBuilder.append(renderer.renderType(kotlinType));
         return stringBuilder.toString();
     }
 }

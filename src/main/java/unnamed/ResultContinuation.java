@@ -1,7 +1,12 @@
 package unnamed;
 
-public final class ResultContinuation extends BaseContinuation {
-    public ResultContinuation(p32 completion, ContinuationContext context) {
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation extends ContinuationImpl {
+    public ResultContinuation(Continuation completion, CoroutineContext context) {
         super(completion, context);
     }
 
@@ -10,7 +15,7 @@ public final class ResultContinuation extends BaseContinuation {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        PointerUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return obj;
     }
 }

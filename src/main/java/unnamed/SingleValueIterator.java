@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+import java.util.NoSuchElementException;
+
 // Iterator that contains exactly one value.
-public final class SingleValueIterator extends ReadOnlyIterator {
+public final class SingleValueIterator extends UnmodifiableIterator {
     public final Object value;
     public boolean consumed;
 
     public SingleValueIterator(final Object value) {
-        super(1);
+        super();
         this.value = value;
     }
 
@@ -22,8 +25,7 @@ public final class SingleValueIterator extends ReadOnlyIterator {
             this.consumed = true;
             return this.value;
         }
-        // A second call goes to fail; the null return is reached only if fail returns.
-        NoSuchElementThrower.fail();
-        return null;
+        // A second call has no element left to give.
+        throw new NoSuchElementException();
     }
 }
