@@ -12,7 +12,7 @@ public final class ByteArrayKey {
     public final int tag;
 
     public ByteArrayKey(byte[] bytes, int tag) {
-        this.bytes = ArrayUtils2.copyOf(bytes);
+        this.bytes = org.bouncycastle.util.Arrays.clone(bytes);
         this.tag = tag;
     }
 
@@ -28,6 +28,6 @@ public final class ByteArrayKey {
 
     @Override
     public final int hashCode() {
-        return ArrayUtils2.contentHash(this.bytes) ^ this.tag;
+        return org.bouncycastle.util.Arrays.hashCode(this.bytes) ^ this.tag;
     }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import java.security.SecureRandom;
 
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.params.KeyParameter;
+
 /**
  * Produces bytes by encrypting an incrementing 16-byte counter under a 32-byte key. The 48-byte
  * key+counter state is replaced after every nextBytes() call.
@@ -14,7 +18,7 @@ public final class CtrDrbgRandom extends SecureRandom {
      * Only the first 48 seed bytes are used. A shorter seed is extended to exactly 48 before the
      * state is derived.
      */
-    public CtrDrbgRandom(byte[] seed, HashEngine digest) {
+    public CtrDrbgRandom(byte[] seed, Digest digest) {
         if (seed.length >= 48) {
             byte[] seedMaterial = new byte[48];
             System.arraycopy(seed, 0, seedMaterial, 0, 48);
@@ -43,7 +47,7 @@ public final class CtrDrbgRandom extends SecureRandom {
                     digest.update(extension, 0, digestSize);
                     extension = new byte[digestSize];
                     digest.doFinal(extension, 0);
-                    accumulated = ArrayUtils2.concat(accumulated, extension);
+                    accumulated = org.bouncycastle.util.Arrays.concatenate(accumulated, extension);
                 }
                 if (missing > 0) {
                     digest.update(extension, 0, digestSize);
@@ -63,7 +67,7 @@ public final class CtrDrbgRandom extends SecureRandom {
                 extension = truncated;
             }
         }
-        byte[] combined = ArrayUtils2.concat(seed, extension);
+        byte[] combined = org.bouncycastle.util.Arrays.concatenate(seed, extension);
         byte[] seedMaterial = new byte[48];
         System.arraycopy(combined, 0, seedMaterial, 0, 48);
         updateState(seedMaterial, this.key = new byte[32], this.counter = new byte[16]);
@@ -106,11 +110,10 @@ public final class CtrDrbgRandom extends SecureRandom {
     public static void encryptBlock(byte[] key, byte[] input, byte[] output, int outputOffset) {
         try {
             int offset = 0;
-            CipherEngine cipher = new CipherEngine(0);
+            AESEngine cipher = new AESEngine();
             int length = key.length;
-            MediaSource keyParameter = new MediaSource(5, (byte) 0);
-            System.arraycopy(key, 0, keyParameter.bytes = new byte[length], 0, length);
-            cipher.init(keyParameter);
+            KeyParameter keyParameter = new KeyParameter(key, 0, length);
+            cipher.init(true, keyParameter);
             for (; offset != input.length; offset += 16) {
                 cipher.processBlock(input, offset, output, outputOffset + offset);
             }

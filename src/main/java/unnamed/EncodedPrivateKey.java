@@ -5,13 +5,17 @@ import java.security.Key;
 import java.security.PrivateKey;
 import java.util.Arrays;
 
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.pqc.crypto.mlkem.MLKEMPrivateKeyParameters;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory;
+
 /**
  * All fields are transient, so default serialization skips them.
  */
 public final class EncodedPrivateKey implements PrivateKey, Key {
     public transient String algorithm;
-    public transient KeyParameters keyData;
-    public transient AlgorithmParams params;
+    public transient MLKEMPrivateKeyParameters keyData;
+    public transient ASN1Set params;
 
     @Override
     public final String getAlgorithm() {
@@ -24,7 +28,7 @@ public final class EncodedPrivateKey implements PrivateKey, Key {
     @Override
     public final byte[] getEncoded() {
         try {
-            return KeyEncoder.toKeyInfo(this.keyData, this.params).getEncoded();
+            return PrivateKeyInfoFactory.createPrivateKeyInfo(this.keyData, this.params).getEncoded();
         } catch (IOException e) {
             return null;
         }
@@ -41,7 +45,7 @@ public final class EncodedPrivateKey implements PrivateKey, Key {
      */
     @Override
     public final int hashCode() {
-        return ArrayUtils2.contentHash(getEncoded());
+        return org.bouncycastle.util.Arrays.hashCode(getEncoded());
     }
 
     @Override

@@ -4,15 +4,20 @@ import java.security.Key;
 import java.security.PrivateKey;
 import java.util.Arrays;
 
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.pqc.crypto.mldsa.MLDSAPrivateKeyParameters;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory;
+
 /**
  * Builds the PKCS#8 encoding from keyParams on first use and keeps it; equality and hashing both
  * go by these encoded bytes.
  */
 public final class EncodedPrivateKey2 implements PrivateKey, Key {
-   public transient PrivateKeyParams keyParams;
+   public transient MLDSAPrivateKeyParameters keyParams;
    public transient String algorithm;
    public transient byte[] encoded;
-   public transient AlgorithmParams attributes;
+   public transient ASN1Set attributes;
 
    @Override
    public final boolean equals(Object other) {
@@ -31,19 +36,18 @@ public final class EncodedPrivateKey2 implements PrivateKey, Key {
    @Override
    public final byte[] getEncoded() {
       if (this.encoded == null) {
-         AsymmetricKeyParams params = this.keyParams;
-         AlgorithmParams attributes = this.attributes;
+         AsymmetricKeyParameter params = this.keyParams;
+         ASN1Set attributes = this.attributes;
          byte[] empty = null;
          byte[] result;
-         // Public parameters are never encoded: each call reports the error again and returns
-         // null.
-         if (!params.isPrivate) {
-            ErrorReporter.report("public key found");
+         // Public parameters are never encoded: each call throws IllegalArgumentException again.
+         if (!params.isPrivate()) {
+            ErrorReporter.fail("public key found");
             return null;
          }
 
          try {
-            result = PrivateKeyEncoder.toKeyInfo(params, attributes).encode();
+            result = PrivateKeyInfoFactory.createPrivateKeyInfo(params, attributes).getEncoded();
          } catch (Exception e) {
             // An encoding failure leaves the key without an encoding.
             result = empty;
@@ -53,7 +57,7 @@ public final class EncodedPrivateKey2 implements PrivateKey, Key {
          this.encoded = result;
       }
 
-      return ArrayUtils2.copy(this.encoded);
+      return org.bouncycastle.util.Arrays.clone(this.encoded);
    }
 
    @Override
@@ -63,6 +67,6 @@ public final class EncodedPrivateKey2 implements PrivateKey, Key {
 
    @Override
    public final int hashCode() {
-      return ArrayUtils2.hash(this.getEncoded());
+      return org.bouncycastle.util.Arrays.hashCode(this.getEncoded());
    }
 }

@@ -4,8 +4,11 @@ import java.security.Key;
 import java.security.PublicKey;
 import java.util.Arrays;
 
+import org.bouncycastle.pqc.crypto.falcon.FalconPublicKeyParameters;
+import org.bouncycastle.pqc.jcajce.provider.util.KeyUtil;
+
 public final class EncodedPublicKey implements PublicKey, Key {
-    public transient KeyInfo keyInfo;
+    public transient FalconPublicKeyParameters keyInfo;
     public transient String algorithm;
     public transient byte[] encodedBytes;
 
@@ -32,9 +35,9 @@ public final class EncodedPublicKey implements PublicKey, Key {
     public final byte[] getEncoded() {
         // Encoded lazily once, callers always get a copy.
         if (encodedBytes == null) {
-            encodedBytes = UnsignedPacking.encode(keyInfo);
+            encodedBytes = KeyUtil.getEncodedSubjectPublicKeyInfo(keyInfo);
         }
-        return SharedUtils.cloneBytes(encodedBytes);
+        return org.bouncycastle.util.Arrays.clone(encodedBytes);
     }
 
     @Override
@@ -45,6 +48,6 @@ public final class EncodedPublicKey implements PublicKey, Key {
     @Override
     public final int hashCode() {
         // Hashes the same bytes equals compares, keeping hashCode consistent with equals.
-        return SharedUtils.hashBytes(getEncoded());
+        return org.bouncycastle.util.Arrays.hashCode(getEncoded());
     }
 }

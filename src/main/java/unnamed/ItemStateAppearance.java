@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two optional colors. Null means the color is unset.
  */
@@ -19,10 +21,10 @@ public final class ItemStateAppearance {
             return false;
         }
         object = (ItemStateAppearance)object;
-        if (!StringUtils.areEqual(this.iconColor, ((ItemStateAppearance)object).iconColor)) {
+        if (!Intrinsics.areEqual(this.iconColor, ((ItemStateAppearance)object).iconColor)) {
             return false;
         }
-        if (!StringUtils.areEqual(this.titleFontColor, ((ItemStateAppearance)object).titleFontColor)) {
+        if (!Intrinsics.areEqual(this.titleFontColor, ((ItemStateAppearance)object).titleFontColor)) {
             return false;
         }
         return true;

@@ -1,17 +1,20 @@
 package unnamed;
 
+import org.bouncycastle.pqc.crypto.falcon.FalconKeyParameters;
+import org.bouncycastle.pqc.crypto.falcon.FalconParameters;
+
 /**
  * Holds four key byte arrays for a key version; each array is stored only after passing through
  * ArrayUtils2.copyOf.
  */
-public final class KeyParams extends KeyBase {
+public final class KeyParams extends FalconKeyParameters {
   public KeyParams(
-      KeyVersion keyVersion, byte[] firstKey, byte[] secondKey, byte[] thirdKey, byte[] fourthKey) {
-    super(keyVersion, true);
-    this.firstKey = ArrayUtils2.copyOf(firstKey);
-    this.secondKey = ArrayUtils2.copyOf(secondKey);
-    this.thirdKey = ArrayUtils2.copyOf(thirdKey);
-    this.fourthKey = ArrayUtils2.copyOf(fourthKey);
+      FalconParameters keyVersion, byte[] firstKey, byte[] secondKey, byte[] thirdKey, byte[] fourthKey) {
+    super(true, keyVersion);
+    this.firstKey = org.bouncycastle.util.Arrays.clone(firstKey);
+    this.secondKey = org.bouncycastle.util.Arrays.clone(secondKey);
+    this.thirdKey = org.bouncycastle.util.Arrays.clone(thirdKey);
+    this.fourthKey = org.bouncycastle.util.Arrays.clone(fourthKey);
   }
 
   public final byte[] firstKey;

@@ -5,9 +5,13 @@ import java.security.Key;
 import java.security.PublicKey;
 import java.util.Arrays;
 
+import org.bouncycastle.pqc.crypto.bike.BIKEPublicKeyParameters;
+import org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory;
+import org.bouncycastle.util.Strings;
+
 public final class KeyWrapper implements PublicKey, Key {
 
-  public transient KeyParams keyData;
+  public transient BIKEPublicKeyParameters keyData;
 
   @Override
   public final boolean equals(Object o) {
@@ -16,7 +20,7 @@ public final class KeyWrapper implements PublicKey, Key {
     } else if (o instanceof KeyWrapper) {
       KeyWrapper p = (KeyWrapper) o;
       // Keys are equal when their encoded key bytes match, compared on copies.
-      return Arrays.equals(ArrayUtils2.copyBytes(this.keyData.encodedKey), ArrayUtils2.copyBytes(p.keyData.encodedKey));
+      return Arrays.equals(org.bouncycastle.util.Arrays.clone(this.keyData.getEncoded()), org.bouncycastle.util.Arrays.clone(p.keyData.getEncoded()));
     } else {
       return false;
     }
@@ -24,15 +28,14 @@ public final class KeyWrapper implements PublicKey, Key {
 
   @Override
   public final String getAlgorithm() {
-		return (AlgorithmNames.nameOf(
-				(((AlgorithmHolder) keyData.algorithm).identifier)));
+		return Strings.toUpperCase(keyData.getParameters().getName());
   }
 
   @Override
   public final byte[] getEncoded() {
     try {
       // Returns null when building the key info fails with an IOException.
-      return CloseHelper.toKeyInfo(this.keyData).getEncoded();
+      return SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(this.keyData).getEncoded();
     } catch (IOException e) {
       return null;
     }
@@ -46,6 +49,6 @@ public final class KeyWrapper implements PublicKey, Key {
   @Override
   public final int hashCode() {
     // Hashes the same encoded bytes that equals compares, keeping both consistent.
-    return ArrayUtils2.hashBytes(ArrayUtils2.copyBytes(this.keyData.encodedKey));
+    return org.bouncycastle.util.Arrays.hashCode(org.bouncycastle.util.Arrays.clone(this.keyData.getEncoded()));
   }
 }

@@ -5,13 +5,18 @@ import java.security.Key;
 import java.security.PrivateKey;
 import java.util.Arrays;
 
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.pqc.crypto.cmce.CMCEPrivateKeyParameters;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory;
+import org.bouncycastle.util.Strings;
+
 /**
  * Both fields are transient, so Java serialization skips the key and its parameters.
  */
 public final class PrivateKeyImpl implements PrivateKey, Key
 {
-	public transient KeyData key;
-	public transient AlgorithmParams params;
+	public transient CMCEPrivateKeyParameters key;
+	public transient ASN1Set params;
 	
 	@Override
 	public final boolean equals(final Object other) 
@@ -25,7 +30,7 @@ public final class PrivateKeyImpl implements PrivateKey, Key
 			PrivateKeyImpl that = (PrivateKeyImpl)other;
 			// Two instances are equal when their key bytes match; hashCode hashes the same bytes,
 			// which keeps equals and hashCode consistent.
-			return Arrays.equals(ArrayUtils2.copy(this.key.keyValue), ArrayUtils2.copy(that.key.keyValue));
+			return Arrays.equals(org.bouncycastle.util.Arrays.clone(this.key.getEncoded()), org.bouncycastle.util.Arrays.clone(that.key.getEncoded()));
 		}
 		else
 		{
@@ -36,7 +41,7 @@ public final class PrivateKeyImpl implements PrivateKey, Key
 	@Override
 	public final String getAlgorithm() 
 	{
-		return AlgorithmNames.nameFor(((AlgorithmId)this.key.algorithm).identifier);
+		return Strings.toUpperCase(this.key.getParameters().getName());
 	}
 	
 	@Override
@@ -44,7 +49,7 @@ public final class PrivateKeyImpl implements PrivateKey, Key
 	{
 		try 
 		{
-			return KeyEncoder.createKeyInfo(this.key, this.params).getEncoded();
+			return PrivateKeyInfoFactory.createPrivateKeyInfo(this.key, this.params).getEncoded();
 		} 
 		catch (IOException e) 
 		{
@@ -62,6 +67,6 @@ public final class PrivateKeyImpl implements PrivateKey, Key
 	@Override
 	public final int hashCode() 
 	{
-		return ArrayUtils2.hashOf(ArrayUtils2.copy(this.key.keyValue));
+		return org.bouncycastle.util.Arrays.hashCode(org.bouncycastle.util.Arrays.clone(this.key.getEncoded()));
 	}
 }

@@ -5,9 +5,13 @@ import java.security.Key;
 import java.security.PrivateKey;
 import java.util.Arrays;
 
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.pqc.crypto.sphincsplus.SPHINCSPlusPrivateKeyParameters;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory;
+
 public final class SphincsPrivateKey implements PrivateKey, Key {
-    public transient SphincsKeyParams keyParams;
-    public transient AlgorithmParams encoder;
+    public transient SPHINCSPlusPrivateKeyParameters keyParams;
+    public transient ASN1Set encoder;
 
     /**
      * Equality is by the encoded key parameters only, and encoder settings are not compared.
@@ -34,7 +38,7 @@ public final class SphincsPrivateKey implements PrivateKey, Key {
     public final byte[] getEncoded() {
         // Returns null rather than throwing when encoding fails with IOException.
         try {
-            return KeyEncoder.encodePrivateKey(this.keyParams, this.encoder).getEncoded();
+            return PrivateKeyInfoFactory.createPrivateKeyInfo(this.keyParams, this.encoder).getEncoded();
         } catch (IOException e) {
             return null;
         }
@@ -47,6 +51,6 @@ public final class SphincsPrivateKey implements PrivateKey, Key {
 
     @Override
     public final int hashCode() {
-        return ArrayUtils2.hash(this.keyParams.getEncoded());
+        return org.bouncycastle.util.Arrays.hashCode(this.keyParams.getEncoded());
     }
 }

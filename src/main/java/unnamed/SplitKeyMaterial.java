@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SplitKeyMaterial extends KeyParameterBase {
+import org.bouncycastle.pqc.crypto.mlkem.MLKEMKeyParameters;
+import org.bouncycastle.pqc.crypto.mlkem.MLKEMParameters;
+
+public final class SplitKeyMaterial extends MLKEMKeyParameters {
     public final byte[] key;
     public final byte[] mac;
 
@@ -8,11 +11,11 @@ public final class SplitKeyMaterial extends KeyParameterBase {
      * The last 32 bytes become mac and the rest become key. For example, 48 bytes splits into 16
      * and 32. keyMaterial must hold at least 32 bytes.
      */
-    public SplitKeyMaterial(KeyParams keyParams, byte[] keyMaterial) {
-        super(keyParams, false);
+    public SplitKeyMaterial(MLKEMParameters keyParams, byte[] keyMaterial) {
+        super(false, keyParams);
         int macLen = 32;
-        this.key = ArrayUtils2.copyRange(keyMaterial, 0, keyMaterial.length - macLen);
-        this.mac = ArrayUtils2.copyRange(keyMaterial, keyMaterial.length - macLen,
+        this.key = org.bouncycastle.util.Arrays.copyOfRange(keyMaterial, 0, keyMaterial.length - macLen);
+        this.mac = org.bouncycastle.util.Arrays.copyOfRange(keyMaterial, keyMaterial.length - macLen,
                 keyMaterial.length);
     }
 
@@ -20,12 +23,12 @@ public final class SplitKeyMaterial extends KeyParameterBase {
      * Returns key then mac, the layout the first constructor splits.
      */
     public final byte[] getEncoded() {
-        return ArrayUtils2.concat(this.key, this.mac);
+        return org.bouncycastle.util.Arrays.concatenate(this.key, this.mac);
     }
 
-    public SplitKeyMaterial(KeyParams keyParams, byte[] cipherKey, byte[] macKey) {
-        super(keyParams, false);
-        this.key = ArrayUtils2.copy(cipherKey);
-        this.mac = ArrayUtils2.copy(macKey);
+    public SplitKeyMaterial(MLKEMParameters keyParams, byte[] cipherKey, byte[] macKey) {
+        super(false, keyParams);
+        this.key = org.bouncycastle.util.Arrays.clone(cipherKey);
+        this.mac = org.bouncycastle.util.Arrays.clone(macKey);
     }
 }

@@ -5,6 +5,11 @@ import java.security.Key;
 import java.security.PublicKey;
 import java.util.Arrays;
 
+import org.bouncycastle.crypto.digests.SHAKEDigest;
+import org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory;
+import org.bouncycastle.util.Strings;
+import org.bouncycastle.util.encoders.Hex;
+
 /**
  * Public key whose equality and hash follow its X.509 encoding. The transient fields are skipped
  * by default serialization.
@@ -33,7 +38,7 @@ public final class X509PublicKey implements PublicKey, Key {
     @Override // java.security.Key
     public final byte[] getEncoded() {
         try {
-            return CloseHelper.toKeyInfo(this.keyInfo).getEncoded();
+            return SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(this.keyInfo).getEncoded();
         } catch (IOException unused) {
             return null;
         }
@@ -45,18 +50,18 @@ public final class X509PublicKey implements PublicKey, Key {
     }
 
     public final int hashCode() {
-        return ArrayUtils2.hashBytes(getEncoded());
+        return org.bouncycastle.util.Arrays.hashCode(getEncoded());
     }
 
     public final String toString() {
         StringBuilder sb = new StringBuilder();
-        String lineSeparator = AlgorithmNames.lineSeparator;
+        String lineSeparator = Strings.lineSeparator();
         // Reads keyInfo's encoding directly, without the getEncoded conversion above.
         byte[] encoded = this.keyInfo.getEncoded();
         sb.append(this.algorithm);
         sb.append(" Public Key [");
         // 20-byte fingerprint of the encoded key, printed as colon-separated hex
-        XofDigest digest = new XofDigest(256);
+        SHAKEDigest digest = new SHAKEDigest(256);
         digest.update(encoded, 0, encoded.length);
         byte[] fingerprint = new byte[20];
         digest.doFinal(fingerprint, 0, 20);
@@ -74,7 +79,7 @@ public final class X509PublicKey implements PublicKey, Key {
         sb.append("]");
         sb.append(lineSeparator);
         sb.append("    public data: ");
-        sb.append(AlgorithmNames.fromBytes(HexEncoder.encode(encoded, encoded.length)));
+        sb.append(Strings.fromByteArray(Hex.encode(encoded, 0, encoded.length)));
         sb.append(lineSeparator);
         return sb.toString();
     }
