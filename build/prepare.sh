@@ -19,6 +19,9 @@ for aar in "$target"/aar/*.aar; do
     if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes" || [ $? -eq 1 ]; fi
   done
   rm -rf "$out/jni" "$out/classes.jar" "$out/libs" "$out/prefab"
+  # Material's resources are left unlinked: aapt 1 reads neither their <macro> tags nor their
+  # forward @id references, and no view of the build inflates them (only its classes are used).
+  case $name in material-*) rm -rf "$out/res" "$out/R.txt" ;; esac
   # aapt 1 links against API 29's framework and reads no <id> tags: resources for API 30 and
   # later go, and <id> becomes <item type="id">.
   if [ -d "$out/res" ]; then

@@ -20,7 +20,7 @@ public final class KeyWrapper implements PublicKey, Key {
     } else if (o instanceof KeyWrapper) {
       KeyWrapper p = (KeyWrapper) o;
       // Keys are equal when their encoded key bytes match, compared on copies.
-      return Arrays.equals(org.bouncycastle.util.Arrays.clone(this.keyData.getEncoded()), org.bouncycastle.util.Arrays.clone(p.keyData.getEncoded()));
+      return Arrays.equals(this.keyData.getEncoded(), p.keyData.getEncoded());
     } else {
       return false;
     }
@@ -49,6 +49,6 @@ public final class KeyWrapper implements PublicKey, Key {
   @Override
   public final int hashCode() {
     // Hashes the same encoded bytes that equals compares, keeping both consistent.
-    return org.bouncycastle.util.Arrays.hashCode(org.bouncycastle.util.Arrays.clone(this.keyData.getEncoded()));
+    return org.bouncycastle.util.Arrays.hashCode(this.keyData.getEncoded());
   }
 }

@@ -30,7 +30,7 @@ public final class PrivateKeyImpl implements PrivateKey, Key
 			PrivateKeyImpl that = (PrivateKeyImpl)other;
 			// Two instances are equal when their key bytes match; hashCode hashes the same bytes,
 			// which keeps equals and hashCode consistent.
-			return Arrays.equals(org.bouncycastle.util.Arrays.clone(this.key.getEncoded()), org.bouncycastle.util.Arrays.clone(that.key.getEncoded()));
+			return Arrays.equals(this.key.getEncoded(), that.key.getEncoded());
 		}
 		else
 		{
@@ -67,6 +67,6 @@ public final class PrivateKeyImpl implements PrivateKey, Key
 	@Override
 	public final int hashCode() 
 	{
-		return org.bouncycastle.util.Arrays.hashCode(org.bouncycastle.util.Arrays.clone(this.key.getEncoded()));
+		return org.bouncycastle.util.Arrays.hashCode(this.key.getEncoded());
 	}
 }

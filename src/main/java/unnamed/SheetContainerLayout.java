@@ -4,18 +4,20 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+
 public final class SheetContainerLayout extends LinearLayout {
-    public final SheetContent content;
-    public final Grabber grabber;
+    public final View content;
+    public final BottomSheetDragHandleView grabber;
 
     /**
      * Vertical stack with the grabber first, full width and wrap height, GONE until enabled; the
      * content's zero height and weight 1 give it all remaining height.
      */
-    public SheetContainerLayout(ContextThemeWrapper reactContext, SheetContent content) {
+    public SheetContainerLayout(ContextThemeWrapper reactContext, View content) {
         super(reactContext);
         this.content = content;
-        Grabber grabberView = new Grabber(reactContext);
+        BottomSheetDragHandleView grabberView = new BottomSheetDragHandleView(reactContext);
         grabberView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         grabberView.setVisibility(8);
         this.grabber = grabberView;
