@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import com.google.common.collect.Multimap;
+
 /**
  * Views are built on first request and cached in transient fields. They are not serialized and are
  * rebuilt on first access afterwards.

@@ -4,10 +4,12 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Comparator;
 
+import com.google.common.collect.Ordering;
+
 /**
  * An ordering which consists of several subordinate orderings
  */
-public final class CompoundComparator extends OrderingBase implements Serializable {
+public final class CompoundComparator extends Ordering implements Serializable {
     /**
      * Order matters: earlier comparators decide first, and equals and hashCode depend on this
      * sequence.
@@ -17,8 +19,8 @@ public final class CompoundComparator extends OrderingBase implements Serializab
     /**
      * Always builds exactly two subordinate comparators, in argument order.
      */
-    public CompoundComparator(KeyComparator comparator1, KeyComparator comparator2) {
-        super(0);
+    public CompoundComparator(Comparator comparator1, Comparator comparator2) {
+        super();
         this.comparators = new Comparator[] { comparator1, comparator2 };
     }
 

@@ -2,28 +2,32 @@ package unnamed;
 
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
+
 /**
  * Forwards read, timeout and close to the wrapped source. Subclasses can override read to see the
  * data passing through.
  */
-public abstract class DelegatingSource implements ReadSource {
-    private final ReadSource delegate;
-    public DelegatingSource(ReadSource delegate) {
+public abstract class DelegatingSource implements Source {
+    private final Source delegate;
+    public DelegatingSource(Source delegate) {
         this.delegate = delegate;
     }
-    @LegacyApi
-    public final ReadSource _deprecated_delegate() {
+    @Deprecated
+    public final Source _deprecated_delegate() {
         return delegate;
     }
-    public final ReadSource delegate() {
+    public final Source delegate() {
         return delegate;
     }
     @Override
-    public long read(SegmentBuffer sink, long byteCount) {
+    public long read(Buffer sink, long byteCount) throws IOException {
         return delegate.read(sink, byteCount);
     }
     @Override
-    public IoTimeout timeout() {
+    public Timeout timeout() {
         return delegate.timeout();
     }
     @Override

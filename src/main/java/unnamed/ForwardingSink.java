@@ -1,5 +1,11 @@
 package unnamed;
 
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
 /**
  * Forwards every call to the wrapped sink; subclasses override only the calls they intercept.
  */
@@ -17,12 +23,12 @@ public abstract class ForwardingSink implements Sink {
     }
 
     @Override
-    public void close() {
+    public void close() throws IOException {
         this.delegate.close();
     }
 
     @Override
-    public void flush() {
+    public void flush() throws IOException {
         this.delegate.flush();
     }
 
@@ -38,13 +44,13 @@ public abstract class ForwardingSink implements Sink {
     }
 
     @Override
-    public void write(Buffer2 source, long byteCount) {
+    public void write(Buffer source, long byteCount) throws IOException {
         source.getClass();
         this.delegate.write(source, byteCount);
     }
 
     // deprecated accessor returning the same sink as delegate()
-    @DeprecatedMember
+    @Deprecated
     public final Sink _deprecated_delegate() {
         return this.delegate;
     }

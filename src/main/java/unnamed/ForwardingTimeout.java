@@ -1,7 +1,9 @@
 package unnamed;
 
-import java.io.InterruptedIOException;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+
+import okio.Timeout;
 
 /**
  * Every call goes to delegate. The field is public and mutable, so calls reach whichever Timeout
@@ -16,42 +18,42 @@ public final class ForwardingTimeout extends Timeout {
     }
 
     @Override
-    public final Timeout a() {
-        return this.delegate.a();
+    public final Timeout clearDeadline() {
+        return this.delegate.clearDeadline();
     }
 
     @Override
-    public final Timeout b() {
-        return this.delegate.b();
+    public final Timeout clearTimeout() {
+        return this.delegate.clearTimeout();
     }
 
     @Override
-    public final long c() {
-        return this.delegate.c();
+    public final long deadlineNanoTime() {
+        return this.delegate.deadlineNanoTime();
     }
 
     @Override
-    public final Timeout d(long value) {
-        return this.delegate.d(value);
+    public final Timeout deadlineNanoTime(long value) {
+        return this.delegate.deadlineNanoTime(value);
     }
 
     @Override
-    public final boolean e() {
-        return this.delegate.e();
+    public final boolean hasDeadline() {
+        return this.delegate.hasDeadline();
     }
 
     @Override
-    public final void f() throws InterruptedIOException {
-        this.delegate.f();
+    public final void throwIfReached() throws IOException {
+        this.delegate.throwIfReached();
     }
 
     @Override
-    public final Timeout g(long timeout, TimeUnit unit) {
-        return this.delegate.g(timeout, unit);
+    public final Timeout timeout(long timeout, TimeUnit unit) {
+        return this.delegate.timeout(timeout, unit);
     }
 
     @Override
-    public final long h() {
-        return this.delegate.h();
+    public final long timeoutNanos() {
+        return this.delegate.timeoutNanos();
     }
 }

@@ -2,33 +2,33 @@ package unnamed;
 
 import android.view.View;
 
-public final class FragmentViewProvider extends ChildViewSource {
-    public final HostFragment fragment;
+import androidx.fragment.app.Fragment;
 
-    public FragmentViewProvider(HostFragment fragment) {
+public final class FragmentViewProvider extends ChildViewSource {
+    public final Fragment fragment;
+
+    public FragmentViewProvider(Fragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * The fragment must already have a view. Otherwise throwIllegalState is called, and null is
-     * returned only if it comes back.
+     * The fragment must already have a view. Otherwise this throws IllegalStateException.
      */
     @Override
-    public final View getViewAt(int viewId) {
-        HostFragment fragment = this.fragment;
-        View mView = fragment.mView;
+    public final View viewAt(int viewId) {
+        Fragment fragment = this.fragment;
+        View mView = fragment.getView();
         if (mView != null) {
             return mView.findViewById(viewId);
         }
-        ResultCallback3.throwIllegalState(DpUtils.concat("Fragment ", fragment, " does not have a view"));
-        return null;
+        throw new IllegalStateException("Fragment " + fragment + " does not have a view");
     }
 
     /**
-     * Tells callers whether getViewAt can succeed.
+     * Tells callers whether viewAt can succeed.
      */
     @Override
     public final boolean hasContent() {
-        return this.fragment.mView != null;
+        return this.fragment.getView() != null;
     }
 }

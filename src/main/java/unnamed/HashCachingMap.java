@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class HashCachingMap extends qz {
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+public final class HashCachingMap extends ArrayMap {
     /**
      * Cached hash, where 0 means not computed, so a map whose real hash is 0 recomputes it on
      * every call. Each overridden mutator clears it before delegating.
@@ -18,7 +21,7 @@ public final class HashCachingMap extends qz {
     }
 
     @Override
-    public final void putAll(qz map) {
+    public final void putAll(SimpleArrayMap map) {
         hashCache = 0;
         super.putAll(map);
     }

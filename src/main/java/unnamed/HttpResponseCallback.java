@@ -6,8 +6,11 @@ package unnamed;
 
 import java.io.IOException;
 
-public interface HttpResponseCallback {
-    public void onFailure(HttpRequest request, IOException exception);
+import okhttp3.Call;
+import okhttp3.Response;
 
-    public void onResponse(HttpRequest request, HttpResponse response) throws IOException;
+public interface HttpResponseCallback {
+    public void onFailure(Call request, IOException exception);
+
+    public void onResponse(Call request, Response response) throws IOException;
 }

@@ -7,7 +7,10 @@ package unnamed;
 import java.io.Serializable;
 import java.util.Arrays;
 
-public final class InstanceSupplier implements Supplier3, Serializable {
+import com.google.common.base.Objects;
+import com.google.common.base.Supplier;
+
+public final class InstanceSupplier implements Supplier, Serializable {
     public final Object instance;
 
     public InstanceSupplier(Object obj) {
@@ -17,7 +20,7 @@ public final class InstanceSupplier implements Supplier3, Serializable {
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof InstanceSupplier) {
-            return ObjectUtils.equal(this.instance, ((InstanceSupplier) obj).instance);
+            return Objects.equal(this.instance, ((InstanceSupplier) obj).instance);
         }
         return false;
     }

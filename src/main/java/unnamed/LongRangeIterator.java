@@ -1,7 +1,11 @@
 package unnamed;
 
+import java.util.NoSuchElementException;
+
+import androidx.media3.exoplayer.source.chunk.MediaChunkIterator;
+
 public abstract class LongRangeIterator
-implements RangeCursor {
+implements MediaChunkIterator {
     public final long start;
     public final long end;
     public long next;
@@ -18,7 +22,7 @@ implements RangeCursor {
         if (l2 >= this.start && l2 <= this.end) {
             return;
         }
-        IterationErrors.throwOutOfRange();
+        throw new NoSuchElementException();
     }
 
     @Override

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Notified when a menu closes and when a submenu is about to open.
  */
 public interface MenuCallback {
-	void onCloseMenu(ResultEvent menu, boolean allMenusAreClosing);
-	boolean onOpenSubMenu(ResultEvent menu);
+	void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
+	boolean onOpenSubMenu(MenuBuilder menu);
 }

@@ -3,6 +3,11 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.ListMenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 /**
  * Routes a menu dialog's clicks, keys and dismissal to the menu and its list presenter.
  */
@@ -11,17 +16,14 @@ public final class MenuDialogListener implements
 		DialogInterface.OnClickListener,
 		DialogInterface.OnDismissListener,
 		MenuCallback {
-	public DialogResultEvent menu;
-	public MenuAlertDialog dialog;
-	public MenuListPresenter adapter;
+	public MenuBuilder menu;
+	public AlertDialog dialog;
+	public ListMenuPresenter adapter;
 
 	@Override
 	public final void onClick(DialogInterface d0, int pos) {
 		// the presenter's item adapter is created lazily
-		if (this.adapter.itemAdapter == null) {
-			this.adapter.itemAdapter = new MenuItemAdapter(this.adapter);
-		}
-		this.menu.performItemAction(this.adapter.itemAdapter.getItem(pos), null, 0);
+		this.menu.performItemAction((MenuItemImpl) this.adapter.getAdapter().getItem(pos), null, 0);
 	}
 
 	@Override
@@ -31,7 +33,7 @@ public final class MenuDialogListener implements
 
 	@Override
 	public final boolean onKey(DialogInterface d0, int key, KeyEvent event) {
-		ResultEvent m = this.menu;
+		MenuBuilder m = this.menu;
 
 		// Any key other than MENU or BACK goes to the menu as a shortcut.
 		if (key != KeyEvent.KEYCODE_MENU && key != KeyEvent.KEYCODE_BACK) {
@@ -76,7 +78,7 @@ public final class MenuDialogListener implements
 	}
 
 	@Override
-	public final void onCloseMenu(ResultEvent menu, boolean allMenusAreClosing) {
+	public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
 		// Closing a different menu is ignored unless all menus are closing.
 		if (!allMenusAreClosing && menu != this.menu) return;
 
@@ -85,7 +87,7 @@ public final class MenuDialogListener implements
 	}
 
 	@Override
-	public final boolean onOpenSubMenu(ResultEvent subMenu) {
+	public final boolean onOpenSubMenu(MenuBuilder subMenu) {
 		return false;
 	}
 }

@@ -3,6 +3,9 @@ package unnamed;
 import java.util.Locale;
 import java.util.Objects;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
 public final class Segment {
     public final long startTimeMs;
     public final long endTimeMs;
@@ -10,7 +13,7 @@ public final class Segment {
 
     public Segment(int speedDivisor2, long startTimeMs2, long endTimeMs2) {
         // Start must be strictly before end; a zero-length segment is rejected.
-        Preconditions.checkArgument(startTimeMs2 < endTimeMs2);
+        Assertions.checkArgument(startTimeMs2 < endTimeMs2);
         this.startTimeMs = startTimeMs2;
         this.endTimeMs = endTimeMs2;
         this.speedDivisor = speedDivisor2;
@@ -40,9 +43,9 @@ public final class Segment {
 
     @Override
     public String toString() {
-        String deviceInfo = DeviceInfo.SUMMARY;
+        String deviceInfo = Util.DEVICE_DEBUG_INFO;
         Locale locale = Locale.US;
-        return StringBuilders.surround(this.startTimeMs, "Segment: startTimeMs=", ", endTimeMs=")
+        return new StringBuilder("Segment: startTimeMs=").append(this.startTimeMs).append(", endTimeMs=")
                 .append(this.endTimeMs)
                 .append(", speedDivisor=")
                 .append(this.speedDivisor)

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Build;
+
+import androidx.appcompat.widget.VectorEnabledTintResources;
 
 public abstract class ThemeAwareContextWrapper extends ContextWrapper {
     public static final Object PLACEHOLDER = null;
@@ -14,9 +17,9 @@ public abstract class ThemeAwareContextWrapper extends ContextWrapper {
     }
 
     public static void checkResources(Context context) {
-        if (!(context.getResources() instanceof WrappedResources)) {
+        if (!(context.getResources() instanceof VectorEnabledTintResources)) {
             context.getResources();
-            int level = VersionInfo.LEVEL;
+            int level = Build.VERSION.SDK_INT;
         }
     }
 }

@@ -4,9 +4,11 @@ import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
 
+import androidx.emoji2.text.EmojiCompat;
+
 /**
- * Runs the wrapped transformation, if any, and then the CaseSettings case transform over the whole
- * text when its state is 1.
+ * Runs the wrapped transformation, if any, and then EmojiCompat's processing over the whole
+ * text once it has loaded.
  */
 public final class WrappedTransformation implements TransformationMethod {
     public final TransformationMethod wrapped;
@@ -22,9 +24,9 @@ public final class WrappedTransformation implements TransformationMethod {
         CharSequence transformed = source;
         if (wrapped != null) transformed = wrapped.getTransformation(source, view);
         // A null result from the wrapped method is returned unchanged.
-        if (transformed != null && CaseSettings.getInstance().getState() == 1) {
-            CaseSettings settings = CaseSettings.getInstance();
-            return settings.transform(0, transformed.length(), 0, transformed);
+        if (transformed != null && EmojiCompat.get().getLoadState() == EmojiCompat.LOAD_STATE_SUCCEEDED) {
+            EmojiCompat settings = EmojiCompat.get();
+            return settings.process(transformed, 0, transformed.length());
         }
         return transformed;
     }
