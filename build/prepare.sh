@@ -19,6 +19,8 @@ for aar in "$target"/aar/*.aar; do
     if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes" || [ $? -eq 1 ]; fi
   done
   rm -rf "$out/jni" "$out/classes.jar" "$out/libs" "$out/prefab"
+  # aapt 1 reads no <macro> (Material's resources use them): such an AAR gives its classes only.
+  if grep -qs '<macro ' "$out/res/values/values.xml"; then rm -rf "$out/res" "$out/R.txt"; fi
   # aapt 1 links against API 29's framework and reads no <id> tags: resources for API 30 and
   # later go, and <id> becomes <item type="id">.
   if [ -d "$out/res" ]; then

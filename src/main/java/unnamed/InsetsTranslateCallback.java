@@ -4,11 +4,16 @@ import android.view.View;
 
 import java.util.List;
 
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.animation.AnimationUtils;
+
 /**
  * Keeps the view where it was on screen when an insets animation starts, then slides it to its
  * laid-out position as the IME animation runs.
  */
-public final class InsetsTranslateCallback extends TransitionCallback {
+public final class InsetsTranslateCallback extends WindowInsetsAnimationCompat.Callback {
     public final View view;
     public int startY;
     public int currentTranslation;
@@ -20,7 +25,7 @@ public final class InsetsTranslateCallback extends TransitionCallback {
     }
 
     @Override
-    public final void onPrepare(TransitionInfo animation) {
+    public final void onPrepare(WindowInsetsAnimationCompat animation) {
         View target = this.view;
         int[] locationOnScreen = this.locationOnScreen;
         target.getLocationOnScreen(locationOnScreen);
@@ -28,7 +33,7 @@ public final class InsetsTranslateCallback extends TransitionCallback {
     }
 
     @Override
-    public final InsetsPair onStart(TransitionInfo animation, InsetsPair bounds) {
+    public final WindowInsetsAnimationCompat.BoundsCompat onStart(WindowInsetsAnimationCompat animation, WindowInsetsAnimationCompat.BoundsCompat bounds) {
         View target = this.view;
         int[] location = this.locationOnScreen;
         target.getLocationOnScreen(location);
@@ -41,12 +46,12 @@ public final class InsetsTranslateCallback extends TransitionCallback {
     }
 
     @Override
-    public final kmc onProgress(kmc insets, List runningAnimations) {
+    public final WindowInsetsCompat onProgress(WindowInsetsCompat insets, List runningAnimations) {
         // Only the IME animation (type mask 8) moves the view back towards its laid-out position.
-        for (TransitionInfo next : (List<TransitionInfo>) runningAnimations) {
-            if ((next.animation.typeMask() & 8) != 0) {
+        for (WindowInsetsAnimationCompat next : (List<WindowInsetsAnimationCompat>) runningAnimations) {
+            if ((next.getTypeMask() & 8) != 0) {
                 View target = this.view;
-                float lerp = MathUtils.lerp(this.currentTranslation, 0, next.animation.fraction());
+                float lerp = AnimationUtils.lerp(this.currentTranslation, 0, next.getInterpolatedFraction());
                 target.setTranslationY(lerp);
                 return insets;
             }
@@ -55,7 +60,7 @@ public final class InsetsTranslateCallback extends TransitionCallback {
     }
 
     @Override
-    public final void onEnd(TransitionInfo animation) {
+    public final void onEnd(WindowInsetsAnimationCompat animation) {
         // Clears any leftover translation in case the last progress update stopped short of
         // fraction 1.
         this.view.setTranslationY(0.0f);

@@ -5,12 +5,14 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.transition.Transition;
+
 /**
  * Sets a view's final visibility when its animator ends, and suppresses layout of its parent while
  * the animation runs.
  */
 public final class VisibilityAnimatorListener extends AnimatorListenerAdapter
-    implements AnimatorTransitionListener {
+    implements Transition.TransitionListener {
   public final View targetView;
   public final int finalVisibility;
   public final ViewGroup parentGroup;
@@ -34,7 +36,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter
   public void onAnimationStart(Animator animation, boolean isReverse) {
     // When played in reverse, the view must be visible from the first frame.
     if (isReverse) {
-      TransitionViews.setTransitionVisibility(View.VISIBLE, targetView);
+      targetView.setTransitionVisibility(View.VISIBLE);
 
       if (parentGroup != null) {
         parentGroup.invalidate();
@@ -43,12 +45,12 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter
   }
 
   @Override
-  public void onTransitionResume() {
+  public void onTransitionResume(Transition transition) {
     suppressLayout(true);
 
     // After a cancel, visibility is left as the cancel left it.
     if (!hasAnimatorEnded) {
-      TransitionViews.setTransitionVisibility(View.VISIBLE, targetView);
+      targetView.setTransitionVisibility(View.VISIBLE);
     }
   }
 
@@ -58,7 +60,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter
       // Only perform final visibility changes if going forwards. If going backwards, this
       // listener already made the change at the start.
       if (!hasAnimatorEnded) {
-        TransitionViews.setTransitionVisibility(finalVisibility, targetView);
+        targetView.setTransitionVisibility(finalVisibility);
 
         if (parentGroup != null) {
           parentGroup.invalidate();
@@ -70,20 +72,20 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter
   }
 
   @Override
-  public void onTransitionPause() {
+  public void onTransitionPause(Transition transition) {
     suppressLayout(false);
 
     if (!hasAnimatorEnded) {
-      TransitionViews.setTransitionVisibility(finalVisibility, targetView);
+      targetView.setTransitionVisibility(finalVisibility);
     }
   }
 
   @Override
-  public void onTransitionStart(SceneTransition transition) {
+  public void onTransitionStart(Transition transition) {
   }
 
   @Override
-  public void onTransitionEnd(SceneTransition transition) {
+  public void onTransitionEnd(Transition transition) {
     // Detaches once the transition ends so this listener gets no further callbacks.
     transition.removeListener(this);
   }
@@ -95,7 +97,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter
   }
 
   @Override
-  public void onTransitionCancel(SceneTransition transition) {
+  public void onTransitionCancel(Transition transition) {
   }
 
   @Override
@@ -104,7 +106,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter
   @Override
   public void onAnimationEnd(Animator animation) {
     if (!hasAnimatorEnded) {
-      TransitionViews.setTransitionVisibility(finalVisibility, targetView);
+      targetView.setTransitionVisibility(finalVisibility);
 
       if (parentGroup != null) {
         parentGroup.invalidate();
@@ -127,7 +129,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter
 
     if (parentGroup != null) {
       suppressed = suppress;
-      LayoutSuppressor.suppressLayout(parentGroup, suppress);
+      parentGroup.suppressLayout(suppress);
     }
   }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.graphics.Rect;
 
+import androidx.window.core.Bounds;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WindowMetrics2 {
     public final Bounds bounds;
     public final float density;
@@ -24,7 +28,7 @@ public final class WindowMetrics2 {
      */
     public Rect getBounds() {
         Bounds bounds = this.bounds;
-        return new Rect(bounds.left, bounds.top, bounds.right, bounds.bottom);
+        return new Rect(bounds.getLeft(), bounds.getTop(), bounds.getRight(), bounds.getBottom());
     }
 
     @Override
@@ -37,7 +41,7 @@ public final class WindowMetrics2 {
         }
         WindowMetrics2 windowMetrics = (WindowMetrics2) o;
         // Density is compared exactly, with no tolerance.
-        return StringUtils.areEqual(this.bounds, windowMetrics.bounds) && this.density == windowMetrics.density;
+        return Intrinsics.areEqual(this.bounds, windowMetrics.bounds) && this.density == windowMetrics.density;
     }
 
     @Override

@@ -4,7 +4,9 @@ import android.graphics.RectF;
 
 import java.util.Arrays;
 
-public final class bl1 implements CornerSizeProvider {
+import com.google.android.material.shape.CornerSize;
+
+public final class bl1 implements CornerSize {
     public final float radius;
 
     public bl1(float radius) {
@@ -16,7 +18,7 @@ public final class bl1 implements CornerSizeProvider {
      * gives 20.
      */
     @Override
-    public final float resolveRadius(RectF rect) {
+    public final float getCornerSize(RectF rect) {
         float min = Math.min(rect.width() / 2.0f, rect.height() / 2.0f);
         float f = this.radius;
         if (f < 0.0f) {
