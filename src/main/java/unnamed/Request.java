@@ -4,19 +4,24 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import okhttp3.CacheControl;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.RequestBody;
 
 /**
  * All fields except cacheControl are final and set only by the constructor.
  */
 public final class Request {
-    public CacheControlValue cacheControl;
-    public final RequestUrl url;
+    public CacheControl cacheControl;
+    public final HttpUrl url;
     public final String method;
-    public final HeaderList headers;
-    public final RequestPayload body;
+    public final Headers headers;
+    public final RequestBody body;
     public final Map tags;
 
-    public Request(RequestUrl url, String method, HeaderList headers, RequestPayload body, Map tags) {
+    public Request(HttpUrl url, String method, Headers headers, RequestBody body, Map tags) {
         // Only url and method are null-checked; a null url or method fails here with
         // NullPointerException. Headers, body and tags are not checked.
         url.getClass();
@@ -36,7 +41,7 @@ public final class Request {
         sb.append(this.method);
         sb.append(", url=");
         sb.append(this.url);
-        HeaderList headerList = this.headers;
+        Headers headerList = this.headers;
         if (headerList.size() != 0) {
             sb.append(", headers=[");
             int i = 0;
@@ -44,7 +49,7 @@ public final class Request {
                 int i2 = i + 1;
                 // i goes negative only if the index overflows past Integer.MAX_VALUE.
                 if (i < 0) {
-                    ApkPaths.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Pair pair = (Pair) obj;
@@ -69,17 +74,17 @@ public final class Request {
         return sb.toString();
     }
 
-    public final RequestBuilder toBuilder() {
-        RequestBuilder builder = new RequestBuilder(0);
-        builder.tags = new LinkedHashMap();
-        builder.url = this.url;
-        builder.method = this.method;
-        builder.body = this.body;
+    public final okhttp3.Request.Builder toBuilder() {
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+        builder.setTags$okhttp(new LinkedHashMap());
+        builder.setUrl$okhttp(this.url);
+        builder.setMethod$okhttp(this.method);
+        builder.setBody$okhttp(this.body);
         Map map = this.tags;
         // The builder gets its own LinkedHashMap, so adding tags through the builder leaves this
         // request's map unchanged.
-        builder.tags = map.isEmpty() ? new LinkedHashMap() : new LinkedHashMap(map);
-        builder.headers = this.headers.toBuilder();
+        builder.setTags$okhttp(map.isEmpty() ? new LinkedHashMap() : new LinkedHashMap(map));
+        builder.setHeaders$okhttp(this.headers.newBuilder());
         return builder;
     }
 }
