@@ -1,11 +1,15 @@
 package unnamed;
 
-public final class SemicircleArcOp extends ReflectionSupport {
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
+
+public final class SemicircleArcOp extends CornerTreatment {
     @Override
-    public final void addArcSegment(OutlinePath path, float centerX, float centerY) {
-        // The radius is the product of the two arguments.
+    public final void getCornerPath(ShapePath path, float angle, float centerX, float centerY) {
+        // The radius is the product of the last two arguments. The copy draws the 90° corner
+        // only, whatever the angle.
         float radius = centerY * centerX;
-        path.start(radius, 180.0F, 90.0F);
+        path.reset(0.0F, radius, 180.0F, 90.0F);
         double angleRad = (double)90.0F;
         // sin 90° is 1 and sin 0° is 0, so this is lineTo(radius, 0). For example, 3 × 4 gives
         // (12, 0).
