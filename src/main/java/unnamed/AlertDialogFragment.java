@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Without a preset dialog, this fragment builds an empty AlertDialog once and reuses it on later
@@ -38,7 +39,7 @@ public class AlertDialogFragment extends DialogFragment {
                 Activity activity = getActivity();
                 // The builder needs the hosting activity, so this path requires the fragment to be
                 // attached.
-                NullChecks.checkNotNull(activity);
+                Preconditions.checkNotNull(activity);
                 this.alertDialog = new AlertDialog.Builder(activity).create();
             }
             return this.alertDialog;

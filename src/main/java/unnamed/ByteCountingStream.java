@@ -12,7 +12,7 @@ public final class ByteCountingStream extends OutputStream
             this.byteCount += len;
         }
         else {
-            ErrorUtils.indexOutOfBounds();
+            throw new IndexOutOfBoundsException();
         }
     }
 

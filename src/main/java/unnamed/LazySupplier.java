@@ -4,15 +4,17 @@
  */
 package unnamed;
 
-public final class LazySupplier implements Supplier {
+import com.google.firebase.inject.Provider;
+
+public final class LazySupplier implements Provider {
     public static final Object UNINITIALIZED = new Object();
     /**
      * A private sentinel marks "not yet computed", so a null result can still be cached.
      */
     public volatile Object value = UNINITIALIZED;
-    public volatile Supplier supplier;
+    public volatile Provider supplier;
 
-    public LazySupplier(Supplier supplier) {
+    public LazySupplier(Provider supplier) {
         this.supplier = supplier;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.PendingResult;
+
 /**
  * Turns a new instance into a PendingResult.
  */

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.sessions.DataCollectionStatus;
 import java.io.IOException;
 
 /**
@@ -16,10 +20,10 @@ public final class SessionConfigEncoder implements ObjectEncoder {
     public final void encode(Object obj, Object obj2) throws IOException {
         // The casts throw ClassCastException unless the arguments are a SessionConfig and an
         // ObjectEncoderContext.
-        SessionConfig sessionConfig = (SessionConfig) obj;
+        DataCollectionStatus sessionConfig = (DataCollectionStatus) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
-        objectEncoderContext.add(performance, sessionConfig.performance);
-        objectEncoderContext.add(crashlytics, sessionConfig.crashlytics);
-        objectEncoderContext.add(sessionSamplingRate, sessionConfig.sessionSamplingRate);
+        objectEncoderContext.add(performance, sessionConfig.getPerformance());
+        objectEncoderContext.add(crashlytics, sessionConfig.getCrashlytics());
+        objectEncoderContext.add(sessionSamplingRate, sessionConfig.getSessionSamplingRate());
     }
 }
