@@ -1,42 +1,46 @@
 package unnamed;
 
+import com.google.common.base.MoreObjects;
+import io.grpc.ClientCall;
+import io.grpc.Metadata;
+
 /**
  * Forwards every call to delegate(), which is looked up on each call.
  */
-public abstract class DelegatingLogger extends BaseLogger {
-    public abstract BaseLogger delegate();
+public abstract class DelegatingLogger extends ClientCall {
+    public abstract ClientCall delegate();
 
     /**
-     * flush, error and log can be overridden. setLevel and write always forward.
+     * halfClose, cancel and start can be overridden. request and sendMessage always forward.
      */
     @Override
-    public void flush() {
-        delegate().flush();
+    public void halfClose() {
+        delegate().halfClose();
     }
 
     @Override
-    public final void setLevel(int level) {
-        delegate().setLevel(level);
+    public final void request(int level) {
+        delegate().request(level);
     }
 
     @Override
-    public final void write(Object message) {
-        delegate().write(message);
+    public final void sendMessage(Object message) {
+        delegate().sendMessage(message);
     }
 
     @Override
-    public void error(String message, Throwable cause) {
-        delegate().error(message, cause);
+    public void cancel(String message, Throwable cause) {
+        delegate().cancel(message, cause);
     }
 
     @Override
-    public void log(ButtonUtils entry, LogArguments args) {
-        delegate().log(entry, args);
+    public void start(ClientCall.Listener entry, Metadata args) {
+        delegate().start(entry, args);
     }
 
     public final String toString() {
-        ToStringBuilder helper = JsonReader.toStringHelper(this);
-        helper.add(this.delegate(), "delegate");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
+        helper.add("delegate", this.delegate());
         return helper.toString();
     }
 }

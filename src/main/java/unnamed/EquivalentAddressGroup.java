@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import io.grpc.Attributes;
 import java.net.SocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,19 +15,19 @@ public final class EquivalentAddressGroup {
     /**
      * Attribute key under which an authority override for the group is stored.
      */
-    public static final AttributeKey ATTR_AUTHORITY_OVERRIDE = new AttributeKey("io.grpc.EquivalentAddressGroup.ATTR_AUTHORITY_OVERRIDE");
+    public static final Attributes.Key ATTR_AUTHORITY_OVERRIDE = Attributes.Key.create("io.grpc.EquivalentAddressGroup.ATTR_AUTHORITY_OVERRIDE");
     public final int hash;
     public final List addrs;
-    public final AddressAttributes attrs;
+    public final Attributes attrs;
 
     public EquivalentAddressGroup(SocketAddress address) {
-        AddressAttributes attrs = AddressAttributes.EMPTY;
+        Attributes attrs = Attributes.EMPTY;
         List addrs = Collections.singletonList(address);
-        Preconditions.require("addrs is empty", !addrs.isEmpty());
+        Preconditions.checkArgument(!addrs.isEmpty(), "addrs is empty");
         // Stored as an unmodifiable copy, so the group's address list cannot change after
         // construction.
         this.addrs = Collections.unmodifiableList(new ArrayList(addrs));
-        Preconditions.requireNonNull(attrs, "attrs");
+        Preconditions.checkNotNull(attrs, "attrs");
         this.attrs = attrs;
         // The hash is computed once from the addresses only. This is safe because equal groups
         // always have equal address lists.

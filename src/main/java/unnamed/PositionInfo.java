@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.Bundle;
+import androidx.media3.common.MediaItem;
+import com.google.common.base.Preconditions;
 
 import java.util.Objects;
 
@@ -11,7 +13,7 @@ public final class PositionInfo {
 
     public final int mediaItemIndex;
 
-    public final MediaItemFactory mediaItem;
+    public final MediaItem mediaItem;
 
 
     public final Object periodUid;
@@ -34,7 +36,7 @@ public final class PositionInfo {
     public PositionInfo(
             Object uid,
             int mediaItemIndex,
-            MediaItemFactory mediaItem,
+            MediaItem mediaItem,
             Object periodUid,
             int periodIndex,
             long positionMs,
@@ -71,7 +73,7 @@ public final class PositionInfo {
         }
 
         int newMediaItemIndex = excludeMediaIndices ? mediaItemIndex : 0;
-        MediaItemFactory newMediaItem = excludePosition ? mediaItem : null;
+        MediaItem newMediaItem = excludePosition ? mediaItem : null;
         int newPeriodIndex = excludeMediaIndices ? periodIndex : 0;
         long newPositionMs = excludePosition ? positionMs : 0;
         long newContentPositionMs = excludePosition ? contentPositionMs : 0;
@@ -95,7 +97,7 @@ public final class PositionInfo {
             bundle.putInt(FIELD_MEDIA_ITEM_INDEX, mediaItemIndex);
         }
         if (mediaItem != null) {
-            bundle.putBundle(FIELD_MEDIA_ITEM, mediaItem.toBundle(false));
+            bundle.putBundle(FIELD_MEDIA_ITEM, mediaItem.toBundle());
         }
         if (bundleConfigurationVersion < 3 || periodIndex != 0) {
             bundle.putInt(FIELD_PERIOD_INDEX, periodIndex);
@@ -118,8 +120,8 @@ public final class PositionInfo {
     public static PositionInfo fromBundle(Bundle bundle) {
         int mediaItemIndex = Math.max(0, bundle.getInt(FIELD_MEDIA_ITEM_INDEX, /* defaultValue= */ 0));
         Bundle mediaItemBundle = bundle.getBundle(FIELD_MEDIA_ITEM);
-        MediaItemFactory mediaItem =
-                mediaItemBundle == null ? null : MediaItemFactory.fromBundle(mediaItemBundle);
+        MediaItem mediaItem =
+                mediaItemBundle == null ? null : MediaItem.fromBundle(mediaItemBundle);
         int periodIndex = Math.max(0, bundle.getInt(FIELD_PERIOD_INDEX, /* defaultValue= */ 0));
         long positionMs = bundle.getLong(FIELD_POSITION_MS, /* defaultValue= */ 0);
         long contentPositionMs = bundle.getLong(FIELD_CONTENT_POSITION_MS, /* defaultValue= */ 0);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum SortOrder2 implements NumberedEnum {
+import com.google.protobuf.Internal;
+
+public enum SortOrder2 implements Internal.EnumLite {
    ORDER_UNSPECIFIED(0),
    ASCENDING(1),
    DESCENDING(2),
@@ -18,7 +20,7 @@ public enum SortOrder2 implements NumberedEnum {
       // ORDER_UNSPECIFIED.
       if (this == UNRECOGNIZED) {
          String message = "Can't get the number of an unknown enum value.";
-         ErrorReporter.report(message);
+         ErrorReporter.fail(message);
          return 0;
       } else {
          return this.number;
