@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * All three fields take part in equals() and hashCode(). hashCode() dereferences storageKey, so a
  * key used in a hash container must have a non-null storageKey.
@@ -24,17 +26,17 @@ public final class CacheStorageKey {
             return false;
         }
         CacheStorageKey cacheStorageKey = (CacheStorageKey) obj;
-        return StringUtils.areEqual(this.storageKey, cacheStorageKey.storageKey) && this.canReadFromCache == cacheStorageKey.canReadFromCache && this.cacheable == cacheStorageKey.cacheable;
+        return Intrinsics.areEqual(this.storageKey, cacheStorageKey.storageKey) && this.canReadFromCache == cacheStorageKey.canReadFromCache && this.cacheable == cacheStorageKey.cacheable;
     }
 
     @Override
     public final int hashCode() {
         // storageKey is folded first, then canReadFromCache, with cacheable added last.
-        return Boolean.hashCode(this.cacheable) + HashUtil.combineBoolean(this.storageKey.hashCode() * 31, 31, this.canReadFromCache);
+        return Boolean.hashCode(this.cacheable) + HashCombiner.combineBoolean(this.storageKey.hashCode() * 31, 31, this.canReadFromCache);
     }
 
     @Override
     public final String toString() {
-        return Lerp.appendAndClose(new StringBuilder("CacheStorageKey(storageKey=").append(this.storageKey).append(", canReadFromCache=").append(this.canReadFromCache).append(", cacheable="), this.cacheable, ")");
+        return ViewDimens.appendLast(new StringBuilder("CacheStorageKey(storageKey=").append(this.storageKey).append(", canReadFromCache=").append(this.canReadFromCache).append(", cacheable="), this.cacheable, ")");
     }
 }

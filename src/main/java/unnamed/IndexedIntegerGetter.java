@@ -6,7 +6,7 @@ import java.util.List;
  * Every kind returns values[2] as an Integer. The list needs at least three elements and a
  * non-null third one, or this throws.
  */
-public final class IndexedIntegerGetter implements em4 {
+public final class IndexedIntegerGetter implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final List values;
 

@@ -19,4 +19,11 @@ public final class ViewDimens {
         builder.append(end);
         return builder.toString();
     }
+
+    /** The same for a last boolean field. */
+    public static String appendLast(StringBuilder builder, boolean value, String end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
 }
