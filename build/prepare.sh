@@ -45,6 +45,20 @@ mkdir -p "$target/npm"
 fetch expo-modules-core "$core_version"
 fetch expo "$expo_version"
 
+# Parts of Expo SDK 54 libraries that the library-part files use (issue 16): only the named
+# sources join the compile, from $target/npm-parts.
+part() { # package path under android/src/main/java
+  mkdir -p "$target/npm-parts/$(dirname "$2")"
+  cp "$target/npm/$1/android/src/main/java/$2" "$target/npm-parts/$2"
+}
+rm -rf "$target/npm-parts"
+fetch expo-video 3.0.16
+part expo-video expo/modules/video/enums/ContentFit.kt
+fetch expo-image 3.0.11
+part expo-image expo/modules/image/records/DecodeFormat.kt
+fetch expo-blur 15.0.8
+part expo-blur expo/modules/blur/enums/TintStyle.kt
+
 # The BuildConfig that Gradle writes for expo-modules-core (namespace expo.modules).
 mkdir -p "$target/generated-sources/buildconfig/expo/modules"
 cat > "$target/generated-sources/buildconfig/expo/modules/BuildConfig.java" <<EOF

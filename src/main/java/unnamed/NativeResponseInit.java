@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeResponseInit {
    public final ArrayList headers;
@@ -24,7 +25,7 @@ public final class NativeResponseInit {
             NativeResponseInit response = (NativeResponseInit)other;
             // statusText is compared with StringUtils.areEqual. headers and url use equals
             // directly, so a null in this instance throws.
-            if (this.headers.equals(response.headers) && this.status == response.status && StringUtils.areEqual(this.statusText, response.statusText) && this.url.equals(response.url) && this.redirected == response.redirected) {
+            if (this.headers.equals(response.headers) && this.status == response.status && Intrinsics.areEqual(this.statusText, response.statusText) && this.url.equals(response.url) && this.redirected == response.redirected) {
                return true;
             }
          }
@@ -53,6 +54,6 @@ public final class NativeResponseInit {
       builder.append(this.status);
       builder.append(", statusText=");
       DpUtils.appendFields(builder, this.statusText, ", url=", this.url, ", redirected=");
-      return Lerp.appendLast(builder, this.redirected, ")");
+      return builder.append(this.redirected).append(")").toString();
    }
 }

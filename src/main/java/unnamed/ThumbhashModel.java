@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThumbhashModel {
     public final Uri uri;
@@ -22,7 +23,7 @@ public final class ThumbhashModel {
             return true;
         }
         ThumbhashModel thumbhashModel = obj instanceof ThumbhashModel ? (ThumbhashModel) obj : null;
-        return thumbhashModel != null && StringUtils.areEqual(this.uri, thumbhashModel.uri);
+        return thumbhashModel != null && Intrinsics.areEqual(this.uri, thumbhashModel.uri);
     }
 
     @Override
@@ -32,6 +33,6 @@ public final class ThumbhashModel {
 
     @Override
     public String toString() {
-        return ToStringHelper.surround(this.uri, "ThumbhashModel(uri=", ")");
+        return "ThumbhashModel(uri=" + this.uri + ")";
     }
 }

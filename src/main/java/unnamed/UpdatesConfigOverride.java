@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -26,7 +27,7 @@ public final class UpdatesConfigOverride {
             return false;
         }
         UpdatesConfigOverride updatesConfigOverride = (UpdatesConfigOverride) obj;
-        return StringUtils.areEqual(this.updateUrl, updatesConfigOverride.updateUrl) && StringUtils.areEqual(this.requestHeaders, updatesConfigOverride.requestHeaders);
+        return Intrinsics.areEqual(this.updateUrl, updatesConfigOverride.updateUrl) && Intrinsics.areEqual(this.requestHeaders, updatesConfigOverride.requestHeaders);
     }
 
     @Override

@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,7 +54,7 @@ public final class UpdatesLogEntry {
 			pairs[1] = new Pair<>("message", this.message);
 			pairs[2] = new Pair<>("code", this.code);
 			pairs[3] = new Pair<>("level", this.level);
-			Map map = PairMaps.mapOf(pairs);
+			Map map = MapsKt.mapOf(pairs);
 
 			JSONObject jsonObj = new JSONObject(map);
 
@@ -91,12 +93,12 @@ public final class UpdatesLogEntry {
 		}
 		UpdatesLogEntry other = (UpdatesLogEntry) obj;
 		// All eight fields take part, matching hashCode.
-		return this.timestamp == other.timestamp && this.message.equals(other.message) && StringUtils.areEqual(this.code, other.code) &&
-			StringUtils.areEqual(this.level, other.level) &&
-			StringUtils.areEqual(this.duration, other.duration) &&
-			StringUtils.areEqual(this.updateId, other.updateId) &&
-			StringUtils.areEqual(this.assetId, other.assetId) &&
-			StringUtils.areEqual(this.stacktrace, other.stacktrace);
+		return this.timestamp == other.timestamp && this.message.equals(other.message) && Intrinsics.areEqual(this.code, other.code) &&
+			Intrinsics.areEqual(this.level, other.level) &&
+			Intrinsics.areEqual(this.duration, other.duration) &&
+			Intrinsics.areEqual(this.updateId, other.updateId) &&
+			Intrinsics.areEqual(this.assetId, other.assetId) &&
+			Intrinsics.areEqual(this.stacktrace, other.stacktrace);
 	}
 
 	@Override
@@ -120,7 +122,7 @@ public final class UpdatesLogEntry {
 		builder.append(this.timestamp);
 		builder.append(", message=");
 		builder.append(this.message);
-		TextBuilders.appendAll(builder, ", code=", this.code, ", level=", this.level);
+		builder.append(", code=").append(this.code).append(", level=").append(this.level);
 		// Null optional fields print as "null".
 		return builder.append(", duration=").append(this.duration).append(", updateId=").append(this.updateId).append(", assetId=").append(this.assetId)
 			.append(", stacktrace=").append(this.stacktrace).append(")").toString();
