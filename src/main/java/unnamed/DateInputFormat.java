@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 /**
  * Date pattern with and without its delimiter characters.
  */
@@ -12,7 +14,7 @@ public final class DateInputFormat {
         this.patternWithDelimiters = patternWithDelimiters;
         this.delimiter = delimiter;
         // Every delimiter is stripped, so "yyyy/MM/dd" with '/' gives "yyyyMMdd".
-        this.pattern = NumberParser.replace(this.patternWithDelimiters, String.valueOf(this.delimiter), "");
+        this.pattern = StringsKt.replace(this.patternWithDelimiters, String.valueOf(this.delimiter), "", false);
     }
 
     @Override

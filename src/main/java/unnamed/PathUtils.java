@@ -1,10 +1,11 @@
 package unnamed;
+import androidx.compose.ui.graphics.AndroidPath;
 
 import android.graphics.Path;
 
 public abstract class PathUtils {
-    public static final PathWrapper newPath() {
-        return new PathWrapper(new Path());
+    public static final AndroidPath newPath() {
+        return new AndroidPath(new Path());
     }
 
     /**

@@ -20,4 +20,16 @@ public final class StringJoin {
         builder.append(next);
         return builder;
     }
+
+    /** A one-int-field data class's toString: head, the value, tail. */
+    public static String wrap(int value, String head, String tail) {
+        return head + value + tail;
+    }
+
+    /** Ends a toString: appends the last int field and the closing character. */
+    public static String appendAndClose(StringBuilder builder, int value, char close) {
+        builder.append(value);
+        builder.append(close);
+        return builder.toString();
+    }
 }
