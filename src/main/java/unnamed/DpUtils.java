@@ -40,4 +40,9 @@ public final class DpUtils {
         appendFields(builder, value, label, next, end);
         return builder.toString();
     }
+
+    /** One step of the h * 31 + x chain for a float field (hashCode). */
+    public static int mixHash(int hash, int multiplier, float value) {
+        return (hash + Float.hashCode(value)) * multiplier;
+    }
 }

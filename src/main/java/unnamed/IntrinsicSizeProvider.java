@@ -1,14 +1,16 @@
 package unnamed;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Intrinsic widths, either for the current direction or for an explicit one.
  */
 public interface IntrinsicSizeProvider {
-    public int minIntrinsicWidth(DensityScope scope);
+    public int minIntrinsicWidth(Density scope);
 
-    public int minIntrinsicWidthFor(DensityScope scope, Direction direction);
+    public int minIntrinsicWidthFor(Density scope, LayoutDirection direction);
 
-    public int maxIntrinsicWidth(DensityScope scope);
+    public int maxIntrinsicWidth(Density scope);
 
-    public int maxIntrinsicWidthFor(DensityScope scope, Direction direction);
+    public int maxIntrinsicWidthFor(Density scope, LayoutDirection direction);
 }

@@ -1,4 +1,8 @@
 package unnamed;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import androidx.compose.ui.node.Owner;
+import androidx.compose.ui.viewinterop.ViewFactoryHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -12,12 +16,12 @@ import kotlin.jvm.functions.Function1;
 public final class LayoutNodeInvoker implements ValueSupplier {
     public final Context context;
     public final Function1 onCreate;
-    public final NodeOwner owner;
-    public final ViewState state;
+    public final CompositionContext owner;
+    public final SaveableStateRegistry state;
     public final int depth;
     public final View view;
 
-    public LayoutNodeInvoker(Context context, Function1 onCreate, NodeOwner owner, ViewState state,
+    public LayoutNodeInvoker(Context context, Function1 onCreate, CompositionContext owner, SaveableStateRegistry state,
                       int depth, View view) {
         this.context = context;
         this.onCreate = onCreate;
@@ -31,15 +35,15 @@ public final class LayoutNodeInvoker implements ValueSupplier {
     public final Object invoke() {
         View view = this.view;
         view.getClass();
-        // view must be a LayoutView. Anything else fails with ClassCastException.
-        LayoutView layoutView = (LayoutView) view;
+        // view must be an Owner. Anything else fails with ClassCastException.
+        Owner layoutView = (Owner) view;
         Context context = this.context;
         Function1 onCreate = this.onCreate;
-        NodeOwner owner = this.owner;
-        ViewState state = this.state;
+        CompositionContext owner = this.owner;
+        SaveableStateRegistry state = this.state;
         int depth = this.depth;
-        LayoutHost host =
-                new LayoutHost(context, onCreate, owner, state, depth, layoutView);
+        ViewFactoryHolder host =
+                new ViewFactoryHolder(context, onCreate, owner, state, depth, layoutView);
         Object node = host.getLayoutNode();
         return node;
     }

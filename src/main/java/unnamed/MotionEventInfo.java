@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Build;
 import android.view.MotionEvent;
+import androidx.compose.ui.input.pointer.InternalPointerEvent;
+import androidx.compose.ui.input.pointer.PointerEventKt;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 
 import java.util.List;
 
@@ -14,9 +17,9 @@ public final class MotionEventInfo {
     public final int buttonState;
     public final int classification;
     public final int metaState;
-    public final PointerEventData source;
+    public final InternalPointerEvent source;
 
-    public MotionEventInfo(List list, PointerEventData pointerEventData) {
+    public MotionEventInfo(List list, InternalPointerEvent pointerEventData) {
         this.pointers = list;
         this.source = pointerEventData;
         int n2 = Build.VERSION.SDK_INT;
@@ -32,12 +35,12 @@ public final class MotionEventInfo {
             type = 3;
             int size = list.size();
             for (int n3 = 0; n3 < size; ++n3) {
-                PointerChange change = (PointerChange)list.get(n3);
-                if (PointerUtils.changedToUp(change)) {
+                PointerInputChange change = (PointerInputChange)list.get(n3);
+                if (PointerEventKt.changedToUp(change)) {
                     type = 2;
                     break;
                 }
-                if (PointerUtils.changedToDown(change)) {
+                if (PointerEventKt.changedToDown(change)) {
                     type = 1;
                     break;
                 }
@@ -116,13 +119,12 @@ public final class MotionEventInfo {
     }
 
     /**
-     * Null when there is no source. Otherwise the cast assumes the internal event is a
-     * PointerHolder.
+     * Null when there is no source. Otherwise the platform event behind its PointerInputEvent.
      */
     public final MotionEvent currentEvent() {
-        PointerEventData pointerEventData = this.source;
+        InternalPointerEvent pointerEventData = this.source;
         if (pointerEventData != null) {
-            return (MotionEvent)((PointerHolder)pointerEventData.internalEvent).motionEvent;
+            return pointerEventData.getPointerInputEvent().getMotionEvent();
         }
         return null;
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.geometry.GeometryUtilsKt;
 
 /**
  * Immutable left/top/right/bottom rectangle. It is empty when left >= right or top >= bottom.
@@ -130,6 +131,6 @@ public final class RectBounds {
 
     @Override
     public final String toString() {
-        return "Rect.fromLTRB(" + ArrayUtils2.formatDecimal(this.left) + ", " + ArrayUtils2.formatDecimal(this.top) + ", " + ArrayUtils2.formatDecimal(this.right) + ", " + ArrayUtils2.formatDecimal(this.bottom) + ")";
+        return "Rect.fromLTRB(" + GeometryUtilsKt.toStringAsFixed(this.left, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.top, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.right, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.bottom, 1) + ")";
     }
 }
