@@ -1,6 +1,8 @@
 package unnamed;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.StateRecord;
 
-public final class TimedCounter extends VersionedRecord {
+public final class TimedCounter extends StateRecord {
    public int count;
 
    public TimedCounter(long snapshotId, int count) {
@@ -9,20 +11,20 @@ public final class TimedCounter extends VersionedRecord {
    }
 
    @Override
-   public final void copyFrom(VersionedRecord value) {
+   public final void assign(StateRecord value) {
       // Throws on null, and value must be a TimedCounter.
       value.getClass();
       this.count = ((TimedCounter)value).count;
    }
 
    @Override
-   public final VersionedRecord copy() {
-      // Tags the copy with the current snapshot's id, where copyAt takes the id as given.
-      return this.copyAt(SnapshotAccess.current().getId());
+   public final StateRecord create() {
+      // Tags the copy with the current snapshot's id, where create(long) takes the id as given.
+      return this.create(Snapshot.Companion.getCurrent().getSnapshotId());
    }
 
    @Override
-   public final VersionedRecord copyAt(long snapshotId) {
+   public final StateRecord create(long snapshotId) {
       return new TimedCounter(snapshotId, this.count);
    }
 }
