@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.foundation.text.input.TextFieldBuffer;
+import kotlin.text.StringsKt;
+
 public final class CharEdit {
     public final int startIndex;
     public final int endIndex;
@@ -12,8 +15,8 @@ public final class CharEdit {
     public CharEdit(DateInputFormat configuration) {
         String maskWithBrackets = configuration.patternWithDelimiters;
         char delimiter = configuration.delimiter;
-        this.startIndex = StringExt.indexOfChar(maskWithBrackets, delimiter, 0, 6);
-        this.endIndex = StringExt.lastIndexOfChar(maskWithBrackets, delimiter, 0, 6);
+        this.startIndex = StringsKt.indexOf(maskWithBrackets, delimiter, 0, false);
+        this.endIndex = StringsKt.lastIndexOf(maskWithBrackets, delimiter, StringsKt.getLastIndex(maskWithBrackets), false);
         this.replacement = String.valueOf(delimiter);
     }
 
@@ -22,8 +25,8 @@ public final class CharEdit {
      * insertion. Example: pattern "dd/MM/yyyy" turns "01022024" into "01/022024", then
      * "01/02/2024".
      */
-    public final void apply(TextBuilder textBuilder) {
-        CharSequence charSequence = textBuilder.text;
+    public final void apply(TextFieldBuffer textBuilder) {
+        CharSequence charSequence = textBuilder.asCharSequence();
         int length = charSequence.length();
         String str = this.replacement;
         int i = this.startIndex;

@@ -1,32 +1,35 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.colorspace.Rgb;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 /**
  * Mode 0 clamps the input to min..max and then maps it out. Any other mode maps it back and clamps
  * the result.
  */
-public final class RangeMapper extends BlockBase implements Function1 {
+public final class RangeMapper extends Lambda implements Function1 {
     public final int mode;
-    public final RangeScale scale;
+    public final Rgb scale;
 
     @Override
     public final Object invoke(Object obj) {
         double d;
         int i = this.mode;
-        RangeScale rangeScale = this.scale;
+        Rgb rangeScale = this.scale;
         switch (i) {
             case 0:
                 d = ((Number) obj).doubleValue();
-                return Double.valueOf(rangeScale.toOutput.apply(MathUtils.clamp(d, rangeScale.min, rangeScale.max)));
+                return Double.valueOf(rangeScale.getOetfOrig$ui_graphics_release().invoke(RangesKt.coerceIn(d, rangeScale.getMinValue(0), rangeScale.getMaxValue(0))));
             default:
                 d = ((Number) obj).doubleValue();
                 // For example, with min 0 and max 1, a mapped value of 1.4 returns 1.0.
-                return Double.valueOf(MathUtils.clamp(rangeScale.fromOutput.apply(d), rangeScale.min, rangeScale.max));
+                return Double.valueOf(RangesKt.coerceIn(rangeScale.getEotfOrig$ui_graphics_release().invoke(d), rangeScale.getMinValue(0), rangeScale.getMaxValue(0)));
         }
     }
 
-    public RangeMapper(RangeScale rangeScale, int mode) {
+    public RangeMapper(Rgb rangeScale, int mode) {
         super(1);
         this.mode = mode;
         this.scale = rangeScale;
