@@ -58,6 +58,10 @@ fetch expo-image 3.0.11
 part expo-image expo/modules/image/records/DecodeFormat.kt
 fetch expo-blur 15.0.8
 part expo-blur expo/modules/blur/enums/TintStyle.kt
+fetch expo-structured-headers 5.0.0
+for f in "$target"/npm/expo-structured-headers/android/src/main/java/expo/modules/structuredheaders/*.java; do
+  part expo-structured-headers "expo/modules/structuredheaders/$(basename "$f")"
+done
 
 # The BuildConfig that Gradle writes for expo-modules-core (namespace expo.modules).
 mkdir -p "$target/generated-sources/buildconfig/expo/modules"

@@ -1,5 +1,7 @@
 package unnamed;
 
+import expo.modules.structuredheaders.Parameters;
+import expo.modules.structuredheaders.Parametrizable;
 import java.math.BigDecimal;
 import java.util.Objects;
 
@@ -7,14 +9,14 @@ import java.util.Objects;
  * Stores thousandths, limited to ±999,999,999,999,999. This range also keeps Math.abs in appendTo
  * away from Long.MIN_VALUE.
  */
-public final class DecimalValue implements ItemValue {
+public final class DecimalValue implements Parametrizable<BigDecimal> {
     public static final BigDecimal THOUSAND = new BigDecimal(1000);
     public final long amountMillis;
-    public final ParameterMap params;
+    public final Parameters params;
 
-    public DecimalValue(long value, ParameterMap parameterMap) {
+    public DecimalValue(long value, Parameters parameterMap) {
         if (value < -999999999999999L || value > 999999999999999L) {
-            ErrorReporter.throwIllegalArgument("value must be in the range from -999999999999999 to 999999999999999");
+            ErrorReporter.fail("value must be in the range from -999999999999999 to 999999999999999");
             throw null;
         }
         this.amountMillis = value;
@@ -23,7 +25,7 @@ public final class DecimalValue implements ItemValue {
     }
 
     @Override
-    public final ParameterMap getParameterMap() {
+    public final Parameters getParams() {
         return this.params;
     }
 
@@ -31,15 +33,15 @@ public final class DecimalValue implements ItemValue {
      * An empty map returns this unchanged, so the current params are kept rather than cleared.
      */
     @Override
-    public final ParameterizedItem replaceParameters(ParameterMap parameterMap) {
-        return parameterMap.entries.isEmpty() ? this : new DecimalValue(this.amountMillis, parameterMap);
+    public final Parametrizable<BigDecimal> withParams(Parameters parameterMap) {
+        return parameterMap.isEmpty() ? this : new DecimalValue(this.amountMillis, parameterMap);
     }
 
     /**
      * Examples: 1500 prints as 1.5, 1050 as 1.05, 1005 as 1.005, 1000 as 1.0, and -250 as -0.25.
      */
     @Override
-    public final StringBuilder appendTo(StringBuilder sb) {
+    public final StringBuilder serializeTo(StringBuilder sb) {
         String str;
         long value = this.amountMillis;
         if (value < 0) {
@@ -68,7 +70,7 @@ public final class DecimalValue implements ItemValue {
             fractionText = "0" + fractionText;
         }
         sb.append(fractionText);
-        this.params.writeTo(sb);
+        this.params.serializeTo(sb);
         return sb;
     }
 
@@ -76,7 +78,12 @@ public final class DecimalValue implements ItemValue {
      * The scale is always 3, so 1500 gives 1.500.
      */
     @Override
-    public final Object get() {
+    public final BigDecimal get() {
         return BigDecimal.valueOf(this.amountMillis, 3);
+    }
+
+    @Override
+    public final String serialize() {
+        return serializeTo(new StringBuilder()).toString();
     }
 }
