@@ -151,6 +151,11 @@ public final class JsSide {
         module("NativeUnimoduleProxy");
     }
 
+    /** The JS side of the app that the activity started, once its React instance runs. */
+    public static JsSide start(Activity activity) {
+        return new JsSide(activity, ((teltevex.org.bites.MainApplication) activity.getApplication()).getReactHost());
+    }
+
     public ReactContext context() {
         return host.getCurrentReactContext();
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
-import com.facebook.react.ReactHost;
 import com.facebook.react.uimanager.UIManagerHelper;
 import com.facebook.react.uimanager.common.UIManagerType;
 
@@ -24,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.JsSide;
 import teltevex.org.bites.MainActivity;
-import teltevex.org.bites.MainApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class EternalChatComposerViewTest {
@@ -45,11 +43,7 @@ public class EternalChatComposerViewTest {
     public void startApp() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Activity activity = controller.get();
-        ReactHost host = ((MainApplication) activity.getApplication()).getReactHost();
-        while (host.getCurrentReactContext() == null) {
-            JsSide.frames(16);
-        }
-        js = new JsSide(activity, host);
+        js = JsSide.start(activity);
         // As on a device, the resumed activity's window has the input focus.
         JsSide.frames(100);
         controller.windowFocusChanged(true);

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.react.ReactHost;
 import com.facebook.react.uimanager.UIManagerHelper;
 import com.facebook.react.uimanager.common.UIManagerType;
 
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.JsSide;
 import teltevex.org.bites.MainActivity;
-import teltevex.org.bites.MainApplication;
 import unnamed.ZoomImageView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +35,7 @@ public class EternalChatMediaViewTest {
     @Before
     public void startApp() throws Exception {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ReactHost host = ((MainApplication) activity.getApplication()).getReactHost();
-        while (host.getCurrentReactContext() == null) {
-            JsSide.frames(16);
-        }
-        js = new JsSide(activity, host);
+        js = JsSide.start(activity);
         UIManagerHelper.getEventDispatcher(js.context(), UIManagerType.FABRIC).addListener(event -> {
             if (event.getEventName().equals("topAction")) {
                 actions.add(event.internal_getEventData$ReactAndroid_release().toHashMap());

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.facebook.react.ReactHost;
 import com.facebook.react.uimanager.UIManagerHelper;
 import com.facebook.react.uimanager.common.UIManagerType;
 
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.JsSide;
 import teltevex.org.bites.MainActivity;
-import teltevex.org.bites.MainApplication;
 import unnamed.RibbonIntroView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +38,7 @@ public class EternalChatPanelViewTest {
     @Before
     public void startApp() {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ReactHost host = ((MainApplication) activity.getApplication()).getReactHost();
-        while (host.getCurrentReactContext() == null) {
-            JsSide.frames(16);
-        }
-        js = new JsSide(activity, host);
+        js = JsSide.start(activity);
         UIManagerHelper.getEventDispatcher(js.context(), UIManagerType.FABRIC).addListener(event -> {
             if (event.getEventName().equals("topAction")) {
                 actions.add(event.internal_getEventData$ReactAndroid_release().toHashMap());

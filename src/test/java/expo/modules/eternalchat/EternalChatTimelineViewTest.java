@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.facebook.react.ReactHost;
 import com.facebook.react.uimanager.UIManagerHelper;
 import com.facebook.react.uimanager.common.UIManagerType;
 
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.JsSide;
 import teltevex.org.bites.MainActivity;
-import teltevex.org.bites.MainApplication;
 import unnamed.ChatTimelineAdapter;
 import unnamed.MessageRecord;
 
@@ -38,11 +36,7 @@ public class EternalChatTimelineViewTest {
     @Before
     public void startApp() {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ReactHost host = ((MainApplication) activity.getApplication()).getReactHost();
-        while (host.getCurrentReactContext() == null) {
-            JsSide.frames(16);
-        }
-        js = new JsSide(activity, host);
+        js = JsSide.start(activity);
         UIManagerHelper.getEventDispatcher(js.context(), UIManagerType.FABRIC).addListener(event ->
                 events.add(new Object[]{event.getEventName(), event.internal_getEventData$ReactAndroid_release().toHashMap()}));
     }

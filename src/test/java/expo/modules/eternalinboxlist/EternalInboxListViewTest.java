@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.react.ReactHost;
 import com.facebook.react.uimanager.UIManagerHelper;
 import com.facebook.react.uimanager.common.UIManagerType;
 
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import stubs.JsSide;
 import teltevex.org.bites.MainActivity;
-import teltevex.org.bites.MainApplication;
 import unnamed.BadgedIconView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +47,7 @@ public class EternalInboxListViewTest {
     @Before
     public void startApp() {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ReactHost host = ((MainApplication) activity.getApplication()).getReactHost();
-        while (host.getCurrentReactContext() == null) {
-            JsSide.frames(16);
-        }
-        js = new JsSide(activity, host);
+        js = JsSide.start(activity);
         UIManagerHelper.getEventDispatcher(js.context(), UIManagerType.FABRIC).addListener(event -> {
             if (event.getEventName().equals("topAction")) {
                 actions.add(event.internal_getEventData$ReactAndroid_release().toHashMap());

@@ -12,7 +12,6 @@ import android.net.Uri;
 
 import androidx.core.content.pm.ShortcutManagerCompat;
 
-import com.facebook.react.ReactHost;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -33,11 +32,7 @@ public class EternalNotificationModuleTest {
     public void startApp() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ReactHost host = ((MainApplication) activity.getApplication()).getReactHost();
-        while (host.getCurrentReactContext() == null) {
-            JsSide.frames(16);
-        }
-        js = new JsSide(activity, host);
+        js = JsSide.start(activity);
         notifications = activity.getSystemService(NotificationManager.class);
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.facebook.react.ReactHost;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.UIManagerHelper;
 import com.facebook.react.uimanager.common.UIManagerType;
@@ -37,11 +36,7 @@ public class NativeSwipeDeckViewTest {
     @Before
     public void startAppWithTheJsSide() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ReactHost host = ((MainApplication) activity.getApplication()).getReactHost();
-        for (int i = 0; i < 200 && host.getCurrentReactContext() == null; i++) {
-            JsSide.frames(16);
-        }
-        js = new JsSide(activity, host);
+        js = JsSide.start(activity);
         UIManagerHelper.getEventDispatcher(js.context(), UIManagerType.FABRIC).addListener(event -> {
             ReadableMap data = event.internal_getEventData$ReactAndroid_release();
             events.add(event.getEventName() + " " + (data.hasKey("profileId") ? data.getString("profileId") : ""));
