@@ -62,6 +62,12 @@ fetch expo-structured-headers 5.0.0
 for f in "$target"/npm/expo-structured-headers/android/src/main/java/expo/modules/structuredheaders/*.java; do
   part expo-structured-headers "expo/modules/structuredheaders/$(basename "$f")"
 done
+# expo-audio's media controls service (PlatformCompat's startForeground outline) and the
+# classes it names.
+fetch expo-audio 1.1.1
+for f in service/AudioControlsService.kt service/AudioMediaSessionCallback.kt AudioPlayer.kt AudioRecords.kt; do
+  part expo-audio "expo/modules/audio/$f"
+done
 
 # The BuildConfig that Gradle writes for expo-modules-core (namespace expo.modules).
 mkdir -p "$target/generated-sources/buildconfig/expo/modules"
