@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.text.selection.SelectionAdjustment;
+
 /**
  * Callbacks for session state changes, with long values for scheduling and ticks.
  */
@@ -8,7 +10,7 @@ public interface SessionListener {
 
     void onPause();
 
-    void onScheduled(long j, Position position);
+    void onScheduled(long j, SelectionAdjustment position);
 
     void onStart();
 
