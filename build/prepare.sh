@@ -56,6 +56,12 @@ fetch expo-video 3.0.16
 part expo-video expo/modules/video/enums/ContentFit.kt
 fetch expo-image 3.0.11
 part expo-image expo/modules/image/records/DecodeFormat.kt
+part expo-image expo/modules/image/thumbhash/ThumbhashDecoder.kt
+fetch expo-image-picker 17.0.11
+for f in ImagePickerOptions ImagePickerUtils ImagePickerConstants ImagePickerExceptions ImagePickerResponse \
+  contracts/CameraContract contracts/ImageLibraryContract contracts/ContractsUtils; do
+  part expo-image-picker "expo/modules/imagepicker/$f.kt"
+done
 fetch expo-blur 15.0.8
 part expo-blur expo/modules/blur/enums/TintStyle.kt
 fetch expo-structured-headers 5.0.0

@@ -3,13 +3,22 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.GlideException;
+
+import expo.modules.image.thumbhash.ThumbhashDecoder;
+
+import kotlin.text.StringsKt;
+
 import java.nio.ByteBuffer;
 
 /**
  * kind 0 decodes a data URI into a ByteBuffer. Any other kind decodes base64 thumbhash text into a
  * Bitmap.
  */
-public final class Base64ImageFetcher implements ResourceFetcher {
+public final class Base64ImageFetcher implements DataFetcher {
 
     public final int kind;
     public final String source;
@@ -62,24 +71,24 @@ public final class Base64ImageFetcher implements ResourceFetcher {
     }
 
     @Override
-    public final DataOrigin getDataSource() {
+    public final DataSource getDataSource() {
         switch (this.kind) {
             case 0:
-                return DataOrigin.LOCAL;
+                return DataSource.LOCAL;
             default:
-                return DataOrigin.LOCAL;
+                return DataSource.LOCAL;
         }
     }
 
     @Override
-    public final void load(LoadPriority priority, FetchCallback callback) {
+    public final void loadData(Priority priority, DataFetcher.DataCallback callback) {
         priority.getClass();
         switch (this.kind) {
             case 0:
                 String str = this.source;
                 // Decodes only the text after the first ','. A malformed payload throws out of
                 // load instead of reaching onFailed.
-                callback.onReady(ByteBuffer.wrap(Base64.decode(str.substring(StringUtils.indexOfChar(str, ',', 0, 6) + 1), 0)));
+                callback.onDataReady(ByteBuffer.wrap(Base64.decode(str.substring(StringsKt.indexOf(str, ',', 0, false) + 1), 0)));
                 return;
             default:
                 try {
@@ -87,11 +96,11 @@ public final class Base64ImageFetcher implements ResourceFetcher {
                     // with the source in the message.
                     byte[] decode = Base64.decode(this.source, 0);
                     decode.getClass();
-                    callback.onReady(ModelRegistry.decodeThumbhash(decode));
+                    callback.onDataReady(ThumbhashDecoder.INSTANCE.thumbHashToBitmap(decode));
                     return;
                 } catch (Exception e) {
                     String str2 = this.source;
-                    callback.onFailed(new FetchException("Cannot decode provided thumbhash '" + str2 + "' " + e, (Throwable) null));
+                    callback.onLoadFailed(new GlideException("Cannot decode provided thumbhash '" + str2 + "' " + e, (Throwable) null));
                     return;
                 }
         }
