@@ -6,7 +6,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class InstallReferrerServiceProxy implements ReferrerService, IInterface {
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
+
+public final class InstallReferrerServiceProxy implements IGetInstallReferrerService, IInterface {
     public final IBinder remote;
 
     public InstallReferrerServiceProxy(IBinder iBinder) {
@@ -22,12 +24,11 @@ public final class InstallReferrerServiceProxy implements ReferrerService, IInte
      * Transaction 1. The request holds the interface token, then 1 marking a present bundle, then
      * the bundle, so bundle must be non-null.
      */
-    public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
+    public final Bundle c(Bundle bundle) throws RemoteException {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-        int i = ParcelHelper.marker;
-        data.writeInt(1);
-        bundle.writeToParcel(data, 0);
+        // installreferrer's Codecs (com.google.android.a.c): writes 1, then the bundle.
+        com.google.android.a.c.b(data, bundle);
         Parcel reply = Parcel.obtain();
         try {
             this.remote.transact(1, data, reply, 0);
