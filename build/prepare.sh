@@ -75,6 +75,18 @@ for f in service/AudioControlsService.kt service/AudioMediaSessionCallback.kt Au
   part expo-audio "expo/modules/audio/$f"
 done
 
+# expo-web-browser's BrowserProxyActivity (BrowserIntentListener's activity), from 55.0.20: a
+# release that holds it (15.0.11, SDK 54, doesn't).
+fetch expo-web-browser 55.0.20
+part expo-web-browser expo/modules/webbrowser/BrowserProxyActivity.kt
+# @expo/ui's ObservableState (ObservableValueSupplier's state), from 56.0.0: a release that
+# holds it (0.2.0-beta.9, SDK 54, and 55.0.0 don't).
+fetch @expo/ui 56.0.0
+part @expo/ui expo/modules/ui/state/ObservableState.kt
+# expo-updates' reload screen configuration (ReloadSpinnerView's), SDK 54.
+fetch expo-updates 29.0.9
+part expo-updates expo/modules/updates/reloadscreen/ReloadScreenConfiguration.kt
+
 # The BuildConfig that Gradle writes for expo-modules-core (namespace expo.modules).
 mkdir -p "$target/generated-sources/buildconfig/expo/modules"
 cat > "$target/generated-sources/buildconfig/expo/modules/BuildConfig.java" <<EOF

@@ -20,7 +20,7 @@ public final class ObservableValueSupplier implements ValueSupplier {
         // returns a String, with null or non-strings becoming "".
         switch (this.kind) {
             case 0:
-                Object value = this.state.c.getValue();
+                Object value = this.state.getValue();
                 Number number = value instanceof Number ? (Number) value : null;
                 if (number != null) {
                     // An Integer 3 yields 3.0f. A large Long or a Double can lose precision when
@@ -29,14 +29,14 @@ public final class ObservableValueSupplier implements ValueSupplier {
                 }
                 return Float.valueOf(0.0f);
             case 1:
-                Object value2 = this.state.c.getValue();
+                Object value2 = this.state.getValue();
                 Number number2 = value2 instanceof Number ? (Number) value2 : null;
                 if (number2 != null) {
                     return Float.valueOf(number2.floatValue());
                 }
                 return Float.valueOf(0.0f);
             default:
-                Object value3 = this.state.c.getValue();
+                Object value3 = this.state.getValue();
                 String str = value3 instanceof String ? (String) value3 : null;
                 return str == null ? "" : str;
         }

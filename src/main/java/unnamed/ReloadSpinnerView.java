@@ -6,18 +6,25 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import expo.modules.updates.reloadscreen.ReloadScreenConfiguration;
+import expo.modules.updates.reloadscreen.SpinnerConfiguration;
 import expo.modules.updates.reloadscreen.SpinnerSize;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ReloadSpinnerView extends FrameLayout {
     public ImageView logoView;
-    public ReloadScreenConfig config;
-    public final ViewScope scope;
+    public ReloadScreenConfiguration config;
+    public final CoroutineScope scope;
 
     public ReloadSpinnerView(Activity context) {
         super(context, null, 0);
-        TaskDispatcher dispatcher = TaskDispatchers.DEFAULT;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // The scope is created only here, so after a detach it stays cancelled.
-        this.scope = ScopeFactory.create(ScopeContexts.DEFAULT_CONTEXT);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         // -1 is MATCH_PARENT in both directions.
         this.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
     }
@@ -29,14 +36,14 @@ public final class ReloadSpinnerView extends FrameLayout {
             logoView.setVisibility(8);
         }
 
-        ReloadScreenConfig cfg = view.config;
+        ReloadScreenConfiguration cfg = view.config;
         // Without a config, no background or spinner is added. Each call with a config adds
         // another spinner.
         if (cfg != null) {
-            view.setBackgroundColor(cfg.backgroundColor);
-            SpinnerConfig spinner = cfg.spinner;
-            int color = spinner.color;
-            SpinnerSize size = spinner.size;
+            view.setBackgroundColor(cfg.getBackgroundColor());
+            SpinnerConfiguration spinner = cfg.getSpinner();
+            int color = spinner.getColor();
+            SpinnerSize size = spinner.getSize();
             ProgressBar progressBar = new ProgressBar(view.getContext());
             progressBar.setIndeterminate(true);
             // The size is in dp and is truncated to whole pixels.
@@ -62,6 +69,6 @@ public final class ReloadSpinnerView extends FrameLayout {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Cancels work launched in the scope once the view leaves the window.
-        ScopeFactory.cancel(this.scope, null);
+        CoroutineScopeKt.cancel(this.scope, null);
     }
 }
