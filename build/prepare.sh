@@ -86,6 +86,10 @@ part @expo/ui expo/modules/ui/state/ObservableState.kt
 # expo-updates' reload screen configuration (ReloadSpinnerView's), SDK 54.
 fetch expo-updates 29.0.9
 part expo-updates expo/modules/updates/reloadscreen/ReloadScreenConfiguration.kt
+# expo-app-metrics' AppUpdatesInfo (AppMetadata's updates part), from 58.1.0: a release that
+# holds it (0.2.2 and 0.2.6 don't).
+fetch expo-app-metrics 58.1.0
+part expo-app-metrics expo/modules/appmetrics/AppMetadata.kt
 
 # The BuildConfig that Gradle writes for expo-modules-core (namespace expo.modules).
 mkdir -p "$target/generated-sources/buildconfig/expo/modules"

@@ -1,5 +1,9 @@
 package unnamed;
 
+import expo.modules.appmetrics.AppUpdatesInfo;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder whose equality, hash and string form all cover the same fourteen fields in
  * declaration order.
@@ -12,7 +16,7 @@ public final class AppMetadata {
     public final String appIdentifier;
     public final String appVersion;
     public final String appBuildNumber;
-    public final UpdatesInfo appUpdatesInfo;
+    public final AppUpdatesInfo appUpdatesInfo;
     public final String appEasBuildId;
     public final String languageTag;
     public final String deviceOs;
@@ -27,7 +31,7 @@ public final class AppMetadata {
             String appIdentifier,
             String appVersion,
             String appBuildNumber,
-            UpdatesInfo appUpdatesInfo,
+            AppUpdatesInfo appUpdatesInfo,
             String appEasBuildId,
             String languageTag,
             String deviceOs,
@@ -61,21 +65,21 @@ public final class AppMetadata {
         AppMetadata that = (AppMetadata) obj;
         // appIdentifier, expoSdkVersion and reactNativeVersion are dereferenced directly, so
         // equals requires them to be non-null on this instance; the other fields go through
-        // StringUtils.equal.
-        if (StringUtils.equal(appName, that.appName)
+        // Intrinsics.areEqual.
+        if (Intrinsics.areEqual(appName, that.appName)
                 && appIdentifier.equals(that.appIdentifier)
-                && StringUtils.equal(appVersion, that.appVersion)
-                && StringUtils.equal(appBuildNumber, that.appBuildNumber)
-                && StringUtils.equal(appUpdatesInfo, that.appUpdatesInfo)
-                && StringUtils.equal(appEasBuildId, that.appEasBuildId)
-                && StringUtils.equal(languageTag, that.languageTag)
-                && StringUtils.equal(deviceOs, that.deviceOs)
-                && StringUtils.equal(deviceOsVersion, that.deviceOsVersion)
-                && StringUtils.equal(deviceModel, that.deviceModel)
-                && StringUtils.equal(deviceName, that.deviceName)
+                && Intrinsics.areEqual(appVersion, that.appVersion)
+                && Intrinsics.areEqual(appBuildNumber, that.appBuildNumber)
+                && Intrinsics.areEqual(appUpdatesInfo, that.appUpdatesInfo)
+                && Intrinsics.areEqual(appEasBuildId, that.appEasBuildId)
+                && Intrinsics.areEqual(languageTag, that.languageTag)
+                && Intrinsics.areEqual(deviceOs, that.deviceOs)
+                && Intrinsics.areEqual(deviceOsVersion, that.deviceOsVersion)
+                && Intrinsics.areEqual(deviceModel, that.deviceModel)
+                && Intrinsics.areEqual(deviceName, that.deviceName)
                 && expoSdkVersion.equals(that.expoSdkVersion)
                 && reactNativeVersion.equals(that.reactNativeVersion)
-                && StringUtils.equal(clientVersion, that.clientVersion)) {
+                && Intrinsics.areEqual(clientVersion, that.clientVersion)) {
             return true;
         }
         return false;
