@@ -156,6 +156,17 @@ public final class JsSide {
         return new JsSide(activity, ((teltevex.org.bites.MainApplication) activity.getApplication()).getReactHost());
     }
 
+    /** The data of every event named {@code name} ("topAction", …) that views send from now on. */
+    public List<Map<String, Object>> events(String name) {
+        List<Map<String, Object>> into = new ArrayList<>();
+        UIManagerHelper.getEventDispatcher(context(), UIManagerType.FABRIC).addListener(event -> {
+            if (event.getEventName().equals(name)) {
+                into.add(event.internal_getEventData$ReactAndroid_release().toHashMap());
+            }
+        });
+        return into;
+    }
+
     public ReactContext context() {
         return host.getCurrentReactContext();
     }

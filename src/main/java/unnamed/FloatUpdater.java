@@ -6,17 +6,18 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
- * Coroutine body that writes the result of transform on the scope into the shared FloatHolder. It
+ * Coroutine body that writes the result of scrollBy on the scope into the shared FloatRef. It
  * has no suspension point, so it finishes on its first resume.
  */
 public final class FloatUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final FloatHolder $isAtBottom$delegate;
+    public final Ref.FloatRef $isAtBottom$delegate;
     public final float $this_derivedStateObservers;
     public Object L$0;
 
-    public FloatUpdater(FloatHolder floatRef, float f, Continuation continuation) {
+    public FloatUpdater(Ref.FloatRef floatRef, float f, Continuation continuation) {
         super(2, continuation);
         this.$isAtBottom$delegate = floatRef;
         this.$this_derivedStateObservers = f;
@@ -39,7 +40,7 @@ public final class FloatUpdater extends SuspendLambda implements Function2<Objec
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.$isAtBottom$delegate.weight = ((ScrollScope) this.L$0).scrollBy(this.$this_derivedStateObservers);
+        this.$isAtBottom$delegate.element = ((ScrollScope) this.L$0).scrollBy(this.$this_derivedStateObservers);
         return Unit.INSTANCE;
     }
 }

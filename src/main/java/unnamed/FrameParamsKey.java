@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.node.DelegatableNode;
 import java.util.Arrays;
 
 /**
@@ -14,9 +13,9 @@ public final class FrameParamsKey {
     public final long idB;
     public final long sizeX;
     public final long sizeY;
-    public final DelegatableNode shape;
+    public final LayoutNodeHolder shape;
 
-    public FrameParamsKey(long idA, long idB, long sizeX, long sizeY, long flags, float[] matrix, DelegatableNode shape) {
+    public FrameParamsKey(long idA, long idB, long sizeX, long sizeY, long flags, float[] matrix, LayoutNodeHolder shape) {
         this.idA = idA;
         this.idB = idB;
         this.sizeX = sizeX;
@@ -48,7 +47,7 @@ public final class FrameParamsKey {
     public final int hashCode() {
         // Mixes idA, idB, flags, sizeX and sizeY in that order. Changing the order changes every
         // hash value.
-        int result = HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(Long.hashCode(this.idA) * 31, 31, this.idB), 31, this.flags), 31, this.sizeX), 31, this.sizeY);
+        int result = HashCombiner.mixLong(HashCombiner.mixLong(HashCombiner.mixLong(HashCombiner.mixLong(Long.hashCode(this.idA) * 31, 31, this.idB), 31, this.flags), 31, this.sizeX), 31, this.sizeY);
         float[] array = this.matrix;
         // A null matrix contributes 0 to the hash.
         result = (result + (array != null ? Arrays.hashCode(array) : 0)) * 31;

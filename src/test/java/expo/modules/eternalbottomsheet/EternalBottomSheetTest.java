@@ -11,10 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.facebook.react.ReactHost;
-import com.facebook.react.uimanager.UIManagerHelper;
-import com.facebook.react.uimanager.common.UIManagerType;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -36,8 +33,8 @@ public class EternalBottomSheetTest {
     private static final String CONTENT_VIEW = "ViewManagerAdapter_EternalBottomSheet_EternalBottomSheetContentView";
 
     private JsSide js;
-    private final List<Map<String, Object>> requests = new ArrayList<>();
-    private final List<Map<String, Object>> dismissed = new ArrayList<>();
+    private List<Map<String, Object>> requests;
+    private List<Map<String, Object>> dismissed;
 
     @Before
     public void startApp() {
@@ -47,14 +44,8 @@ public class EternalBottomSheetTest {
             JsSide.frames(16);
         }
         js = new JsSide(activity, host);
-        UIManagerHelper.getEventDispatcher(js.context(), UIManagerType.FABRIC).addListener(event -> {
-            String name = event.getEventName().replaceFirst("^top", "on");
-            if (name.equals("onDismissRequest")) {
-                requests.add(event.internal_getEventData$ReactAndroid_release().toHashMap());
-            } else if (name.equals("onDismissed")) {
-                dismissed.add(event.internal_getEventData$ReactAndroid_release().toHashMap());
-            }
-        });
+        requests = js.events("topDismissRequest");
+        dismissed = js.events("topDismissed");
     }
 
     /** Mounts a host with a backdrop, a sheet of the given frame and a view in it, then shows it. */

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
-import com.facebook.react.uimanager.UIManagerHelper;
-import com.facebook.react.uimanager.common.UIManagerType;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -29,7 +26,7 @@ public class EternalChatComposerViewTest {
     private static final JSONObject SESSION = session();
 
     private JsSide js;
-    private final List<Map<String, Object>> composerEvents = new ArrayList<>();
+    private List<Map<String, Object>> composerEvents;
 
     private static JSONObject session() {
         try {
@@ -47,11 +44,7 @@ public class EternalChatComposerViewTest {
         // As on a device, the resumed activity's window has the input focus.
         JsSide.frames(100);
         controller.windowFocusChanged(true);
-        UIManagerHelper.getEventDispatcher(js.context(), UIManagerType.FABRIC).addListener(event -> {
-            if (event.getEventName().equals("topEvent")) {
-                composerEvents.add(event.internal_getEventData$ReactAndroid_release().toHashMap());
-            }
-        });
+        composerEvents = js.events("topEvent");
     }
 
     private static String composer(long commandId, int eventCount, Long sendNonce) throws Exception {

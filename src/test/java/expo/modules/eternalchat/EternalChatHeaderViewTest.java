@@ -8,10 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.facebook.react.uimanager.UIManagerHelper;
-import com.facebook.react.uimanager.common.UIManagerType;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -30,17 +27,13 @@ import unnamed.JsonParsingUtils;
 @RunWith(RobolectricTestRunner.class)
 public class EternalChatHeaderViewTest {
     private JsSide js;
-    private final List<Map<String, Object>> actions = new ArrayList<>();
+    private List<Map<String, Object>> actions;
 
     @Before
     public void startApp() {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         js = JsSide.start(activity);
-        UIManagerHelper.getEventDispatcher(js.context(), UIManagerType.FABRIC).addListener(event -> {
-            if (event.getEventName().equals("topAction")) {
-                actions.add(event.internal_getEventData$ReactAndroid_release().toHashMap());
-            }
-        });
+        actions = js.events("topAction");
     }
 
     private static JSONObject button(String id) throws Exception {

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.react.uimanager.UIManagerHelper;
-import com.facebook.react.uimanager.common.UIManagerType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,17 +28,13 @@ import unnamed.ZoomImageView;
 @RunWith(RobolectricTestRunner.class)
 public class EternalChatMediaViewTest {
     private JsSide js;
-    private final List<Map<String, Object>> actions = new ArrayList<>();
+    private List<Map<String, Object>> actions;
 
     @Before
     public void startApp() throws Exception {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         js = JsSide.start(activity);
-        UIManagerHelper.getEventDispatcher(js.context(), UIManagerType.FABRIC).addListener(event -> {
-            if (event.getEventName().equals("topAction")) {
-                actions.add(event.internal_getEventData$ReactAndroid_release().toHashMap());
-            }
-        });
+        actions = js.events("topAction");
         // A photo that flies out of a frame on screen (no source view is found for it).
         String content = new JSONObject().put("presented", true).put("sessionKey", "photo-1")
                 .put("uri", "https://example.invalid/photo.jpg").put("aspectRatio", 0.75)

@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.facebook.react.uimanager.UIManagerHelper;
-import com.facebook.react.uimanager.common.UIManagerType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,17 +31,13 @@ public class EternalChatPanelViewTest {
              "footer": {"moreLabel": "All chapters", "hint": "Keep chatting", "announcement": "Chapter 3"}}}""";
 
     private JsSide js;
-    private final List<Map<String, Object>> actions = new ArrayList<>();
+    private List<Map<String, Object>> actions;
 
     @Before
     public void startApp() {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         js = JsSide.start(activity);
-        UIManagerHelper.getEventDispatcher(js.context(), UIManagerType.FABRIC).addListener(event -> {
-            if (event.getEventName().equals("topAction")) {
-                actions.add(event.internal_getEventData$ReactAndroid_release().toHashMap());
-            }
-        });
+        actions = js.events("topAction");
     }
 
     private RibbonIntroView ribbon() throws Exception {

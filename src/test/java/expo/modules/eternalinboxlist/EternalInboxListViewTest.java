@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.react.uimanager.UIManagerHelper;
-import com.facebook.react.uimanager.common.UIManagerType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,17 +40,13 @@ public class EternalInboxListViewTest {
              "labels": {"pin": "Pin", "unpin": "Unpin", "report": "Report", "block": "Block", "delete": "Delete"}}""";
 
     private JsSide js;
-    private final List<Map<String, Object>> actions = new ArrayList<>();
+    private List<Map<String, Object>> actions;
 
     @Before
     public void startApp() {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         js = JsSide.start(activity);
-        UIManagerHelper.getEventDispatcher(js.context(), UIManagerType.FABRIC).addListener(event -> {
-            if (event.getEventName().equals("topAction")) {
-                actions.add(event.internal_getEventData$ReactAndroid_release().toHashMap());
-            }
-        });
+        actions = js.events("topAction");
     }
 
     private EternalInboxListView inbox(String content) throws Exception {

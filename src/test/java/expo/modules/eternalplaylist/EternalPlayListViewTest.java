@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.react.uimanager.UIManagerHelper;
-import com.facebook.react.uimanager.common.UIManagerType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,17 +39,13 @@ public class EternalPlayListViewTest {
               {"key": "creators", "title": "Creators", "cards": [{"id": "k1", "title": "Iris"}]}]}""";
 
     private JsSide js;
-    private final List<Map<String, Object>> actions = new ArrayList<>();
+    private List<Map<String, Object>> actions;
 
     @Before
     public void startApp() {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         js = JsSide.start(activity);
-        UIManagerHelper.getEventDispatcher(js.context(), UIManagerType.FABRIC).addListener(event -> {
-            if (event.getEventName().equals("topAction")) {
-                actions.add(event.internal_getEventData$ReactAndroid_release().toHashMap());
-            }
-        });
+        actions = js.events("topAction");
     }
 
     private RecyclerView feed(String content) throws Exception {
