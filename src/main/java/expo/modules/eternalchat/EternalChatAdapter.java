@@ -109,7 +109,7 @@ public final class EternalChatAdapter extends ListAdapter<PickerRow, ViewHolder>
             String str3 = chapter != null ? chapter.contentDescription : null;
             // Without an explicit description, the item's texts are joined instead
             if (str3 == null && itemContent != null) {
-                str3 = CollectionsKt.joinToString(ArraysKt.asList(new String[]{itemContent.name, itemContent.subtitle, itemContent.badge}), ", ", "", "", -1, "...", null);
+                str3 = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{itemContent.name, itemContent.subtitle, itemContent.badge}), ", ", "", "", -1, "...", null);
             }
             productCardView.setContentDescription(str3);
             int i3 = productCardView.variant;

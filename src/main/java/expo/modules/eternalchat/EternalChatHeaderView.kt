@@ -176,7 +176,7 @@ internal class EternalChatHeaderView(context: Context, appContext: AppContext) :
             val vertical = if (bridge != null && !fling) 0 else context.toPx(5.0)
             setPaddingRelative(context.toPx(if (fling) 12.0 else 5.0), vertical, context.toPx(14.0), vertical)
             background = context.roundedBackground(accent, 22.0, soft)
-            contentDescription = listOf(parsed.profileLabel, parsed.subtitle).joinToString(", ")
+            contentDescription = listOfNotNull(parsed.profileLabel, parsed.subtitle).joinToString(", ")
             isFocusable = true
             isEnabled = !parsed.disabled && !parsed.loading
             ChatViewTags.setTestId(this, "chat-header-agent-pill", true)
