@@ -990,6 +990,8 @@ class EternalChatComposerView(
       val pair = SendPairs.pairFor(pairKey)
       sendPair = pair
       pair?.composerRef = WeakReference(this)
+    } else if (keyChanged) {
+      sendPair?.composerRef = WeakReference(this)
     }
     sendPair?.onNativeAcceptance(current.pairState)
     input.hint = current.placeholder
