@@ -618,11 +618,11 @@ class EternalChatMediaView(context: Context, appContext: AppContext) :
     val source = currentSourceRect()
       ?: fallbackSourceRect().takeIf { content?.sourceTag == null }
     // Runs only if this shell is still the current dialog, so a close animation that finishes
-    // after another dialog has opened does nothing. It records the identity so the same content is
-    // not shown again.
+    // after another dialog has opened does nothing. While the content is still presented, it
+    // records the identity so the same content is not shown again.
     val complete = {
       if (dialog === shell) {
-        dismissedIdentity = identity
+        if (content?.presented == true) dismissedIdentity = identity
         sourceView?.get()?.alpha = 1f
         mediaFrame?.visibility = View.INVISIBLE
         dialog = null

@@ -29,6 +29,7 @@ import unnamed.ZoomImageView;
 public class EternalChatMediaViewTest {
     private JsSide js;
     private List<Map<String, Object>> actions;
+    private String content;
 
     @Before
     public void startApp() throws Exception {
@@ -36,7 +37,7 @@ public class EternalChatMediaViewTest {
         js = JsSide.start(activity);
         actions = js.events("topAction");
         // A photo that flies out of a frame on screen (no source view is found for it).
-        String content = new JSONObject().put("presented", true).put("sessionKey", "photo-1")
+        content = new JSONObject().put("presented", true).put("sessionKey", "photo-1")
                 .put("uri", "https://example.invalid/photo.jpg").put("aspectRatio", 0.75)
                 .put("sourceFrame", new JSONObject("{\"x\": 20, \"y\": 100, \"width\": 120, \"height\": 160}")).toString();
         js.createView("ViewManagerAdapter_EternalChatMedia", "media", new JSONObject().put("content", content).toString());
@@ -80,6 +81,17 @@ public class EternalChatMediaViewTest {
         assertEquals(List.of("dismissed"), ids());
         assertEquals("swipe", actions.get(0).get("method"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPhotoThatJsClosedOpensAgainWhenPresented() throws Exception {
+        js.setProps("media", new JSONObject().put("content", content.replace("\"presented\":true", "\"presented\":false")).toString());
+        JsSide.frames(1200);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        js.setProps("media", new JSONObject().put("content", content).toString());
+        JsSide.frames(900);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
