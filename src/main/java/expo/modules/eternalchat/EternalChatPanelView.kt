@@ -67,6 +67,9 @@ class EternalChatPanelView(context: Context, appContext: AppContext) : ExpoView(
 
   override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
     super.onLayout(changed, l, t, r, b)
+    // The backdrop fills the panel and the seam sits along its lower edge.
+    backdrop.layout(0, 0, r - l, b - t)
+    divider.layout(0, b - t - 1, r - l, b - t)
     // A ribbon that found no composer yet tries again when the panel moves or resizes.
     if (changed && ribbon?.parent == null) post(RibbonAttachTask(this))
   }
