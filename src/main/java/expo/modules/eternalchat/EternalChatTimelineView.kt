@@ -10,8 +10,10 @@ import android.widget.TextView
 
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.doOnNextLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 import java.lang.ref.WeakReference
@@ -269,8 +271,26 @@ class EternalChatTimelineView(context: Context, appContext: AppContext) :
     if (position < 0) return
     // viewPosition 0 puts the row at the top of the list's area, 1 at its bottom.
     val area = recycler.height - recycler.paddingTop - recycler.paddingBottom
-    val rowOffset = (area * command.viewPosition).toInt() + DensityUtils.dp(context, command.viewOffset)
-    if (command.animated) recycler.smoothScrollToPosition(position) else layoutManager.scrollToPositionWithOffset(position, rowOffset)
+    val extraOffset = DensityUtils.dp(context, command.viewOffset)
+    val rowHeight = layoutManager.findViewByPosition(position)?.height ?: 0
+    val rowOffset = ((area - rowHeight) * command.viewPosition).toInt() + extraOffset
+    if (command.animated) {
+      val scroller = object : LinearSmoothScroller(context) {
+        override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int {
+          val top = boxStart + ((boxEnd - boxStart - (viewEnd - viewStart)) * command.viewPosition).toInt() + extraOffset
+          return top - viewStart
+        }
+      }
+      scroller.targetPosition = position
+      layoutManager.startSmoothScroll(scroller)
+    } else if (rowHeight == 0) {
+      // A row that isn't laid out has no height yet: it is brought into view, then placed with it.
+      layoutManager.scrollToPosition(position)
+      recycler.doOnNextLayout {
+        val row = layoutManager.findViewByPosition(position) ?: return@doOnNextLayout
+        layoutManager.scrollToPositionWithOffset(position, ((area - row.height) * command.viewPosition).toInt() + extraOffset)
+      }
+    } else layoutManager.scrollToPositionWithOffset(position, rowOffset)
     recycler.post { updateViewport() }
   }
 

@@ -140,6 +140,10 @@ public class EternalChatTimelineViewTest {
 
         assertEquals(0, layout.findFirstVisibleItemPosition());
         assertEquals(Map.of("nearLatest", false, "loadMore", true, "scrolledFromTop", false), of("topViewport").get(of("topViewport").size() - 1));
+
+        // viewPosition 1 puts the row's bottom at the list's bottom.
+        set("scrollCommand", "{\"id\":2,\"roomKey\":\"room\",\"dataIndex\":29,\"viewPosition\":1}");
+        assertEquals(29, layout.findLastCompletelyVisibleItemPosition());
     }
 
     @Test
