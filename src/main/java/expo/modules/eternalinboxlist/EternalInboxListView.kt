@@ -133,6 +133,10 @@ class EternalInboxListView(context: Context, appContext: AppContext) : ExpoView(
       // Further pull gestures are ignored until the host ends refreshing through
       // setRefreshing(false).
       if (refreshRequested) return@setOnRefreshListener
+      if (content == null || destroyed || !isAttachedToWindow) {
+        refresh.isRefreshing = false
+        return@setOnRefreshListener
+      }
       refreshRequested = true
       showChrome()
       emit(mapOf("type" to "refresh"))
@@ -402,7 +406,7 @@ class EternalInboxListView(context: Context, appContext: AppContext) : ExpoView(
       } else {
         label
       }
-      menu.menu.add(0, index, index, title).isEnabled = id != "pin" || !current.limitedPinReached
+      menu.menu.add(0, index, index, title).isEnabled = id != "pin" || row.isPinned || !current.limitedPinReached
     }
     menu.setOnMenuItemClickListener { item ->
       val id = actions(row, current)[item.itemId].first

@@ -127,6 +127,21 @@ public class EternalInboxListViewTest {
         setContent(CONTENT.replace("\"actionsEnabled\": true", "\"actionsEnabled\": true, \"limitedPinReached\": true"));
         js.longPress(js.view("inbox"), 3, null);
         assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0).isEnabled());
+        // Unpinning frees a slot, so it stays offered.
+        js.longPress(js.view("inbox"), 2, null);
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0).isEnabled());
+    }
+
+    @Test
+    public void aPullBeforeContentDoesNotBlockTheNextPull() throws Exception {
+        inbox(null);
+        js.run("drag inbox 0 600");
+        js.run("wait 600");
+        setContent(CONTENT);
+        js.run("drag inbox 0 600");
+        js.run("wait 600");
+
+        assertEquals(List.of(Map.of("type", "refresh", "revision", 1.0)), actions);
     }
 
     @Test
