@@ -110,9 +110,14 @@ class EternalPlayListView(context: Context, appContext: AppContext) : ExpoView(c
     refresh.setOnRefreshListener {
       // Further pulls are ignored until the host ends refreshing with setRefreshing(false).
       if (refreshRequested) return@setOnRefreshListener
+      val current = content
+      if (current == null || destroyed || !isAttachedToWindow) {
+        refresh.isRefreshing = false
+        return@setOnRefreshListener
+      }
       refreshRequested = true
       setChrome(false)
-      content?.let { emit(mapOf("type" to "refresh", "revision" to it.revision.toDouble())) }
+      emit(mapOf("type" to "refresh", "revision" to current.revision.toDouble()))
     }
     // The backdrop covers the top inset over the feed.
     root.addView(backdrop, FrameLayout.LayoutParams(-1, 0, Gravity.TOP))
