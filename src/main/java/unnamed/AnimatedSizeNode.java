@@ -64,7 +64,7 @@ public final class AnimatedSizeNode extends LayoutNodeHolder implements MeasureM
                 }
             }
 
-            this.measured = true;
+            this.measured = this.measured || lookahead;
         }
 
         if(!scope.isLookahead() && !this.measured) {
