@@ -26,7 +26,7 @@ public final class ApplicationInfo2 extends ReportEntity {
          return true;
       }
 
-      if(other instanceof ReportEntity) {
+      if(other instanceof ApplicationInfo2) {
          ApplicationInfo2 that = (ApplicationInfo2)((ReportEntity)other);
          if(!this.identifier.equals(that.identifier)) {
             return false;
