@@ -316,7 +316,10 @@ public final class AuthView extends LinearLayout {
         LaunchViews.addWithMargin(providersPage, legalText, 16f, 4);
 
         // ── Email page ──
-        LaunchViews.addWithMargin(emailPage, wrapWithBack(emailTitle, v -> callbacks.onClose()), 0f, 6);
+        LaunchViews.addWithMargin(emailPage, wrapWithBack(emailTitle, v -> {
+            showStep("providers", true);
+            return null;
+        }), 0f, 6);
         LaunchViews.addWithMargin(emailPage, emailCodeHint, 8f, 4);
         styleInput(emailInput);
         emailInput.setInputType(InputType.TYPE_CLASS_TEXT
@@ -344,7 +347,10 @@ public final class AuthView extends LinearLayout {
         updateSendButton();
 
         // ── OTP page ──
-        LaunchViews.addWithMargin(otpPage, wrapWithBack(otpTitle, v -> callbacks.onClose()), 0f, 6);
+        LaunchViews.addWithMargin(otpPage, wrapWithBack(otpTitle, v -> {
+            showStep("email", true);
+            return null;
+        }), 0f, 6);
         LaunchViews.addWithMargin(otpPage, otpSubtitle, 8f, 4);
         // Digit cells: 46×56 with 8dp gaps; 24sp semibold digit centered.
         int digitIdx = 0;
@@ -385,7 +391,7 @@ public final class AuthView extends LinearLayout {
         codeInput.setAlpha(0.01f);
         codeInput.setCursorVisible(false);
         codeInput.addTextChangedListener(new TextWatcherAdapter(this, 1));
-        codeInput.setOnFocusChangeListener((v, hasFocus) -> updateCursor());
+        codeInput.setOnFocusChangeListener((v, hasFocus) -> updateDigits());
         // Added last and sized like the row, so the near-invisible input sits on top of the cells
         // and taps on them land on it.
         digitWrap.addView(codeInput, new android.widget.FrameLayout.LayoutParams(
