@@ -995,9 +995,8 @@ public final class CardDeckView extends FrameLayout {
             return;
         }
         int listStart = deckStartIndex;
-        // If the window start and the front card's id both still match, only cards whose id is
-        // unchanged but whose profile object differs are rebound in place. Anything else falls
-        // through to a full rebind.
+        // If the window start and every card's id still match, only cards whose profile object
+        // differs are rebound in place. Anything else falls through to a full rebind.
         if (listStart == currentIndex) {
             SwipeCardView topCard = CollectionsKt.firstOrNull(cards);
             String currentId;
@@ -1009,7 +1008,7 @@ public final class CardDeckView extends FrameLayout {
             }
 
             DeckProfile desiredProfile = CollectionsKt.getOrNull(profiles, currentIndex);
-            if (Objects.equals(currentId, desiredProfile != null ? desiredProfile.id : null)) {
+            if (Objects.equals(currentId, desiredProfile != null ? desiredProfile.id : null) && cardIdsMatchWindow()) {
                 int idx = 0;
                 for (SwipeCardView it : cards) {
                     int actualIdx = idx++;
@@ -1042,6 +1041,17 @@ public final class CardDeckView extends FrameLayout {
 
         deckStartIndex = currentIndex;
         rebindCards();
+    }
+
+    private boolean cardIdsMatchWindow() {
+        for (int i = 0; i < cards.size(); i++) {
+            DeckProfile desired = CollectionsKt.getOrNull(profiles, deckStartIndex + i);
+            DeckProfile bound = cards.get(i).getProfile();
+            if (!Objects.equals(bound != null ? bound.id : null, desired != null ? desired.id : null)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public final void resetDeck() {
