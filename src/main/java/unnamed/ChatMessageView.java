@@ -1847,8 +1847,8 @@ public final class ChatMessageView extends FrameLayout {
                 fallbackShown = true;
                 MessageRecord record = messageState;
                 if (record != null && content == block) {
-                    // Clearing content makes the bind rebuild the cell, now as the fallback.
-                    content = null;
+                    // Clearing messageMeta makes the bind rebuild the cell, now as the fallback.
+                    messageMeta = null;
                     bind(record, block, compact);
                 }
                 return Unit.INSTANCE;

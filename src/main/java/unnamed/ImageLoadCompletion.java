@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Where a LoadingImageView's load ends: the image (or its sprite) is shown, faded in over the
  * view's transitionMs, and decoded gets its size; a failure calls failed. A result for a uri the
@@ -56,8 +58,10 @@ public final class ImageLoadCompletion extends CustomTarget<Drawable> {
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
-        if (uri.equals(view.imageUri) && view.failed != null) {
-            view.failed.invoke();
+        // Posted: what failed does may clear or start loads, which Glide refuses inside its callback.
+        Function0 failed = view.failed;
+        if (uri.equals(view.imageUri) && failed != null) {
+            view.post(failed::invoke);
         }
     }
 

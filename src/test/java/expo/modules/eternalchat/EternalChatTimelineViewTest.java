@@ -1,6 +1,7 @@
 package expo.modules.eternalchat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -144,6 +145,16 @@ public class EternalChatTimelineViewTest {
         // viewPosition 1 puts the row's bottom at the list's bottom.
         set("scrollCommand", "{\"id\":2,\"roomKey\":\"room\",\"dataIndex\":29,\"viewPosition\":1}");
         assertEquals(29, layout.findLastCompletelyVisibleItemPosition());
+    }
+
+    @Test
+    public void anImageThatFailsToLoadShowsItsLinkFallback() throws Exception {
+        JSONObject image = new JSONObject().put("id", "b1").put("kind", "image").put("url", "file:///missing/photo.jpg")
+                .put("aspectRatio", 1.5).put("linkedMedia", true).put("accessibilityLabel", "Open the photo");
+        EternalChatTimelineView view = show(snapshot(1, row("a", 0, "message", false, image)));
+        JsSide.frames(1000);
+
+        assertNotNull(JsSide.withTestId(view, "message-linked-image-fallback"));
     }
 
     @Test
