@@ -356,7 +356,7 @@ public final class ChatTimelineAdapter extends ListAdapter<MessageRecord, Messag
         // The bubble keeps 48 dp on the side away from its sender. Outgoing rows get 48 left and
         // 16 right, incoming rows 16 left and 48 right. Profile and hidden-message rows get 16 on
         // both sides.
-        int paddingLeft = DensityUtils.dp(view.getContext(), outgoing ? 48 : 16);
+        int paddingLeft = DensityUtils.dp(view.getContext(), outgoing && !isHidden ? 48 : 16);
         int paddingTop = DensityUtils.dp(view.getContext(), isHidden ? 2 : 0);
         int paddingRight = DensityUtils.dp(view.getContext(),
                 outgoing || isProfile || Intrinsics.areEqual(type, "chapter") || isHidden ? 16 : 48);
