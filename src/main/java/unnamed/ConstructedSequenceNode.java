@@ -15,6 +15,7 @@ public final class ConstructedSequenceNode extends Asn1Object {
       this.kind = kind;
       switch (kind) {
       case 1:
+         this.cachedLength = -1;
          break;
       default:
          this.cachedLength = -1;
