@@ -20,7 +20,7 @@ public final class FileSnapshot extends FileEntry {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof FileEntry)) {
+        if (!(obj instanceof FileSnapshot)) {
             return false;
         }
         FileEntry other = (FileEntry) obj;
