@@ -36,7 +36,7 @@ public final class FrameParamsKey {
                 if (this.idA == that.idA && this.idB == that.idB && this.flags == that.flags && PackedValues.equal(this.sizeX, that.sizeX) && PackedValues.equal(this.sizeY, that.sizeY)) {
                     float[] thisArray = this.matrix;
                     float[] thatArray = that.matrix;
-                    if ((thisArray == null ? thatArray == null : thatArray != null && thisArray.equals(thatArray)) && this.shape.equals(that.shape)) return true;
+                    if ((thisArray == null ? thatArray == null : thatArray != null && Arrays.equals(thisArray, thatArray)) && this.shape.equals(that.shape)) return true;
                 }
             }
         }
