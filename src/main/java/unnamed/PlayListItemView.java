@@ -113,6 +113,9 @@ public final class PlayListItemView extends LinearLayout {
         if (fling) {
             setTag(R.id.react_test_id, "scene-home-see-all-flings");
             setAccessibilityDelegate(new AccessibilityHelper(1));
+        } else {
+            setTag(R.id.react_test_id, null);
+            setAccessibilityDelegate(null);
         }
         setOnClickListener(new PlayListClickListener(playListView, item));
 
@@ -120,7 +123,7 @@ public final class PlayListItemView extends LinearLayout {
         // never shows the previous item's icon. A null or blank URL leaves the icon empty.
         playListView.imageRequests.cancel(imageView);
         imageView.setImageDrawable(null);
-        if (!StringsKt.isBlank(playRow.iconUrl)) {
+        if (playRow.iconUrl != null && !StringsKt.isBlank(playRow.iconUrl)) {
             playListView.imageRequests.enqueue(new ImageTask(imageView, playRow.iconUrl));
         }
     }
