@@ -1,17 +1,21 @@
 package unnamed;
 
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.security.Key;
 import java.security.PrivateKey;
 import java.util.Arrays;
 
 import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 import org.bouncycastle.pqc.crypto.cmce.CMCEPrivateKeyParameters;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyFactory;
 import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory;
 import org.bouncycastle.util.Strings;
 
 /**
- * Both fields are transient, so Java serialization skips the key and its parameters.
+ * Both fields are transient; Java serialization writes the PKCS#8 encoding and rebuilds them on read.
  */
 public final class PrivateKeyImpl implements PrivateKey, Key
 {
@@ -68,5 +72,19 @@ public final class PrivateKeyImpl implements PrivateKey, Key
 	public final int hashCode() 
 	{
 		return org.bouncycastle.util.Arrays.hashCode(this.key.getEncoded());
+	}
+	
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		PrivateKeyInfo info = PrivateKeyInfo.getInstance((byte[])in.readObject());
+		this.params = info.getAttributes();
+		this.key = (CMCEPrivateKeyParameters)PrivateKeyFactory.createKey(info);
+	}
+	
+	private void writeObject(ObjectOutputStream out) throws IOException
+	{
+		out.defaultWriteObject();
+		out.writeObject(this.getEncoded());
 	}
 }
