@@ -326,7 +326,7 @@ public final class SceneChapterCardView extends LinearLayout {
         boolean isDivider = Intrinsics.areEqual(type, "chapterDivider");
         ViewCompat.setAccessibilityHeading(this, isDivider);
         if (Intrinsics.areEqual(type, "chapterDivider")) {
-            setContentDescription(description != null ? description : CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{eyebrow, title}), ". ", "", "", -1, "...", null));
+            setContentDescription(description != null ? description : CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{eyebrow, title}), ". ", "", "", -1, "...", null));
             // A null chapter number becomes the text "null" in the identifier, as in
             // "scene-chapter-divider-null". The same holds for both numbers in the handoff
             // identifier.
