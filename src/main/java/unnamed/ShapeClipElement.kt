@@ -25,7 +25,7 @@ private class ShapeClipElement<S>(
     }
 
     override fun equals(other: Any?): Boolean = other is ShapeClipElement<*> &&
-            other.shape == shape && other.spec == spec
+            other.shape == shape && other.spec == spec && other.colorSpec == colorSpec
 
     override fun hashCode(): Int = (((colorSpec.hashCode() * 31) +
             (shape?.hashCode() ?: 0)) * 31 + spec.hashCode())
