@@ -29,7 +29,7 @@ public final class SliceByteString extends ByteStringBase {
 
     @Override
     public final void copyTo(byte[] buf, int bufOffset) {
-        System.arraycopy(this.bytes, this.offset, buf, 0, bufOffset);
+        System.arraycopy(this.bytes, this.offset, buf, bufOffset, this.length);
     }
 
     @Override
