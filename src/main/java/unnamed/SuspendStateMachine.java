@@ -12,8 +12,7 @@ public final class SuspendStateMachine extends ContinuationBase {
   public final Object invokeSuspend(Object dataRaw) {
     this.result = dataRaw;
     this.label |= Integer.MIN_VALUE;
-    AsyncGPT.syncGPT2execute(null, null, null, this);
-    return SuspendMarkers.COROUTINE_SUSPENDED;
+    return AsyncGPT.syncGPT2execute(null, null, null, this);
   }
 
   public SuspendStateMachine(CoroutineContinuation completion) {
