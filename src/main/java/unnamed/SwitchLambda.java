@@ -291,9 +291,8 @@ public final class SwitchLambda implements Function2 {
                 PointerItem event = (PointerItem) first;
                 OffsetValue offsets = (OffsetValue) second;
                 event.consume();
-                // The new offset replaces the stored value rather than adding to it, and the event
-                // is consumed first.
-                $totalScroll.value = offsets.offset;
+                // The new offset is added to the stored value, and the event is consumed first.
+                $totalScroll.value += offsets.offset;
                 return Unit.INSTANCE;
             }
 
