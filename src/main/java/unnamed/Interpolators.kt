@@ -20,8 +20,8 @@ object Interpolators {
   @JvmField val DEFAULT = SpringTuning(380f, 39f)
 
   // The zoom's springs: SNAP back to the resting zoom, SMOOTH toward a new zoom, RESET on close.
-  @JvmField val SNAP = SpringTuning(1500f, 1500f)
-  @JvmField val SMOOTH = SpringTuning(400f, 400f)
+  @JvmField val SNAP = SpringTuning(1500f, 77.5f)
+  @JvmField val SMOOTH = SpringTuning(400f, 40f)
   @JvmField val RESET = SpringTuning(600f, 49f)
 
   @JvmStatic

@@ -187,8 +187,9 @@ public final class ZoomImageView extends ImageView {
         SpringAnimation anim = new SpringAnimation(this, targetProperty);
         anim.setMaxValue(Float.MAX_VALUE);
         SpringForce spring = new SpringForce(finalValue);
-        // The damping ratio is taken as the tuning's stiffness divided by its damping.
-        spring.setDampingRatio(tuning.stiffness / tuning.damping);
+        // The spring takes the tuning's stiffness and the damping ratio of its damping.
+        spring.setStiffness(tuning.stiffness);
+        spring.setDampingRatio(tuning.dampingRatio());
         anim.setMinimumVisibleChange(tuning.minimumVisibleChange());
         anim.setSpring(spring);
         anim.setStartVelocity(initialVelocity);
@@ -204,7 +205,7 @@ public final class ZoomImageView extends ImageView {
         }
         pendingRunnable = null;
         animationStartTime = 0L;
-        // This snaps zoom to minScale first; the target below then sets zoom 1.
+        // This keeps the current zoom; the target below then sets zoom 1.
         cancelAnimations();
         Map<String, Float> target = MapsKt.mapOf(new Pair[]{
                 new Pair<>("zoom", Float.valueOf(1f)),
@@ -242,7 +243,7 @@ public final class ZoomImageView extends ImageView {
 
     /**
      * Springs, targets and the settle callback are dropped before tracked animations are
-     * cancelled. Zoom then snaps to minScale while the current translation is kept.
+     * cancelled. The current zoom and translation are then kept.
      */
     public final void cancelAnimations() {
         transformController.cancelSprings();
@@ -253,7 +254,7 @@ public final class ZoomImageView extends ImageView {
         }
         runningAnimations.clear();
         transformController.snapTo(MapsKt.mapOf(new Pair[]{
-                new Pair<>("zoom", Float.valueOf(minScale)),
+                new Pair<>("zoom", Float.valueOf(getScaleX())),
                 new Pair<>("x", Float.valueOf(getTranslationX())),
                 new Pair<>("y", Float.valueOf(getTranslationY()))}));
     }
