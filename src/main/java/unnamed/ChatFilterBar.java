@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /** Horizontally scrollable filter bar with a gliding selection indicator. */
 public final class ChatFilterBar extends HorizontalScrollView {
-    public final Function1<String, Unit> js_host;
+    public final Function1<String, Unit> onFilterSelected;
     public final FilterBarContainer pillContainer;
     public final View indicatorView;
     public final LinearLayout pillLayout;
@@ -52,9 +52,9 @@ public final class ChatFilterBar extends HorizontalScrollView {
     public boolean reduceMotion;
     public static final int NONE = 0;
 
-    public ChatFilterBar(Context native_ObjPtr, Function1<String, Unit> js_addToCallStack) {
+    public ChatFilterBar(Context native_ObjPtr, Function1<String, Unit> onFilterSelected) {
         super(native_ObjPtr);
-        this.js_host = js_addToCallStack;
+        this.onFilterSelected = onFilterSelected;
         this.pillContainer = new FilterBarContainer(native_ObjPtr, this);
         this.indicatorView = new View(native_ObjPtr);
         this.pillLayout = new LinearLayout(native_ObjPtr);

@@ -23,7 +23,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 break;
             case 3:
                 // A filter pill: the bar's callback gets the pill's filter key.
-                ((ChatFilterBar) this.owner).js_host.invoke(((InboxFilter) this.item).key);
+                ((ChatFilterBar) this.owner).onFilterSelected.invoke(((InboxFilter) this.item).key);
                 break;
             case 4:
                 // A fling character's card in the carousel: the fling opens.
