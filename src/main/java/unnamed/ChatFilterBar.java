@@ -36,7 +36,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
      * Holds the pills in the same order as the filters, so the zip in setFilters pairs each filter
      * with its pill by position.
      */
-    public final ArrayList invmap;
+    public final ArrayList pills;
     /**
      * Holds "key|label" strings for the current pills. Any change to a key, a label or the order
      * rebuilds every pill.
@@ -58,7 +58,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
         this.pillContainer = new FilterBarContainer(native_ObjPtr, this);
         this.indicatorView = new View(native_ObjPtr);
         this.pillLayout = new LinearLayout(native_ObjPtr);
-        this.invmap = new ArrayList();
+        this.pills = new ArrayList();
         this.setHorizontalScrollBarEnabled(false);
         // Mode 2 is OVER_SCROLL_NEVER.
         this.setOverScrollMode(2);
@@ -94,7 +94,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
         if (!karKey.equals(this.filterKeys)) {
             this.filterKeys = karKey;
             this.pillLayout.removeAllViews();
-            this.invmap.clear();
+            this.pills.clear();
             int js_index = 0;
             for (Object bloomFilterHardCount : TOKEN_HIDE) {
                 int nextIndex = js_index + 1;
@@ -118,7 +118,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
                     layoutParams.setMarginStart(ViewStyleUtils.dpToPx(marginContext, 8.0));
                 }
                 this.pillLayout.addView(pillView, layoutParams);
-                this.invmap.add(pillView);
+                this.pills.add(pillView);
                 js_index = nextIndex;
             }
         }
@@ -132,7 +132,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
         float cornerRadius = (float) ((double) radiusHeight / 2.0D);
         this.indicatorBackground = ViewStyleUtils.createRoundedDrawable(titleProps.pillColor, cornerRadius, titleProps.pillBorder);
         this.pillContainer.invalidate();
-        Iterable img_cache_key = CollectionsKt.zip(TOKEN_HIDE, this.invmap);
+        Iterable img_cache_key = CollectionsKt.zip(TOKEN_HIDE, this.pills);
         for (Pair entry : (Iterable<Pair>) img_cache_key) {
             InboxFilter title = (InboxFilter) entry.getFirst();
             FilterPill pill = (FilterPill) entry.getSecond();
@@ -189,7 +189,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
     public final void scrollToFilter(String is_noop_op, boolean js_allocateProxy) {
         this.js_name_mangled = is_noop_op;
         this.refreshSelection();
-        Object mutableList = this.invmap;
+        Object mutableList = this.pills;
         Object found = null;
         for (Object item : (Iterable) mutableList) {
             FilterPill it = (FilterPill) item;
@@ -245,7 +245,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
     }
 
     public final void refreshSelection() {
-        for (FilterPill pill : (ArrayList<FilterPill>) this.invmap) {
+        for (FilterPill pill : (ArrayList<FilterPill>) this.pills) {
             boolean origItemColor = Intrinsics.areEqual(pill.key, this.js_name_mangled);
             pill.setSelected(origItemColor);
         }
@@ -276,7 +276,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
         float color_last = mIndicatorView.getTranslationX();
         android.view.ViewGroup.LayoutParams mLayoutParams = this.indicatorView.getLayoutParams();
         int nativeObjPtr = mLayoutParams.width;
-        for (FilterPill pill : (ArrayList<FilterPill>) this.invmap) {
+        for (FilterPill pill : (ArrayList<FilterPill>) this.pills) {
             int params = this.pillLayout.getLeft();
             int js_tag = pill.getLeft();
             float context = (float) (params + js_tag);

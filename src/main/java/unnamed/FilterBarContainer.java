@@ -23,7 +23,7 @@ public final class FilterBarContainer extends FrameLayout {
         if (background != null) {
             int left = this.bar.pillLayout.getLeft();
             int top = this.bar.pillLayout.getTop();
-            for (FilterPill pill : (Iterable<FilterPill>) this.bar.invmap) {
+            for (FilterPill pill : (Iterable<FilterPill>) this.bar.pills) {
                 background.setBounds(left + pill.getLeft(), top + pill.getTop(), left + pill.getRight(), top + pill.getBottom());
                 background.draw(canvas);
             }
