@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.HorizontalScrollView;
@@ -59,17 +60,15 @@ public final class ChatFilterBar extends HorizontalScrollView {
         this.pillLayout = new LinearLayout(context);
         this.pills = new ArrayList();
         this.setHorizontalScrollBarEnabled(false);
-        // Mode 2 is OVER_SCROLL_NEVER.
-        this.setOverScrollMode(2);
-        this.addView(this.pillContainer, new android.widget.FrameLayout.LayoutParams(-2, -1));
+        this.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        this.addView(this.pillContainer, new android.widget.FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         // The indicator starts at 0x0. It is added before pillLayout, so it draws behind the
         // pills.
         this.pillContainer.addView(this.indicatorView, new android.widget.FrameLayout.LayoutParams(0, 0));
-        this.pillContainer.addView(this.pillLayout, new android.widget.FrameLayout.LayoutParams(-2, -1));
+        this.pillContainer.addView(this.pillLayout, new android.widget.FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         int horizontalPadding = ViewStyleUtils.dpToPx(context, 20.0);
         this.pillLayout.setPadding(horizontalPadding, 0, horizontalPadding, 0);
-        // Gravity 16 is CENTER_VERTICAL.
-        this.pillLayout.setGravity(16);
+        this.pillLayout.setGravity(Gravity.CENTER_VERTICAL);
         this.setTag("chat-inbox-filters");
     }
 
@@ -104,7 +103,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
                         new MediaClickListener(3, this, filter)
                 );
                 int pillHeight = this.getPillHeight();
-                android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-2, pillHeight);
+                android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, pillHeight);
                 // An 8dp gap goes before every pill except the first.
                 if (index > 0) {
                     layoutParams.setMarginStart(ViewStyleUtils.dpToPx(this.getContext(), 8.0));
@@ -117,18 +116,18 @@ public final class ChatFilterBar extends HorizontalScrollView {
         // The radius is half the pill height, so the ends are fully round. A 68 px height gives a
         // 34 px radius.
         int pillSize = this.getPillHeight();
-        float indicatorRadius = (float) ((double) pillSize / 2.0D);
+        float indicatorRadius = (float) (pillSize / 2.0D);
         GradientDrawable indicatorDrawable = ViewStyleUtils.createRoundedDrawable(selectedBg, indicatorRadius, null);
         this.indicatorView.setBackground(indicatorDrawable);
         int radiusHeight = this.getPillHeight();
-        float cornerRadius = (float) ((double) radiusHeight / 2.0D);
+        float cornerRadius = (float) (radiusHeight / 2.0D);
         this.indicatorBackground = ViewStyleUtils.createRoundedDrawable(theme.pillColor, cornerRadius, theme.pillBorder);
         this.pillContainer.invalidate();
         for (Pair entry : (Iterable<Pair>) CollectionsKt.zip(filters, this.pills)) {
             InboxFilter filter = (InboxFilter) entry.getFirst();
             FilterPill pill = (FilterPill) entry.getSecond();
             int pillHeight = this.getPillHeight();
-            float pillRadius = (float) ((double) pillHeight / 2.0D);
+            float pillRadius = (float) (pillHeight / 2.0D);
             RippleDrawable rippleBackground = new RippleDrawable(
                     ColorStateList.valueOf(0x22FFFFFF),
                     null,
@@ -140,7 +139,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
             String key = filter.key;
             label.setText(filter.label);
             ViewUtils.styleText(label, theme.font, 14.0F, selectedBg, 1);
-            float badgeRadius = (float) ViewStyleUtils.dpToPx(this.getContext(), 3.0);
+            float badgeRadius = ViewStyleUtils.dpToPx(this.getContext(), 3.0);
             badge.setBackground(ViewStyleUtils.createRoundedDrawable(theme.badgeColor, badgeRadius, null));
             // The "all" filter never shows a badge, even when hasBadge is set.
             boolean showBadge = filter.hasBadge && !key.equals("all");
@@ -190,7 +189,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
         }
         // Indicator x in pillContainer coordinates is pillLayout's left edge plus the pill's left
         // edge within it.
-        float indicatorX = (float) (this.pillLayout.getLeft() + target.getLeft());
+        float indicatorX = this.pillLayout.getLeft() + target.getLeft();
         int indicatorWidth = target.getWidth();
         ValueAnimator runningAnimator = this.indicatorAnimator;
         // A glide already running is cancelled so two animators never write the indicator at once.
@@ -236,7 +235,7 @@ public final class ChatFilterBar extends HorizontalScrollView {
         android.widget.FrameLayout.LayoutParams params = (android.widget.FrameLayout.LayoutParams) bar.indicatorView.getLayoutParams();
         params.width = width;
         params.height = bar.getPillHeight();
-        params.gravity = 16;
+        params.gravity = Gravity.CENTER_VERTICAL;
         bar.indicatorView.setLayoutParams(params);
         bar.updateTextColors();
     }
@@ -248,12 +247,12 @@ public final class ChatFilterBar extends HorizontalScrollView {
         float indicatorX = this.indicatorView.getTranslationX();
         int indicatorWidth = this.indicatorView.getLayoutParams().width;
         for (FilterPill pill : (ArrayList<FilterPill>) this.pills) {
-            float pillStart = (float) (this.pillLayout.getLeft() + pill.getLeft());
-            float pillEnd = pillStart + (float) pill.getWidth();
+            float pillStart = this.pillLayout.getLeft() + pill.getLeft();
+            float pillEnd = pillStart + pill.getWidth();
             // Blend is the fraction of the pill covered by the indicator. Indicator at x=100,
             // width 80, and pill at x=140, width 80: (180−140)/80 = 0.5. With no widths, it falls
             // back to 1 for the selected pill and 0 otherwise.
-            float blend = indicatorWidth > 0 && pill.getWidth() != 0 ? MathUtils.clamp((Math.min(pillEnd, indicatorX + (float) indicatorWidth) - Math.max(pillStart, indicatorX)) / pill.getWidth(), 0.0F, 1.0F) : (pill.isSelected() ? 1 : 0);
+            float blend = indicatorWidth > 0 && pill.getWidth() != 0 ? MathUtils.clamp((Math.min(pillEnd, indicatorX + indicatorWidth) - Math.max(pillStart, indicatorX)) / pill.getWidth(), 0.0F, 1.0F) : (pill.isSelected() ? 1 : 0);
             pill.label.setTextColor(ColorUtils.blendARGB(theme.accentColor, theme.selectedTextColor, blend));
         }
     }
