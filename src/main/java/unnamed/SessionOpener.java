@@ -8,5 +8,5 @@ public interface SessionOpener extends DelegatableNode {
     /**
      * Opens using a scope, a target and a long parameter passed through unchanged.
      */
-    MeasureResult open(MeasureScope cutMode, Measurable traitValue, long params);
+    MeasureResult open(MeasureScope measureScope, Measurable measurable, long constraints);
 }
