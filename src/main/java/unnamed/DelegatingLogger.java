@@ -19,8 +19,8 @@ public abstract class DelegatingLogger extends ClientCall {
     }
 
     @Override
-    public final void request(int level) {
-        delegate().request(level);
+    public final void request(int numMessages) {
+        delegate().request(numMessages);
     }
 
     @Override
@@ -34,8 +34,8 @@ public abstract class DelegatingLogger extends ClientCall {
     }
 
     @Override
-    public void start(ClientCall.Listener entry, Metadata args) {
-        delegate().start(entry, args);
+    public void start(ClientCall.Listener responseListener, Metadata headers) {
+        delegate().start(responseListener, headers);
     }
 
     public final String toString() {
