@@ -16,18 +16,18 @@ import kotlin.jvm.functions.Function1;
 public final class LayoutNodeInvoker implements ValueSupplier {
     public final Context context;
     public final Function1 onCreate;
-    public final CompositionContext owner;
+    public final CompositionContext parentContext;
     public final SaveableStateRegistry state;
-    public final int depth;
+    public final int compositeKeyHash;
     public final View view;
 
-    public LayoutNodeInvoker(Context context, Function1 onCreate, CompositionContext owner, SaveableStateRegistry state,
-                      int depth, View view) {
+    public LayoutNodeInvoker(Context context, Function1 onCreate, CompositionContext parentContext, SaveableStateRegistry state,
+                      int compositeKeyHash, View view) {
         this.context = context;
         this.onCreate = onCreate;
-        this.owner = owner;
+        this.parentContext = parentContext;
         this.state = state;
-        this.depth = depth;
+        this.compositeKeyHash = compositeKeyHash;
         this.view = view;
     }
 
@@ -37,14 +37,8 @@ public final class LayoutNodeInvoker implements ValueSupplier {
         view.getClass();
         // view must be an Owner. Anything else fails with ClassCastException.
         Owner layoutView = (Owner) view;
-        Context context = this.context;
-        Function1 onCreate = this.onCreate;
-        CompositionContext owner = this.owner;
-        SaveableStateRegistry state = this.state;
-        int depth = this.depth;
         ViewFactoryHolder host =
-                new ViewFactoryHolder(context, onCreate, owner, state, depth, layoutView);
-        Object node = host.getLayoutNode();
-        return node;
+                new ViewFactoryHolder(this.context, this.onCreate, this.parentContext, this.state, this.compositeKeyHash, layoutView);
+        return host.getLayoutNode();
     }
 }
