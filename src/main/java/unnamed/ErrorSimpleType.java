@@ -15,11 +15,11 @@ import java.util.List;
  */
 public final class ErrorSimpleType extends SimpleType {
 
-    public final TypeConstructor attributes;
+    public final TypeConstructor constructor;
 
-    public final MemberScope typeConstructor;
+    public final MemberScope memberScope;
 
-    public final ErrorTypeKind formatInfo;
+    public final ErrorTypeKind kind;
 
     public final List arguments;
 
@@ -29,17 +29,16 @@ public final class ErrorSimpleType extends SimpleType {
 
     public final String message;
 
-    public ErrorSimpleType(TypeConstructor attributes, MemberScope typeConstructor, ErrorTypeKind formatInfo, List arguments, boolean nullable, String... formatArgs) {
-        this.attributes = attributes;
-        this.typeConstructor = typeConstructor;
-        this.formatInfo = formatInfo;
+    public ErrorSimpleType(TypeConstructor constructor, MemberScope memberScope, ErrorTypeKind kind, List arguments, boolean nullable, String... formatArgs) {
+        this.constructor = constructor;
+        this.memberScope = memberScope;
+        this.kind = kind;
         this.arguments = arguments;
         this.nullable = nullable;
         this.formatArgs = formatArgs;
         // The message is formatted once at construction, so formatArgs must match the template's
         // placeholders.
-        String str = String.format(formatInfo.getDebugMessage(), Arrays.copyOf(formatArgs, formatArgs.length));
-        this.message = str;
+        this.message = String.format(kind.getDebugMessage(), Arrays.copyOf(formatArgs, formatArgs.length));
     }
 
     @Override
@@ -57,7 +56,7 @@ public final class ErrorSimpleType extends SimpleType {
 
     @Override
     public final TypeConstructor getConstructor() {
-        return this.attributes;
+        return this.constructor;
     }
 
     @Override
@@ -66,7 +65,7 @@ public final class ErrorSimpleType extends SimpleType {
     }
 
     @Override
-    public final SimpleType refine(KotlinTypeRefiner deviceInfo) {
+    public final SimpleType refine(KotlinTypeRefiner kotlinTypeRefiner) {
         // Refinement always returns this same instance.
         return this;
     }
@@ -75,7 +74,7 @@ public final class ErrorSimpleType extends SimpleType {
     public final SimpleType makeNullableAsSpecified(boolean nullable) {
         // Only nullability changes. The format arguments are copied, and the message is formatted
         // again.
-        return new ErrorSimpleType(this.attributes, this.typeConstructor, this.formatInfo, this.arguments, nullable, (String[]) Arrays.copyOf(this.formatArgs, this.formatArgs.length));
+        return new ErrorSimpleType(this.constructor, this.memberScope, this.kind, this.arguments, nullable, Arrays.copyOf(this.formatArgs, this.formatArgs.length));
     }
 
     @Override
@@ -85,6 +84,6 @@ public final class ErrorSimpleType extends SimpleType {
 
     @Override
     public final MemberScope getMemberScope() {
-        return this.typeConstructor;
+        return this.memberScope;
     }
 }
