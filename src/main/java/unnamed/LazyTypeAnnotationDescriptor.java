@@ -24,39 +24,39 @@ import java.util.Map;
  * annotation.
  */
 public class LazyTypeAnnotationDescriptor implements AnnotationDescriptor {
-    public final SourceElement annotations;
+    public final SourceElement source;
     public final NotNullLazyValue typeLazy;
-    public final JavaAnnotationArgument typeParameter;
-    public final FqName source;
+    public final JavaAnnotationArgument firstArgument;
+    public final FqName fqName;
     public static final KProperty[] PROPERTIES = {
             Reflection.property1(new PropertyReference1Impl(LazyTypeAnnotationDescriptor.class, "type", "getType()Lorg/jetbrains/kotlin/types/SimpleType;", 0)),
     };
 
     public LazyTypeAnnotationDescriptor(LazyJavaResolverContext c, JavaAnnotation javaAnnotation,
-                                        FqName source) {
+                                        FqName fqName) {
         c.getClass();
         JavaResolverComponents components = c.getComponents();
-        source.getClass();
-        this.source = source;
+        fqName.getClass();
+        this.fqName = fqName;
         if (javaAnnotation != null) {
-            this.annotations = components.getSourceElementFactory().source(javaAnnotation);
+            this.source = components.getSourceElementFactory().source(javaAnnotation);
         } else {
-            this.annotations = SourceElement.NO_SOURCE;
+            this.source = SourceElement.NO_SOURCE;
         }
         StorageManager storage = components.getStorageManager();
         // The computation runs when getType first reads typeLazy, not here.
         AnnotationTypeComputation computation = new AnnotationTypeComputation(c, this);
         storage.getClass();
         this.typeLazy = storage.createLazyValue(computation);
-        // typeParameter is null whenever javaAnnotation is null.
-        this.typeParameter = javaAnnotation != null
+        // firstArgument is null whenever javaAnnotation is null.
+        this.firstArgument = javaAnnotation != null
                 ? (JavaAnnotationArgument) CollectionsKt.firstOrNull(javaAnnotation.getArguments())
                 : null;
     }
 
     @Override
     public final SourceElement getSource() {
-        return annotations;
+        return source;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class LazyTypeAnnotationDescriptor implements AnnotationDescriptor {
 
     @Override
     public final FqName getFqName() {
-        return source;
+        return fqName;
     }
 
     @Override
