@@ -13,21 +13,21 @@ import kotlin.jvm.internal.Ref;
  * has no suspension point, so it finishes on its first resume.
  */
 public final class FloatUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Ref.FloatRef $isAtBottom$delegate;
-    public final float $this_derivedStateObservers;
+    public final Ref.FloatRef $consumed;
+    public final float $value;
     public Object L$0;
 
-    public FloatUpdater(Ref.FloatRef floatRef, float f, Continuation continuation) {
+    public FloatUpdater(Ref.FloatRef consumed, float value, Continuation continuation) {
         super(2, continuation);
-        this.$isAtBottom$delegate = floatRef;
-        this.$this_derivedStateObservers = f;
+        this.$consumed = consumed;
+        this.$value = value;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Each create returns a fresh instance with the same captured holder and value. The scope
         // passed in is kept in L$0 for invokeSuspend.
-        FloatUpdater floatUpdater = new FloatUpdater(this.$isAtBottom$delegate, this.$this_derivedStateObservers, continuation);
+        FloatUpdater floatUpdater = new FloatUpdater(this.$consumed, this.$value, continuation);
         floatUpdater.L$0 = obj;
         return floatUpdater;
     }
@@ -40,7 +40,7 @@ public final class FloatUpdater extends SuspendLambda implements Function2<Objec
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.$isAtBottom$delegate.element = ((ScrollScope) this.L$0).scrollBy(this.$this_derivedStateObservers);
+        this.$consumed.element = ((ScrollScope) this.L$0).scrollBy(this.$value);
         return Unit.INSTANCE;
     }
 }
