@@ -11,10 +11,10 @@ import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory;
 
 public final class SphincsPrivateKey implements PrivateKey, Key {
     public transient SPHINCSPlusPrivateKeyParameters keyParams;
-    public transient ASN1Set encoder;
+    public transient ASN1Set attributes;
 
     /**
-     * Equality is by the encoded key parameters only, and encoder settings are not compared.
+     * Equality is by the encoded key parameters only, and the attributes are not compared.
      * hashCode hashes the same bytes, which keeps the two consistent.
      */
     @Override
@@ -38,7 +38,7 @@ public final class SphincsPrivateKey implements PrivateKey, Key {
     public final byte[] getEncoded() {
         // Returns null rather than throwing when encoding fails with IOException.
         try {
-            return PrivateKeyInfoFactory.createPrivateKeyInfo(this.keyParams, this.encoder).getEncoded();
+            return PrivateKeyInfoFactory.createPrivateKeyInfo(this.keyParams, this.attributes).getEncoded();
         } catch (IOException e) {
             return null;
         }
