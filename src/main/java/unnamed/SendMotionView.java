@@ -318,9 +318,9 @@ public final class SendMotionView
                     ArrayList<FloatAnimation> radiusAnimations =
                             new ArrayList<>(CollectionsKt.collectionSizeOrDefault(radiusPairs, 10));
                     for (Pair pair : (ArrayList<Pair>) radiusPairs) {
-                        float fill = ((Number) pair.component1()).floatValue();
+                        float startRadius = ((Number) pair.component1()).floatValue();
                         float target = ((Number) pair.component2()).floatValue();
-                        radiusAnimations.add(new FloatAnimation(fill, target));
+                        radiusAnimations.add(new FloatAnimation(startRadius, target));
                     }
                     this.radii.add(radiusAnimations);
                     top = bottom;
@@ -379,26 +379,26 @@ public final class SendMotionView
             this.tops.get(i).retarget(target.bounds.top, this.progress, this.velocity, this.time);
             for (Pair pair : (List<Pair>) (List) CollectionsKt.zip(this.radii.get(i), target.cornerRadii)) {
                 FloatAnimation animation = (FloatAnimation) pair.component1();
-                float motion = ((Number) pair.component2()).floatValue();
+                float targetRadius = ((Number) pair.component2()).floatValue();
                 // Radii are driven by progress clamped to 0..1, with zero velocity outside that
                 // range, so they never overshoot. onDraw and isSettled sample them the same way.
-                float nestedSource = RangesKt.coerceIn(this.progress, 0.0f, 1.0f);
-                float dist = (0.0f <= this.progress && this.progress <= 1.0f) ? this.velocity : 0.0f;
-                animation.retarget(motion, nestedSource, dist, this.time);
+                float clampedProgress = RangesKt.coerceIn(this.progress, 0.0f, 1.0f);
+                float radiusVelocity = (0.0f <= this.progress && this.progress <= 1.0f) ? this.velocity : 0.0f;
+                animation.retarget(targetRadius, clampedProgress, radiusVelocity, this.time);
             }
             i = nextIndex;
         }
 
-        for (GlyphMotion body : this.glyphs) {
+        for (GlyphMotion glyph : this.glyphs) {
             // Glyph positions are re-read from the new target text. If a range no longer has a
             // position, the update is refused.
-            Pair position = motionTargets.get(body.targetIndex).text.position(body.range);
+            Pair position = motionTargets.get(glyph.targetIndex).text.position(glyph.range);
             if (position == null) {
                 return false;
             }
-            body.left.retarget(((Number) position.component1()).floatValue(), this.progress, this.velocity,
+            glyph.left.retarget(((Number) position.component1()).floatValue(), this.progress, this.velocity,
                     this.time);
-            body.baseline.retarget(((Number) position.component2()).floatValue(),
+            glyph.baseline.retarget(((Number) position.component2()).floatValue(),
                     this.progress, this.velocity, this.time);
         }
         this.targets = motionTargets;
@@ -418,8 +418,8 @@ public final class SendMotionView
                 List radiusAnimations = CollectionsKt.flatten(this.radii);
                 for (FloatAnimation floatAnimation : (ArrayList<FloatAnimation>) radiusAnimations) {
                     float progressAnimation = RangesKt.coerceIn(this.progress, 0.0f, 1.0f);
-                    float dependency = this.progress;
-                    float velocityAnimation = (0.0f <= dependency && dependency <= 1.0f) ? this.velocity : 0.0f;
+                    float rawProgress = this.progress;
+                    float velocityAnimation = (0.0f <= rawProgress && rawProgress <= 1.0f) ? this.velocity : 0.0f;
                     Pair v = floatAnimation.sample(this.time, progressAnimation, velocityAnimation);
                     if (Math.abs(((Number) v.component1()).floatValue() - floatAnimation.to) > 0.5f
                             || Math.abs(((Number) v.component2()).floatValue()) >= 5.0f) {
@@ -427,15 +427,15 @@ public final class SendMotionView
                     }
                 }
 
-                List desc = CollectionsKt.plus(this.lefts, this.tops);
+                List boxAnimations = CollectionsKt.plus(this.lefts, this.tops);
                 ArrayList glyphAnimations = new ArrayList<>();
                 for (GlyphMotion glyphMotion : this.glyphs) {
                     CollectionsKt.addAll(glyphAnimations,
                             (Iterable) CollectionsKt.listOf(new FloatAnimation[]{glyphMotion.left, glyphMotion.baseline}));
                 }
 
-                List threshold = CollectionsKt.plus(desc, glyphAnimations);
-                for (FloatAnimation floatAnimation : (ArrayList<FloatAnimation>) threshold) {
+                List positionAnimations = CollectionsKt.plus(boxAnimations, glyphAnimations);
+                for (FloatAnimation floatAnimation : (ArrayList<FloatAnimation>) positionAnimations) {
                     Pair v = floatAnimation.sample(this.time, this.progress, this.velocity);
                     if (!(Math.abs(((Number) v.component1()).floatValue() - floatAnimation.to) <= 0.5f
                             && Math.abs(((Number) v.component2()).floatValue()) < 5.0f)) {
@@ -532,9 +532,8 @@ public final class SendMotionView
         this.supported = true;
         this.setClickable(false);
         this.setFocusable(false);
-        // 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, which keeps this purely visual
-        // overlay out of accessibility.
-        this.setImportantForAccessibility(4);
+        // Keeps this purely visual overlay out of accessibility.
+        this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         if (!targets.isEmpty()) {
             layoutTargets(targets);
         }
@@ -542,11 +541,11 @@ public final class SendMotionView
 
     @Override
     public final void onDraw(Canvas canvas) {
-        int[] subject = new int[2];
+        int[] rootLocation = new int[2];
         // Stored rects are drawn after undoing the root view's offset in the window.
-        this.getRootView().getLocationInWindow(subject);
+        this.getRootView().getLocationInWindow(rootLocation);
         canvas.save();
-        canvas.translate(-(float) subject[0], -(float) subject[1]);
+        canvas.translate(-(float) rootLocation[0], -(float) rootLocation[1]);
         // Before any layout the source bubble and its text are drawn unchanged. Both saves are
         // restored before the early return.
         if (this.targets.isEmpty()) {
@@ -580,12 +579,12 @@ public final class SendMotionView
             RectF rectF2 = new RectF(left, top, right, bottom);
             ArrayList<Float> cornerRadii = new ArrayList<>();
             for (FloatAnimation floatAnimation : this.radii.get(i)) {
-                float currentRadius = 0.0f <= this.progress && this.progress <= 1.0f ? this.velocity : 0.0f;
+                float radiusVelocity = 0.0f <= this.progress && this.progress <= 1.0f ? this.velocity : 0.0f;
                 Float[] radiusPair = new Float[2];
                 // Each radius is clamped to half the shorter side and used for both x and y,
                 // giving the 8 values addRoundRect expects.
                 float radius = RangesKt.coerceIn(((Number) floatAnimation.sample(this.time, clampedProgress,
-                        currentRadius).component1()).floatValue(), 0.0f,
+                        radiusVelocity).component1()).floatValue(), 0.0f,
                         Math.min(rectF2.width(), rectF2.height()) / 2.0f);
                 radiusPair[0] = radius;
                 radiusPair[1] = radius;
