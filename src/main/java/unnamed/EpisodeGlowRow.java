@@ -216,7 +216,7 @@ public final class EpisodeGlowRow extends LinearLayout {
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         // ACTION_DOWN picks the target for the whole gesture. The target is kept only if its
         // bounds, clipped to this view, contain the touch and both views are enabled.
-        if (ev.getActionMasked() == 0) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             FlingEpisodesChip target = episodeTarget;
             if (target != null) {
                 Rect rect = new Rect(0, 0, target.getWidth(), target.getHeight());
@@ -227,22 +227,22 @@ public final class EpisodeGlowRow extends LinearLayout {
             }
             touchTarget = target;
         }
-        View aPoint = touchTarget;
-        if (aPoint != null) {
+        View target = touchTarget;
+        if (target != null) {
             // If episodeTarget changed during the gesture, events are no longer forwarded to the
             // old target.
-            aPoint = (aPoint == episodeTarget) ? aPoint : null;
-            if (aPoint != null) {
-                Rect rect = new Rect(0, 0, aPoint.getWidth(), aPoint.getHeight());
-                offsetDescendantRectToMyCoords(aPoint, rect);
+            target = (target == episodeTarget) ? target : null;
+            if (target != null) {
+                Rect rect = new Rect(0, 0, target.getWidth(), target.getHeight());
+                offsetDescendantRectToMyCoords(target, rect);
                 // A copy is shifted into the target's coordinates, so the caller's event stays
                 // unchanged. The copy is recycled after dispatch.
                 MotionEvent motionevent = MotionEvent.obtain(ev);
                 motionevent.offsetLocation(-(float) rect.left, -(float) rect.top);
-                boolean flag = aPoint.dispatchTouchEvent(motionevent);
+                boolean flag = target.dispatchTouchEvent(motionevent);
                 motionevent.recycle();
                 // ACTION_UP or ACTION_CANCEL ends the forwarded gesture.
-                if (ev.getActionMasked() == 1 || ev.getActionMasked() == 3) {
+                if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                     touchTarget = null;
                 }
                 return flag;
@@ -397,9 +397,9 @@ public final class EpisodeGlowRow extends LinearLayout {
         int m = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED ? Math.min(maximumWidth, MeasureSpec.getSize(widthMeasureSpec)) : maximumWidth;
         // Width animates only when the limit equals the previous measure's. A changed limit
         // cancels the animation and snaps.
-        boolean feasterEgg = lastMeasureLimit == m;
+        boolean sameLimit = lastMeasureLimit == m;
         lastMeasureLimit = m;
-        if (!feasterEgg) cancelWidthAnimation();
+        if (!sameLimit) cancelWidthAnimation();
 
         int width = 0;
         if (glyph.getVisibility() == View.VISIBLE) {
@@ -426,7 +426,7 @@ public final class EpisodeGlowRow extends LinearLayout {
         if (width != lastWidth) {
             // A previous width of 0 means there is no earlier size, so the first measure snaps
             // instead of animating.
-            boolean shouldAnimate = feasterEgg && lastWidth > 0 && foreground && isEnabled() && isAttachedToWindow() && hasWindowFocus() && getWindowVisibility() == View.VISIBLE && !AnimationUtil.isReducedMotion(getContext());
+            boolean shouldAnimate = sameLimit && lastWidth > 0 && foreground && isEnabled() && isAttachedToWindow() && hasWindowFocus() && getWindowVisibility() == View.VISIBLE && !AnimationUtil.isReducedMotion(getContext());
             SpringAnimation animator = widthAnimation;
             if (animator != null) animator.cancel();
             widthAnimation = null;
