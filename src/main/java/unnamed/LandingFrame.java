@@ -80,15 +80,14 @@ public final class LandingFrame implements Function2<Long, Double, Boolean> {
 
         if (this$0.revealStartTime >= 0L) {
             int row = 0;
-            for (Object card : this$0.cardSprings) {
+            for (Spring cardSpring : this$0.cardSprings) {
                 int i2 = row + 1;
                 if (row < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                Spring header = (Spring) card;
                 // cards start staggered by 30 per row
-                if (frameTimeNanos < this$0.revealStartTime + row * 30 || header.advance(deltaSeconds)) {
+                if (frameTimeNanos < this$0.revealStartTime + row * 30 || cardSpring.advance(deltaSeconds)) {
                     hasAnimations = true;
                 }
                 row = i2;
@@ -102,10 +101,10 @@ public final class LandingFrame implements Function2<Long, Double, Boolean> {
                 hasAnimations = true;
             }
         }
-        boolean tonightActive = this$0.getShouldAnimate();
+        boolean shouldAnimate = this$0.getShouldAnimate();
         // The tilt springs advance only while shouldAnimate is true. Their own results are
         // ignored, and this flag feeds the return value instead.
-        if (tonightActive) {
+        if (shouldAnimate) {
             Spring tiltXSpring = this$0.tiltXSpring;
             float[] tilt = this$0.tilt;
             tiltXSpring.target = tilt[0];
@@ -115,6 +114,6 @@ public final class LandingFrame implements Function2<Long, Double, Boolean> {
         }
         // animate runs on every frame, whether or not anything is still moving.
         this$0.animate(frameTimeNanos);
-        return hasAnimations || tonightActive;
+        return hasAnimations || shouldAnimate;
     }
 }
