@@ -480,7 +480,7 @@ public final class ChatMessageView extends FrameLayout {
         List items = block.chips;
         String description = block.accessibilityLabel;
         ChatRow messageRow = message.row;
-        String hasFootnote = block.reaction;
+        String footnoteText = block.reaction;
         String blockAdditionalText = block.label;
         String mediaWrapperUrl = block.url;
         String blockText = block.text;
@@ -582,7 +582,7 @@ public final class ChatMessageView extends FrameLayout {
         this.durationLabel = null;
         Context context = this.getContext();
         // The 4dp bottom padding is reserved only when a footnote (block.reaction) will be drawn.
-        this.setPadding(0, 0, 0, DensityUtils.dp(context, hasFootnote != null ? 4 : 0));
+        this.setPadding(0, 0, 0, DensityUtils.dp(context, footnoteText != null ? 4 : 0));
 
         this.maxWidth = this.computeMaxWidth(block, messageRow);
 
@@ -1161,13 +1161,13 @@ public final class ChatMessageView extends FrameLayout {
             createTextLabel(this, block.subtitle, 13.0F, 18.0F, null, ChatColors.secondary, 0, 0, null, 488);
         }
 
-        if (hasFootnote != null) {
+        if (footnoteText != null) {
             ExactLineHeightTextView footnote = new ExactLineHeightTextView(this.getContext());
             footnote.maximumFontScale = Float.MAX_VALUE;
             // The reaction is drawn in a 24dp box laid out in onLayout, not by the FrameLayout
             // gravity.
             ExactLineHeightTextView.configureWithDefaults(footnote, 17.0F, 22.0F, null, 0, 28);
-            footnote.setText(hasFootnote);
+            footnote.setText(footnoteText);
             footnote.setGravity(17);
             float shadowRadius = DensityUtils.dp(footnote.getContext(), 2.0);
             footnote.setShadowLayer(shadowRadius, 0.0F, DensityUtils.dp(footnote.getContext(), 1.0), Color.argb(89, 0, 0, 0));
