@@ -175,9 +175,9 @@ public final class ChatSendMotion {
         }
         logStage(outcome + ":" + reason, nonce);
         // Must be read before rowKey is cleared below.
-        String nativeSenderId = acceptedRowKey();
+        String rowKey = acceptedRowKey();
         // The draft is put back only when no row took over the message
-        boolean restoreDraft = nativeSenderId == null && !reason.equals("deferred") && e.draftCleared;
+        boolean restoreDraft = rowKey == null && !reason.equals("deferred") && e.draftCleared;
         // restoreDraft was taken from draftCleared above, before it is reset here.
         if (e.phase == SendPhase.FINISHED) {
             return;
@@ -218,7 +218,7 @@ public final class ChatSendMotion {
         if (timeline != null) {
             // The union covers rows offset while waiting for layout as well as rows animated in
             // flight, so no row is left shifted.
-            timeline.releaseSend(nativeSenderId, SetsKt.plus(this.offsetAnims.keySet(), startOffsets.keySet()));
+            timeline.releaseSend(rowKey, SetsKt.plus(this.offsetAnims.keySet(), startOffsets.keySet()));
         }
         EternalChatComposerView composer = (EternalChatComposerView) this.composerRef.get();
         if (composer != null) {
