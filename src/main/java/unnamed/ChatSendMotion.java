@@ -168,7 +168,7 @@ public final class ChatSendMotion {
             return;
         }
         long nonce = e.nonce;
-        if (reason.equals("bounded") && Log.isLoggable("ChatSendMotion", 3)) {
+        if (reason.equals("bounded") && Log.isLoggable("ChatSendMotion", Log.DEBUG)) {
             SendMotionView settledOverlay = this.sendOverlay;
             Boolean overlaySettled = settledOverlay != null ? Boolean.valueOf(settledOverlay.isSettled()) : null;
             Log.d("ChatSendMotion", "bounded phase=" + e.phase + " q=" + this.progress + " velocity=" + this.velocity + " overlay_settled=" + overlaySettled);
@@ -601,7 +601,7 @@ public final class ChatSendMotion {
      */
     public final void logStage(String message, Long nonce) {
         if (nonce.longValue() == this.nonce && this.nonceTimeMs != 0L && SystemClock.uptimeMillis() - this.nonceTimeMs <= 5000L
-                && Log.isLoggable("ChatSendMotion", 3) && this.loggedStages.add(message)) {
+                && Log.isLoggable("ChatSendMotion", Log.DEBUG) && this.loggedStages.add(message)) {
             long past = SystemClock.uptimeMillis() - this.nonceTimeMs;
             String outcome = message.equals("transfer") ? " outcome=transfer" : "";
             Log.d("ChatSendMotion", "nonce=" + nonce + " stage=" + message + " elapsed_ms=" + past + outcome);
