@@ -64,27 +64,26 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
 
-        CarouselStyle list = this.owner.data.style;
+        CarouselStyle style = this.owner.data.style;
 
-        int textColor = list.textColor;
-        String fontFamily = list.fontFamily;
+        int textColor = style.textColor;
+        String fontFamily = style.fontFamily;
 
         ArrayList<CarouselItem> objList = this.owner.data.items;
 
         FrameLayout viewGroup = holder.container;
 
         // Trailing row: child 0 is the ProgressBar and child 1 the TextView, in the order
-        // onCreateViewHolder adds them. 0 is View.VISIBLE and 8 is View.GONE, so exactly one of
-        // the two shows.
+        // onCreateViewHolder adds them. Exactly one of the two shows.
         if (position >= objList.size()) {
             boolean isLoading = this.owner.data.state.equals("loading");
 
             View childAtLoading = viewGroup.getChildAt(0);
-            childAtLoading.setVisibility(isLoading ? 0 : 8);
+            childAtLoading.setVisibility(isLoading ? View.VISIBLE : View.GONE);
 
             View childAtLoadingItem = viewGroup.getChildAt(1);
             TextView textView = (TextView) Objects.requireNonNull(childAtLoadingItem);
-            textView.setVisibility(isLoading ? 8 : 0);
+            textView.setVisibility(isLoading ? View.GONE : View.VISIBLE);
             textView.setText(listData.moreItem.label);
             ViewUtils.styleText(textView, fontFamily, 12.0f, textColor, 1);
 
@@ -94,7 +93,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         final CarouselItem item = objList.get(position);
 
-        int backgroundColor = list.backgroundColor;
+        int backgroundColor = style.backgroundColor;
         viewGroup.setBackground(ViewStyleUtils.createRoundedDrawable(backgroundColor, 0, null));
 
         // Card children are: 0 image, 1 gradient, 2 text column, 3 badge. They follow the add
@@ -121,17 +120,17 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View childAtSubtitle = linearLayout.getChildAt(1);
         TextView textView2 = (TextView) Objects.requireNonNull(childAtSubtitle);
         textView2.setText(item.subtitle);
-        ViewUtils.styleText(textView2, list.subtitleFontFamily, 10.0f, list.subtitleColor, 2);
+        ViewUtils.styleText(textView2, style.subtitleFontFamily, 10.0f, style.subtitleColor, 2);
 
         View view2 = viewGroup.getChildAt(3);
 
-        int streamingBadgeColor = list.badgeColor;
+        int streamingBadgeColor = style.badgeColor;
 
         Context context = view2.getContext();
         view2.setBackground(ViewStyleUtils.createRoundedDrawable(
                 streamingBadgeColor,
                 ViewStyleUtils.dpToPx(Objects.requireNonNull(context), 5.0d),
-                list.badgeStroke));
+                style.badgeStroke));
 
         boolean activated =
                 item.activated;
