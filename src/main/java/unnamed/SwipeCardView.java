@@ -151,7 +151,7 @@ public final class SwipeCardView extends FrameLayout {
         nopeLp.topMargin = dp(50);
         addView(this.nopeBadge, nopeLp);
         // Stays hidden until updateVideo shows it for an editable card with video.
-        this.muteButton.setVisibility(8);
+        this.muteButton.setVisibility(View.GONE);
         FrameLayout.LayoutParams muteLp = new FrameLayout.LayoutParams(dp(36), dp(36), 8388661);
         muteLp.rightMargin = dp(16);
         muteLp.topMargin = dp(120);
@@ -286,7 +286,7 @@ public final class SwipeCardView extends FrameLayout {
         if (isVisible && showActions && videoUrl != null) {
             boolean shouldPlay = isEditable && !paused;
             setHardwareLayer(shouldPlay);
-            this.videoView.setVisibility(0);
+            this.videoView.setVisibility(View.VISIBLE);
             this.videoView.setSource(videoUrl, muted, shouldPlay);
             this.muteButton.setVisibility(isEditable ? 0 : 8);
             if (isEditable) {
@@ -328,7 +328,7 @@ public final class SwipeCardView extends FrameLayout {
     public final void clearCard() {
         setHardwareLayer(false);
         SwipeDeckPlayerView swipeDeckPlayerView = this.videoView;
-        swipeDeckPlayerView.setVisibility(8);
+        swipeDeckPlayerView.setVisibility(View.GONE);
         String urlArg0 = swipeDeckPlayerView.mediaUrl;
         if (urlArg0 != null) {
             StringsKt.take(urlArg0, 32);
@@ -350,7 +350,7 @@ public final class SwipeCardView extends FrameLayout {
         }
         // A released player cannot play again, so the next setSource builds a new one.
         swipeDeckPlayerView.player = null;
-        this.muteButton.setVisibility(8);
+        this.muteButton.setVisibility(View.GONE);
         this.muteButton.setOnClickListener(null);
     }
 
@@ -359,9 +359,9 @@ public final class SwipeCardView extends FrameLayout {
      */
     public final void stopVideo() {
         setHardwareLayer(false);
-        this.videoView.setVisibility(8);
+        this.videoView.setVisibility(View.GONE);
         this.videoView.release();
-        this.muteButton.setVisibility(8);
+        this.muteButton.setVisibility(View.GONE);
         this.muteButton.setOnClickListener(null);
     }
 
@@ -369,10 +369,10 @@ public final class SwipeCardView extends FrameLayout {
      * The first argument becomes the alpha of the badge on the swipe side, and zero translation
      * hides both. Example: translationX 40 with 0.6 gives like 0.6 and nope 0.
      */
-    public final void updateBadgeAlpha(float threshold, float translationX) {
-        float likeProgress = translationX > 0.0f ? threshold : 0.0f;
+    public final void updateBadgeAlpha(float progress, float translationX) {
+        float likeProgress = translationX > 0.0f ? progress : 0.0f;
         this.likeBadge.setAlpha(likeProgress);
-        float nopeProgress = -translationX > 0.0f ? threshold : 0.0f;
+        float nopeProgress = -translationX > 0.0f ? progress : 0.0f;
         this.nopeBadge.setAlpha(nopeProgress);
     }
 
@@ -383,7 +383,7 @@ public final class SwipeCardView extends FrameLayout {
         muteButton.muted = muted;
         muteButton.setAlpha(muted ? 1.0f : 0.55f);
         muteButton.invalidate();
-        setHardwareLayer(!paused && this.videoView.getVisibility() == 0);
+        setHardwareLayer(!paused && this.videoView.getVisibility() == View.VISIBLE);
     }
 
     /**
