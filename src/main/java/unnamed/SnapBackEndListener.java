@@ -49,12 +49,12 @@ public final class SnapBackEndListener extends AnimatorListenerAdapter {
         swipeCardView.setRotation(0.0f);
         swipeCardView.updateBadgeAlpha(0.0f, 0.0f);
         cardDeckView.applyStackProgress(0.0f);
-        String firstId = this.action;
-        // The ids are emitted only when both are non-null.
-        if (firstId != null) {
-            String secondId = this.profileId;
-            if (secondId != null) {
-                cardDeckView.emitProfileId(firstId, secondId);
+        String eventName = this.action;
+        // The event is emitted only when its name and the profile id are both non-null.
+        if (eventName != null) {
+            String profileId = this.profileId;
+            if (profileId != null) {
+                cardDeckView.emitProfileId(eventName, profileId);
             }
         }
         CardDeckView.markIdle(cardDeckView);
