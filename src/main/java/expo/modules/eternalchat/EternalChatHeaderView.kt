@@ -95,7 +95,7 @@ internal class EternalChatHeaderView(context: Context, appContext: AppContext) :
         }
         // Captured before the rebuild. It later allows a tap-triggered pulse only when the header
         // is attached, focused and in the foreground.
-        val activeNode = isAttachedToWindow && hasWindowFocus() && foreground
+        val canPulse = isAttachedToWindow && hasWindowFocus() && foreground
         // Must run before building. It detaches profile and subtitleRow from their old parents,
         // because adding a view that still has a parent throws.
         clear()
@@ -103,7 +103,7 @@ internal class EternalChatHeaderView(context: Context, appContext: AppContext) :
         sessionKey = parsed.sessionKey
         // The episode chip exists only when the payload is neither loading nor disabled.
         val flingEpisode = parsed.flingEpisode?.takeIf { !parsed.loading && !parsed.disabled }
-        val bridge = flingEpisode?.let { episode ->
+        val episodeChip = flingEpisode?.let { episode ->
             FlingEpisodesChip(context).apply {
                 resetVisuals()
                 expanded = episode.expanded
@@ -135,7 +135,7 @@ internal class EternalChatHeaderView(context: Context, appContext: AppContext) :
         val soft = ChatColors.white(0.10)
         val fontScale = resources.configuration.fontScale.toDouble()
         // With large fonts the episode chip moves below the title instead of sitting beside it.
-        val fling = bridge != null && fontScale > 1.5
+        val fling = episodeChip != null && fontScale > 1.5
         val titleSize = (if (parsed.regular) 18 else 17) * fontScale
         val subtitleSize = if (parsed.subtitle.isNullOrEmpty()) 0.0 else 14 * fontScale
         val subtitleHeight = subtitleSize + if (subtitleSize > 0.0) 1 else 0
@@ -143,7 +143,7 @@ internal class EternalChatHeaderView(context: Context, appContext: AppContext) :
         // with a subtitle gives 18 + (14 + 1) + 10 = 43, which is raised to 44. At fontScale 2.0
         // with a chip, fling is true, so the chip's targetHeight converted to dp, plus 4, is added
         // to 36 + 29 + 10.
-        val profileHeight = max(44.0, titleSize + subtitleHeight + (if (fling) bridge!!.targetHeight / resources.displayMetrics.density.toDouble() + 4.0 else 0.0) + 10.0)
+        val profileHeight = max(44.0, titleSize + subtitleHeight + (if (fling) episodeChip!!.targetHeight / resources.displayMetrics.density.toDouble() + 4.0 else 0.0) + 10.0)
 
         val group = FrameLayout(context).apply {
             clipChildren = false
@@ -173,7 +173,7 @@ internal class EternalChatHeaderView(context: Context, appContext: AppContext) :
             // When the chip sits inline beside the title, the pill has no vertical padding;
             // otherwise it has 5 dp. Stacked mode also widens the start padding to 12 dp, since
             // the avatar is left out there.
-            val vertical = if (bridge != null && !fling) 0 else context.toPx(5.0)
+            val vertical = if (episodeChip != null && !fling) 0 else context.toPx(5.0)
             setPaddingRelative(context.toPx(if (fling) 12.0 else 5.0), vertical, context.toPx(14.0), vertical)
             background = context.roundedBackground(accent, 22.0, soft)
             contentDescription = listOfNotNull(parsed.profileLabel, parsed.subtitle).joinToString(", ")
@@ -223,7 +223,7 @@ internal class EternalChatHeaderView(context: Context, appContext: AppContext) :
         // later payload does not pulse again.
         profile.episodeInfo?.takeIf { it.trigger == "tap" && it.id != profile.lastTapId }?.let { tap ->
             profile.lastTapId = tap.id
-            profile.announcePending = activeNode && profile.isGlowActive() && profile.isEnabled
+            profile.announcePending = canPulse && profile.isGlowActive() && profile.isEnabled
         }
         // updateGlow runs after every glow-related field above has been set.
         profile.refreshAnimations()
@@ -233,7 +233,7 @@ internal class EternalChatHeaderView(context: Context, appContext: AppContext) :
         // The 42 dp equals the 34 dp avatar plus its 8 dp margin; it is 0 in stacked mode, where
         // the avatar is omitted.
         profile.identityLeadingWidth = context.toPx(if (fling) 0.0 else 42.0)
-        profile.episodeTarget = bridge
+        profile.episodeTarget = episodeChip
 
         val avatar = FrameLayout(context).apply {
             clipChildren = false
@@ -269,7 +269,7 @@ internal class EternalChatHeaderView(context: Context, appContext: AppContext) :
         // accent stroke and an icon; otherwise a 16 dp dark circle holds an 11 dp image.
         if (!parsed.loading && (parsed.vibe != null || parsed.badgeURL != null)) {
             val xl = parsed.vibe != null
-            val img = if (xl) 17 else 16
+            val badgeSizeDp = if (xl) 17 else 16
             val badgeWrap = FrameLayout(context).apply {
                 background = context.strokedBackground(
                     if (xl) ChatColors.vibeColor(parsed.vibe!!) else Color.argb(240, 12, 14, 18),
@@ -295,7 +295,7 @@ internal class EternalChatHeaderView(context: Context, appContext: AppContext) :
             }
             avatarLayout.addView(
                 badgeWrap,
-                FrameLayout.LayoutParams(context.toPx(img.toDouble()), toPx(img.toDouble()), Gravity.BOTTOM or Gravity.END).apply {
+                FrameLayout.LayoutParams(context.toPx(badgeSizeDp.toDouble()), toPx(badgeSizeDp.toDouble()), Gravity.BOTTOM or Gravity.END).apply {
                     // The negative margins push the badge 2 dp past the avatar's corner; the
                     // avatar frame does not clip it.
                     rightMargin = -toPx(2.0)
@@ -343,7 +343,7 @@ internal class EternalChatHeaderView(context: Context, appContext: AppContext) :
             // one, the title takes the remaining width and ellipsizes.
             title.addView(
                 titleText,
-                if (bridge != null) LinearLayout.LayoutParams(-2, -1) else LinearLayout.LayoutParams(0, -1, 1f),
+                if (episodeChip != null) LinearLayout.LayoutParams(-2, -1) else LinearLayout.LayoutParams(0, -1, 1f),
             )
             if (parsed.exclusive) {
                 title.addView(
@@ -369,7 +369,7 @@ internal class EternalChatHeaderView(context: Context, appContext: AppContext) :
             // Estimates the title width. Example: text measuring 100.3 px becomes 101 px, plus 16
             // dp for the verified badge and 16 dp for the lock when they are present.
             profile.titleWidth = ceil(titleText.paint.measureText(parsed.title)).toInt() + context.toPx((if (parsed.exclusive) 16 else 0) + (if (parsed.isPrivate) 16 else 0).toDouble())
-            bridge?.let { episode ->
+            episodeChip?.let { episode ->
                 val fullWidth = episode.naturalWidth
                 // Stacked mode puts the chip below the title, so the wider of the two counts;
                 // inline mode adds the title, a 4 dp gap and the chip's width.
@@ -547,7 +547,7 @@ internal class EternalChatHeaderView(context: Context, appContext: AppContext) :
     ): ActionButton {
         // Gold fill applies only when crown styling is requested and vipKind is "crown"; crown
         // styling without it gets a transparent background and no border.
-        val icon = crown && value.vipKind == "crown"
+        val goldCrown = crown && value.vipKind == "crown"
         return ActionButton(context).apply {
             // The back button gets icon size 20 and the others 22. The share icon is swapped for
             // "shareNetwork", and a disabled payload disables every button.
@@ -560,9 +560,9 @@ internal class EternalChatHeaderView(context: Context, appContext: AppContext) :
                     iconSize = if (model.id == value.back.id) 20 else 22,
                     width = if (value.vipKind == "tier") 42 else 44,
                     height = if (value.vipKind == "tier") 42 else 44,
-                    backgroundColor = if (icon) Color.rgb(212, 163, 71) else if (crown) Color.TRANSPARENT else accent,
-                    borderColor = if (icon) Color.argb(184, 255, 224, 148) else if (crown) null else soft,
-                    tintColor = if (icon) Color.rgb(21, 16, 8) else Color.WHITE,
+                    backgroundColor = if (goldCrown) Color.rgb(212, 163, 71) else if (crown) Color.TRANSPARENT else accent,
+                    borderColor = if (goldCrown) Color.argb(184, 255, 224, 148) else if (crown) null else soft,
+                    tintColor = if (goldCrown) Color.rgb(21, 16, 8) else Color.WHITE,
                 ),
                 handler = { this@EternalChatHeaderView.emit(value, model.id, this) },
             )
