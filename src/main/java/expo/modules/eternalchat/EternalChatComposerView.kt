@@ -562,7 +562,7 @@ class EternalChatComposerView(
           val inputActive = input.sendIsActive && timeline.sendIsActive
           val timelineLatest = timeline.sendIsLatest
           val timelineIdle = timeline.sendIsIdle
-          val visibleComposer = input.sendIsComposing
+          val composing = input.sendIsComposing
           val representedSource = input.sendSourceRepresented
           // Only one send motion may run per window at a time.
           val reservationAvailable = pair.activeSend == null && SendPairs.pairs.values.none {
@@ -574,7 +574,7 @@ class EternalChatComposerView(
             !inputActive -> "inactive"
             !timelineLatest -> "history"
             !timelineIdle -> "scroll"
-            visibleComposer -> "composition"
+            composing -> "composition"
             !representedSource -> "layout"
             !reservationAvailable -> "busy"
             else -> null
