@@ -898,14 +898,14 @@ internal class EternalChatPickerView(context: Context, appContext: AppContext) :
       val collapsed = DensityUtils.dp(context, content?.collapsedHeight ?: 320.0)
       // True only for a non-cancelled gesture that passed the same 8dp / 1.15× test as
       // ACTION_MOVE. Otherwise the state from the drag start is kept.
-      val horizontalGesture =
+      val verticalGesture =
         event.actionMasked != MotionEvent.ACTION_CANCEL &&
           abs(vertical) >= 8f &&
           abs(vertical) >= abs(horizontal) * 1.15
-      val nextExpanded = if (horizontalGesture) {
+      val nextExpanded = if (verticalGesture) {
         val startedExpanded = dragStartExpanded
         val downward = vertical.toDouble()
-        val strongDownward = verticalVelocity.toDouble()
+        val downwardVelocity = verticalVelocity.toDouble()
         val currentDp = trayHeight / density.toDouble()
         val collapsedDp = collapsed / density.toDouble()
         val fullDp = fullHeight() / density.toDouble()
@@ -919,7 +919,7 @@ internal class EternalChatPickerView(context: Context, appContext: AppContext) :
         when {
           !startedExpanded &&
             (downward <= -36 ||
-              strongDownward <= -0.35 ||
+              downwardVelocity <= -0.35 ||
               currentDp >= collapsedDp + minOf(140.0, visibleRange * 0.26)) -> {
             true
           }
@@ -929,7 +929,7 @@ internal class EternalChatPickerView(context: Context, appContext: AppContext) :
           startedExpanded &&
             fullyScrolled &&
             (downward >= 48 ||
-              strongDownward >= 0.35 ||
+              downwardVelocity >= 0.35 ||
               currentDp <= fullDp - minOf(150.0, visibleRange * 0.22)) -> {
             false
           }
@@ -1084,12 +1084,12 @@ internal class EternalChatPickerView(context: Context, appContext: AppContext) :
     val next = content
     // Without maxHeight, this is screen height in dp minus topInset minus 12 (photos) or 8. For
     // example, 800 − 24 − 8 = 768dp.
-    val native = next?.maxHeight ?: (
+    val maxHeightDp = next?.maxHeight ?: (
       resources.displayMetrics.heightPixels / resources.displayMetrics.density -
         (next?.topInset ?: 0.0) - if (next?.mode == "photos") 12 else 8
       )
     // Never smaller than the collapsed height.
-    return DensityUtils.dp(context, native).coerceAtLeast(DensityUtils.dp(context, next?.collapsedHeight ?: 320.0))
+    return DensityUtils.dp(context, maxHeightDp).coerceAtLeast(DensityUtils.dp(context, next?.collapsedHeight ?: 320.0))
   }
 
   /**
