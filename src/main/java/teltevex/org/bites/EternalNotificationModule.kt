@@ -95,7 +95,7 @@ class EternalNotificationModule(
     val contentIntent =
       buildContentIntent(deepLink, agentUsername, pushData, shortcutId)
 
-    val receiver = buildPerson(title, agentUsername, agentAvatarBitmap, true, true)
+    val agentPerson = buildPerson(title, agentUsername, agentAvatarBitmap, true, true)
 
     // Published before the channel is created, because the conversation channel refers to
     // shortcutId.
@@ -103,7 +103,7 @@ class EternalNotificationModule(
       shortcutId = shortcutId,
       deepLink = deepLink,
       title = title,
-      sender = receiver,
+      sender = agentPerson,
       avatarBitmap = agentAvatarBitmap
     )
     val channelId = createNotificationChannel(shortcutId, title)
@@ -112,7 +112,7 @@ class EternalNotificationModule(
     // Style has its own apply(builder), so the setter is chained rather than called in apply {}.
     val messagingStyle = NotificationCompat.MessagingStyle(currentUser).setGroupConversation(false)
     val messages = messagingStyle.messages
-    messages.add(NotificationCompat.MessagingStyle.Message(body, sentAtMs, receiver))
+    messages.add(NotificationCompat.MessagingStyle.Message(body, sentAtMs, agentPerson))
     // Keep at most 25 messages in the style, dropping the oldest
     if (messages.size > 25) {
       messages.removeAt(0)
@@ -123,8 +123,7 @@ class EternalNotificationModule(
       setContentTitle(title)
       setContentText(body)
       setCategory("msg")
-      // High priority
-      setPriority(1)
+      setPriority(NotificationCompat.PRIORITY_HIGH)
       setAutoCancel(true)
       setShowWhen(true)
       setWhen(sentAtMs)
@@ -133,7 +132,7 @@ class EternalNotificationModule(
       setStyle(messagingStyle)
       setShortcutId(shortcutId)
       setLocusId(LocusIdCompat(shortcutId))
-      addPerson(receiver)
+      addPerson(agentPerson)
       if (agentAvatarBitmap != null) {
         setLargeIcon(agentAvatarBitmap)
       }
