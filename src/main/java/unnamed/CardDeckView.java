@@ -1008,7 +1008,7 @@ public final class CardDeckView extends FrameLayout {
             }
 
             DeckProfile desiredProfile = CollectionsKt.getOrNull(profiles, currentIndex);
-            if (Objects.equals(currentId, desiredProfile != null ? desiredProfile.id : null) && cardIdsMatchWindow()) {
+            if (Objects.equals(currentId, desiredProfile != null ? desiredProfile.id : null) && backCardIdsMatchWindow()) {
                 int idx = 0;
                 for (SwipeCardView it : cards) {
                     int actualIdx = idx++;
@@ -1043,8 +1043,9 @@ public final class CardDeckView extends FrameLayout {
         rebindCards();
     }
 
-    private boolean cardIdsMatchWindow() {
-        for (int i = 0; i < cards.size(); i++) {
+    private boolean backCardIdsMatchWindow() {
+        // The front card (index 0) is compared by the caller.
+        for (int i = 1; i < cards.size(); i++) {
             DeckProfile desired = CollectionsKt.getOrNull(profiles, deckStartIndex + i);
             DeckProfile bound = cards.get(i).getProfile();
             if (!Objects.equals(bound != null ? bound.id : null, desired != null ? desired.id : null)) {

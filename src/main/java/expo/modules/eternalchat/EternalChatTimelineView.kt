@@ -273,7 +273,7 @@ class EternalChatTimelineView(context: Context, appContext: AppContext) :
     val area = recycler.height - recycler.paddingTop - recycler.paddingBottom
     val extraOffset = DensityUtils.dp(context, command.viewOffset)
     val rowHeight = layoutManager.findViewByPosition(position)?.height ?: 0
-    val rowOffset = ((area - rowHeight) * command.viewPosition).toInt() + extraOffset
+    fun rowOffset(height: Int) = ((area - height) * command.viewPosition).toInt() + extraOffset
     if (command.animated) {
       val scroller = object : LinearSmoothScroller(context) {
         override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int {
@@ -288,9 +288,9 @@ class EternalChatTimelineView(context: Context, appContext: AppContext) :
       layoutManager.scrollToPosition(position)
       recycler.doOnNextLayout {
         val row = layoutManager.findViewByPosition(position) ?: return@doOnNextLayout
-        layoutManager.scrollToPositionWithOffset(position, ((area - row.height) * command.viewPosition).toInt() + extraOffset)
+        layoutManager.scrollToPositionWithOffset(position, rowOffset(row.height))
       }
-    } else layoutManager.scrollToPositionWithOffset(position, rowOffset)
+    } else layoutManager.scrollToPositionWithOffset(position, rowOffset(rowHeight))
     recycler.post { updateViewport() }
   }
 
