@@ -21,10 +21,10 @@ public final class MultiRemoveTask extends GuardedAsyncTask<Void, Void> {
     public final AsyncStorageModule module;
 
     public MultiRemoveTask(AsyncStorageModule asyncStorageModule, ReactApplicationContext reactApplicationContext, Callback callback, ReadableArray readableArray) {
+        super(reactApplicationContext);
         this.module = asyncStorageModule;
         this.callback = callback;
         this.keys = readableArray;
-        super(reactApplicationContext);
     }
 
     @Override
