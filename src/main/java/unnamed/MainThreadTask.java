@@ -46,7 +46,7 @@ public final class MainThreadTask implements Runnable {
 					}
 					catch(InterruptedException e) {
 						Thread.currentThread().interrupt();
-						continue;
+						return;
 					}
 				}
 			}
