@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -237,6 +238,10 @@ public final class SwipeDeckPlayerView extends FrameLayout {
         }
     }
 
+    /**
+     * The load control keeps at most 60 s ahead, and a stream of unknown duration has no
+     * percentage, so a ready player that has stopped loading counts as fully buffered too.
+     */
     private final boolean getFullyBuffered() {
         if (!this.lowLatency) {
             return true;
@@ -245,7 +250,7 @@ public final class SwipeDeckPlayerView extends FrameLayout {
         int bufferedPct = p != null
                 ? p.getBufferedPercentage()
                 : 0;
-        return bufferedPct >= 100;
+        return bufferedPct >= 100 || p != null && p.getPlaybackState() == Player.STATE_READY && !p.isLoading();
     }
 
 
@@ -255,8 +260,7 @@ public final class SwipeDeckPlayerView extends FrameLayout {
 
         this.removeCallbacks(this.retryRunnable);
 
-        // Do not start playback until the player reports a fully buffered
-        // window. Poll until ready.
+        // Do not start playback until the player is fully buffered. Poll until then.
         if (this.playing && !this.getFullyBuffered()) {
             p.setPlayWhenReady(false);
             this.postDelayed(this.retryRunnable, 250L);
