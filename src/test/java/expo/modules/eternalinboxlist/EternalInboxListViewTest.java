@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import stubs.JsSide;
 import teltevex.org.bites.MainActivity;
 import unnamed.BadgedIconView;
+import unnamed.InboxContent;
+import unnamed.InboxContentKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class EternalInboxListViewTest {
@@ -51,13 +54,22 @@ public class EternalInboxListViewTest {
 
     private EternalInboxListView inbox(String content) throws Exception {
         js.createView("ViewManagerAdapter_EternalInboxList", "inbox", props(content));
-        JsSide.frames(300);
+        applied(content);
         return (EternalInboxListView) js.view("inbox");
     }
 
     private void setContent(String content) throws Exception {
         js.setProps("inbox", props(content));
-        JsSide.frames(300);
+        applied(content);
+    }
+
+    // The view parses content off the main thread, so frames pass until it holds this content.
+    private void applied(String content) {
+        InboxContent expected = content == null ? null : InboxContentKt.map(content);
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            JsSide.frames(300);
+        } while (!Objects.equals(expected, ((EternalInboxListView) js.view("inbox")).getContent()) && System.currentTimeMillis() < end);
     }
 
     private static String props(String content) throws Exception {
